@@ -1,0 +1,7 @@
+package com.qq.mid;
+
+public final class R {
+  public static final class string {
+    public final static int app_name=0x7f0a00c5;
+  }
+}

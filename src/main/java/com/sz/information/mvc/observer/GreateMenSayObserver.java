@@ -1,0 +1,24 @@
+package com.sz.information.mvc.observer;
+
+import com.sz.information.domain.HomeNiuRenShuoListItem;
+
+import java.util.List;
+
+/**
+ * Callbacks for this list; success carries two flags beside the data.
+ */
+public interface GreateMenSayObserver {
+    /**
+     * 失败回调
+     *
+     * @param msg
+     */
+    void onGetDataFail(String msg);
+
+    /**
+     * 成功回调
+     *
+     * @param data
+     */
+    void onGetDataSuccess(List<HomeNiuRenShuoListItem> data, boolean isLoadMore, boolean isAppend);
+}

@@ -1,0 +1,22 @@
+package com.sz.information.mvc.observer;
+
+import com.valleno.domain.dto.FHData;
+
+import java.util.List;
+
+/**
+ * Weekly issue callbacks; success gives FHData items plus paging flags.
+ */
+public interface MagazineWeeklyObserver {
+
+    /***
+     * 获取 周刊 数据成功
+     */
+    void onFetchFHSuccess(List<FHData> result,boolean isLoadMore,boolean hasMore);
+
+    /***
+     * 获取 周刊 数据失败
+     * @param msg
+     */
+    void onFetchFHFailed(String msg);
+}

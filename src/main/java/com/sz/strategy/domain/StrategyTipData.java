@@ -1,0 +1,8 @@
+package com.sz.strategy.domain;
+
+/**
+ * Tip的实体
+ */
+
+public class StrategyTipData {
+}

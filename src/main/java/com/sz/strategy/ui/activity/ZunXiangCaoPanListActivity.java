@@ -1,0 +1,129 @@
+package com.sz.strategy.ui.activity;
+
+import com.eldevio.uibox.api.OnRefreshLoadMoreListener;
+import com.valleno.common.nniu.coreui.activity.BoxActivity;
+import com.valleno.common.nniu.domain.SpaceData;
+import com.valleno.common.nniu.viewbinder.SpaceViewBinder;
+import com.sz.strategy.R;
+import com.sz.strategy.domain.ZunXiangCaoPanListData;
+import com.sz.strategy.domain.ZunXiangCaoPanListResultEntity;
+import com.sz.strategy.mvc.logic.ZunXiangCaoPanListLogic;
+import com.sz.strategy.mvc.observer.ZunXiangCaoPanListObserver;
+import com.sz.strategy.ui.adapter.viewbinder.ZunXiangCaoPanListViewBinder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list shown in a single adapter. Each successful fetch replaces the adapter contents with
+ * the returned page framed by two spacer rows.
+ */
+public class ZunXiangCaoPanListActivity extends BoxActivity implements ZunXiangCaoPanListObserver {
+
+    /**
+     * Starts at 0. onRefresh always resets it to 1 before the first request, and onLoadMore
+     * advances it from there.
+     */
+    private int mCurPage;
+    private int mPageSize = 20;
+
+    @Override
+    protected void initWithState() {
+        mStateLayout.initWithState(4);
+    }
+
+    @Override
+    public void addObserver() {
+        super.addObserver();
+        ZunXiangCaoPanListLogic.getInstance().addObserver(this);
+    }
+
+    @Override
+    public void removeObserver() {
+        super.removeObserver();
+        ZunXiangCaoPanListLogic.getInstance().removeObserver(this);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        // Load-more stays off until a response reports hasNext, so paging cannot start before the
+        // first page arrives.
+        mUIBox.enableLoadMore(false);
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+
+        {
+            mUIToolBar.setTitle("量化策略");
+            // -16777216 is the ARGB int 0xFF000000, which is opaque black.
+            mUIToolBar.setTitleTextColor(-16777216);
+            mUIToolBar.setBackgroundResource(R.drawable.common_group_bottom_line_bg);
+        }
+
+        // Starts the first load by triggering the refresh listener set in initEvents.
+        mUIBox.setRefreshing();
+    }
+
+    @Override
+    public void initAdapter() {
+        super.initAdapter();
+
+        mBoxAdapter.register(ZunXiangCaoPanListData.class, new ZunXiangCaoPanListViewBinder(false, 2))
+                   .register(SpaceData.class, new SpaceViewBinder());
+    }
+
+    @Override
+    public void initEvents() {
+        super.initEvents();
+
+        mUIBox.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+                mCurPage = 1;
+                ZunXiangCaoPanListLogic.getInstance().fetchZunXiangCaoPanList(mCurPage, mPageSize);
+            }
+
+            @Override
+            public void onLoadMore() {
+                mCurPage++;
+                ZunXiangCaoPanListLogic.getInstance().fetchZunXiangCaoPanList(mCurPage, mPageSize);
+            }
+        });
+    }
+
+    @Override
+    public void onFetchZXCPSuccess(ZunXiangCaoPanListResultEntity.ZunXiangCaoPanList result) {
+        // The empty view appears only when the new page is empty and the adapter still holds
+        // nothing from before.
+        if (result.getOperateList().size() == 0 && mBoxAdapter.getDataList().size() == 0) {
+            showEmptyView();
+        } else {
+            showContentView();
+        }
+
+        if (result.isHasNext()) {
+            mUIBox.enableLoadMore(true);
+        } else {
+            mUIBox.enableLoadMore(false);
+        }
+
+        // Rebuilds the whole list each time. The page's items sit between two 43-high spacers with
+        // colour -1, the ARGB int 0xFFFFFFFF, which is opaque white.
+        List<Object> data = new ArrayList<>();
+        data.add(new SpaceData().setHeight(43).setColor(-1));
+        data.addAll(result.getOperateList());
+        data.add(new SpaceData().setHeight(43).setColor(-1));
+        mBoxAdapter.refresh(data);
+        // Runs on every success, whether the call came from a refresh or a load-more.
+        mUIBox.onRefreshComplete();
+    }
+
+    @Override
+    public void onFetchZXCPFailed(String errorMsg) {
+        smartIdentifyError();
+    }
+}

@@ -1,0 +1,7 @@
+package com.valleno.accountmanager.mvc.observer;
+
+ /**
+  * An empty class with no members, unlike the interfaces beside it.
+  */
+ public class VerfiCodeObserver {
+}

@@ -1,0 +1,4 @@
+package com.valleno.baseplatform.thirdparty.login;
+
+public class SinaWeiBoLogin {
+}

@@ -1,0 +1,4 @@
+package com.valleno.baseplatform.thirdparty.pay.alipay;
+
+public class AliPayHelper {
+}

@@ -1,0 +1,4 @@
+package com.valleno.baseplatform.thirdparty.push.getui;
+
+public class GeTuiHelp {
+}

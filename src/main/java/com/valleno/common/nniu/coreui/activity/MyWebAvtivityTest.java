@@ -1,0 +1,4 @@
+package com.valleno.common.nniu.coreui.activity;
+
+public class MyWebAvtivityTest extends CommonWebActivity {
+}

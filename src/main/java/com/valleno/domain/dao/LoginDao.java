@@ -1,0 +1,7 @@
+package com.valleno.domain.dao;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LoginDao {
+}

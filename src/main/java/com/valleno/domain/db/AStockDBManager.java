@@ -1,0 +1,113 @@
+package com.valleno.domain.db;
+
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.valleno.baseplatform.core.util.Singlton;
+import com.valleno.baseplatform.core.util.Utils;
+import com.valleno.domain.dao.gen.DaoMaster;
+import com.valleno.domain.dao.gen.DaoSession;
+import com.valleno.domain.dao.gen.OptionStockDao;
+import com.valleno.domain.dao.gen.SearchHistroyDao;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * 管理灵蚌数据存储的管理类，用于管理数据库
+ */
+public class AStockDBManager {
+
+    /**
+     * Shared by the asset and the target file, so the helper opens the copy.
+     */
+    private final String VALLENO_STOCK_DB_NAME = "AStock.db";
+    /**
+     * DaoMaster
+     */
+    private DaoMaster mDaoMaster;
+
+    /**
+     * session
+     */
+    private DaoSession mDaoSession;
+
+    public AStockDBManager() {
+
+    }
+
+    public static AStockDBManager getInstance() {
+        return Singlton.getInstance(AStockDBManager.class);
+    }
+
+    /**
+     * 初始化DaoMaster和DaoSession
+     */
+
+    public AStockDBManager init() {
+        if (null == mDaoMaster) {
+            // The copy must happen before the helper opens the file; otherwise the helper creates
+            // an empty database and the copy is skipped.
+            openDatabase(Utils.getContext().getPackageName());
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(Utils.getContext(), VALLENO_STOCK_DB_NAME, null);
+            mDaoMaster = new DaoMaster(helper.getWritableDatabase());
+            // An existing table throws SQLException here, which is caught; if the first create
+            // throws, the second is skipped.
+            try {
+                OptionStockDao.createTable(mDaoMaster.getDatabase(), false);
+                SearchHistroyDao.createTable(mDaoMaster.getDatabase(),false);
+            }catch (SQLException e){
+
+            }
+            mDaoSession = mDaoMaster.newSession();
+        }
+
+        return this;
+    }
+
+    /**
+     * 首次使用时从assets复制预置数据库
+     */
+    private SQLiteDatabase  openDatabase(
+            String packtName) {
+
+        String S_DB_PATH = "/data/data/"+packtName+"/databases/"+VALLENO_STOCK_DB_NAME;
+        // Copies only when the file is absent, so a changed asset never replaces an existing copy.
+        if (!new File(S_DB_PATH).exists()) {
+            try {
+                FileOutputStream fos = new FileOutputStream(S_DB_PATH);
+                InputStream inputStream = Utils.getContext().getAssets().open(VALLENO_STOCK_DB_NAME);
+                byte[] buffer = new byte[1024];
+                int count = 0;
+                while ((count = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, count);
+                }
+                inputStream.close();
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return SQLiteDatabase.openOrCreateDatabase(S_DB_PATH, null);
+    }
+
+    /**
+     * 得到灵蚌数据库操作对象
+     *
+     * @return DaoSession
+     */
+    public DaoSession getSession() {
+        return mDaoSession;
+    }
+
+    /**
+     * 得到灵蚌数据库操作对象
+     *
+     * @return DaoMaster
+     */
+    public DaoMaster getmDaoMaster() {
+        return mDaoMaster;
+    }
+}

@@ -1,0 +1,37 @@
+package com.valleno.domain.dto.live.live2.viptab;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Same shape as CourseDataEntity, but its list takes only SystemCourseLessons. It defines no
+ * toString, so it prints as class name and hash code.
+ */
+public class SystemCourse implements Serializable {
+    private String AdvisorName;
+    private List<SystemCourseLessons> course_lessons;
+
+    public SystemCourse() {
+    }
+
+    public SystemCourse(String AdvisorName, List<SystemCourseLessons> course_lessons) {
+        this.AdvisorName = AdvisorName;
+        this.course_lessons = course_lessons;
+    }
+
+    public void setAdvisorName(String AdvisorName) {
+        this.AdvisorName = AdvisorName;
+    }
+
+    public String getAdvisorName() {
+        return AdvisorName;
+    }
+
+    public void setCourse_lessons(List<SystemCourseLessons> course_lessons) {
+        this.course_lessons = course_lessons;
+    }
+
+    public List<SystemCourseLessons> getCourse_lessons() {
+        return course_lessons;
+    }
+}

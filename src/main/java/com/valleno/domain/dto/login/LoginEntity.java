@@ -1,0 +1,7 @@
+package com.valleno.domain.dto.login;
+
+/**
+ * 登录数据
+ */
+public class LoginEntity {
+}

@@ -1,0 +1,8 @@
+package com.valleno.nniu.domain.discover;
+
+import com.valleno.baseplatform.coreui.recyclerview.IRecyclerData;
+
+import java.io.Serializable;
+
+public class WonderfulViewPointBean implements Serializable,IRecyclerData {
+}

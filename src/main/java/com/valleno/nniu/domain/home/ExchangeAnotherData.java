@@ -1,0 +1,4 @@
+package com.valleno.nniu.domain.home;
+
+public class ExchangeAnotherData  {
+}

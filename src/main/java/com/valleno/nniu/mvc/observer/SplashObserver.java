@@ -1,0 +1,10 @@
+package com.valleno.nniu.mvc.observer;
+
+public interface SplashObserver {
+
+    /**
+     * A single no-argument signal.
+     */
+    void onShownHome();
+
+}

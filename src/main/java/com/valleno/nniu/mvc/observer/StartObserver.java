@@ -1,0 +1,8 @@
+package com.valleno.nniu.mvc.observer;
+
+/**
+ * 启动观察者
+ */
+public interface StartObserver {
+
+}

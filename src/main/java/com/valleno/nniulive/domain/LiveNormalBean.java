@@ -1,0 +1,146 @@
+package com.valleno.nniulive.domain;
+
+import com.valleno.domain.dto.AdvisorEntity;
+
+/**
+ * List entry for a regular live room: id, advisor, category, status, thumbnail, title, topic, type
+ * and visitor count.
+ */
+public class LiveNormalBean implements LiveListBeanInterface {
+    private String _id;
+    private AdvisorEntity advisor;
+    private double ar;
+    private String category_id;
+    private int group_limit;
+    private int status;
+    private String tag;
+    private String thumbnail;
+    private String title;
+    private String topic;
+    private int type;
+    private int visitor_count;
+
+    /**
+     * Leaves every reference field null and every number 0 until setters run.
+     */
+    public LiveNormalBean() {
+    }
+
+    /**
+     * Assigns all twelve fields in declared order. category_id, tag, thumbnail, title and topic
+     * are all Strings, so swapped arguments compile silently. advisor is stored by reference, not
+     * copied.
+     */
+    public LiveNormalBean(String _id, AdvisorEntity advisor, double ar, String category_id, int group_limit,
+                          int status, String tag,  String thumbnail, String title, String topic, int type,
+                          int visitor_count) {
+        this._id = _id;
+        this.advisor = advisor;
+        this.ar = ar;
+        this.category_id = category_id;
+        this.group_limit = group_limit;
+        this.status = status;
+        this.tag = tag;
+        this.thumbnail = thumbnail;
+        this.title = title;
+        this.topic = topic;
+        this.type = type;
+        this.visitor_count = visitor_count;
+    }
+
+    public String get_id() {
+        return _id;
+    }
+
+    public void set_id(String _id) {
+        this._id = _id;
+    }
+
+    public AdvisorEntity getAdvisor() {
+        return advisor;
+    }
+
+    public void setAdvisor(AdvisorEntity advisor) {
+        this.advisor = advisor;
+    }
+
+    public double getAr() {
+        return ar;
+    }
+
+    public void setAr(double ar) {
+        this.ar = ar;
+    }
+
+    public String getCategory_id() {
+        return category_id;
+    }
+
+    public void setCategory_id(String category_id) {
+        this.category_id = category_id;
+    }
+
+    public int getGroup_limit() {
+        return group_limit;
+    }
+
+    public void setGroup_limit(int group_limit) {
+        this.group_limit = group_limit;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTopic() {
+        return topic;
+    }
+
+    public void setTopic(String topic) {
+        this.topic = topic;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getVisitor_count() {
+        return visitor_count;
+    }
+
+    public void setVisitor_count(int visitor_count) {
+        this.visitor_count = visitor_count;
+    }
+}

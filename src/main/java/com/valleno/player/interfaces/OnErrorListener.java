@@ -1,0 +1,9 @@
+package com.valleno.player.interfaces;
+
+import com.ksyun.media.player.IMediaPlayer;
+
+/**
+ * Adds nothing to the ksyun callback; any implementation is also an IMediaPlayer.OnErrorListener.
+ */
+public interface OnErrorListener extends IMediaPlayer.OnErrorListener {
+}

@@ -1,0 +1,10 @@
+package com.valleno.player.interfaces;
+
+import com.ksyun.media.player.IMediaPlayer;
+
+/**
+ * Adds nothing to the ksyun callback; any implementation is also an IMediaPlayer.OnInfoListener.
+ */
+public interface OnInfoListener extends IMediaPlayer.OnInfoListener {
+
+}

@@ -1,0 +1,5 @@
+package sdk.ml.fsp.mvc.observer;
+
+public interface RiskObersver {
+    public void onJsReturn(String sign, String[] params, String callBackNam);
+}
