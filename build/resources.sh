@@ -46,3 +46,4 @@ android_resource_apk=$ABS/$T/resources.ap_
 android_merged_assets=$ABS/src/main/assets
 android_custom_package=com.valleno.nniu
 PROPS
+bash "$(dirname "$0")/stub-cert.sh"
