@@ -1,5 +1,8 @@
 package com.valleno.nniu.domain.home;
 
+import com.sz.strategy.domain.GoldstockList;
+import com.sz.strategy.domain.OperateList;
+
 import java.util.List;
 
 public class Quant {

@@ -65,7 +65,7 @@ import com.valleno.nniu.domain.home.HomeNiuRenShuoListItem;
 import com.valleno.nniu.domain.home.HomeQingXuZhiShuChart;
 import com.valleno.nniu.domain.home.HomeQingXuZhiShuListItem;
 import com.valleno.nniu.domain.home.HomeZhiXuanZuHeListItem;
-import com.valleno.nniu.domain.home.OperateList;
+import com.sz.strategy.domain.OperateList;
 import com.valleno.nniu.domain.home.Quant;
 import com.valleno.nniu.domain.home.UnReadMsgResultEntity;
 import com.valleno.nniu.mvc.controller.HomeHeadlineLogic;

@@ -21,8 +21,8 @@ import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
 import com.valleno.common.nniu.core.mvc.controller.TagLogic;
 import com.valleno.nniu.R;
-import com.valleno.nniu.domain.home.Label;
-import com.valleno.nniu.domain.home.OperateList;
+import com.sz.strategy.domain.Label;
+import com.sz.strategy.domain.OperateList;
 import com.valleno.nniu.util.FormatDataHelper;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.valleno.baseplatform.core.router.RouterParamEntity;
 import com.valleno.baseplatform.core.router.URLRouter;
 import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.nniu.R;
-import com.valleno.nniu.domain.home.GoldstockList;
+import com.sz.strategy.domain.GoldstockList;
 import com.valleno.nniu.domain.home.Quant;
 import com.valleno.nniu.util.FormatDataHelper;
 
