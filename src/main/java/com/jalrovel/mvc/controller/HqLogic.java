@@ -24,7 +24,7 @@ import com.jalrovel.model.SuggestCangweiModel;
 import com.jalrovel.model.ZhiShu;
 import com.jalrovel.model.ZhiShuCommen;
 import com.jalrovel.mvc.observer.HqObserver;
-import com.jalrovel.service.RefreshAStockService1;
+import com.valleno.nniu.service.RefreshAStockService;
 import com.jalrovel.util.DataUtils;
 import com.jalrovel.util.ServerUrl;
 
@@ -63,7 +63,8 @@ public class HqLogic extends BaseLogic<HqObserver> {
         // 17,000,000, which fits an int. It is stored under "Bstock" before the service starts.
         int millisecond = (int) (System.currentTimeMillis() / 100000);
         CacheFactory.getInstance().buildNoDataCaCheHelper().putIntBySP("Bstock", millisecond);
-        Intent intentService = new Intent(context, RefreshAStockService1.class);
+        Intent intentService = new Intent(context, RefreshAStockService.class);
+        intentService.putExtra(RefreshAStockService.TASK, 1);
         context.startService(intentService);
     }
 

@@ -13,7 +13,7 @@ import com.facebook.imagepipeline.core.ImagePipeline;
 import com.valleno.accountmanager.R;
 import com.valleno.accountmanager.mvc.controller.SettingLogic;
 import com.valleno.accountmanager.mvc.observer.SettingObserver;
-import com.valleno.accountmanager.service.RefreshAStockService2;
+import com.valleno.nniu.service.RefreshAStockService;
 import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.router.URLRouter;
 import com.valleno.baseplatform.core.update.CheckUpdate;
@@ -416,10 +416,10 @@ public class SettingActivity extends BaseActivity implements SettingObserver, JP
     }
 
     /**
-     * Starts RefreshAStockService2 with task 2 after a successful sign-in.
+     * Starts RefreshAStockService with task 2 after a successful sign-in.
      */
     public void getOptionalStock(Context context) {
-        Intent intentService = new Intent(context, RefreshAStockService2.class);
+        Intent intentService = new Intent(context, RefreshAStockService.class);
         intentService.putExtra("task",2);
         context.startService(intentService);
     }

@@ -36,7 +36,7 @@ import com.valleno.accountmanager.mvc.controller.ThirdLoginLogic;
 import com.valleno.accountmanager.mvc.observer.ImageVerfiCodeObserver;
 import com.valleno.accountmanager.mvc.observer.LoginObserver;
 import com.valleno.accountmanager.mvc.observer.ThirdLoginObserver;
-import com.valleno.accountmanager.service.RefreshAStockService2;
+import com.valleno.nniu.service.RefreshAStockService;
 import com.valleno.accountmanager.utils.SymmetricEncoder;
 import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.constants.PageConstants;
@@ -744,7 +744,7 @@ public class SignInActivity extends BaseActivity implements ImageVerfiCodeObserv
      * 获取自选
      */
     public void getOptionalStock() {
-        Intent intentService = new Intent(mContext, RefreshAStockService2.class);
+        Intent intentService = new Intent(mContext, RefreshAStockService.class);
         intentService.putExtra("task", 2);
         mContext.startService(intentService);
     }

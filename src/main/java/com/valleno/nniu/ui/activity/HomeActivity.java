@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.example.statistics.buried.BuriedPointUtils;
-import com.valleno.accountmanager.service.RefreshAStockService2;
+import com.valleno.nniu.service.RefreshAStockService;
 import com.valleno.accountmanager.ui.fragment.MineFragment;
 import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.mvc.controller.XPermissionLogic;
@@ -122,7 +122,7 @@ public class HomeActivity extends BaseActivity implements ActivityCompat.OnReque
                 if(position == 0){//监听点击了首页，获取服务端红包
                     HongBaoLogic.getInstance().requestHongBaoFromServer(mContext);
                 }else if(position == 1){//监听点击了行情
-                    Intent intentService = new Intent(mContext, RefreshAStockService2.class);
+                    Intent intentService = new Intent(mContext, RefreshAStockService.class);
                     intentService.putExtra("task", 2);
                     mContext.startService(intentService);
                 }

@@ -39,8 +39,8 @@ public class AliPayLogic extends BaseLogic<AliPayObserver> {
 					mResult = payTask.pay(payTask.fetchOrderInfoFromH5PayUrl(aliPayEntity.getPayUrl()), true);
 				}else {
 					mResult = payTask.pay(aliPayEntity.getOrderInfo(), true);
-					payResult = new PayResult(mResult);
 				}
+				payResult = new PayResult(mResult);
 				Logging.i("Mytag","resutl------>"+mResult);
 				fireComplete(payResult);
 			}
