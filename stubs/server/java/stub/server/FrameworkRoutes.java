@@ -1,10 +1,251 @@
 package stub.server;
 
-/** The stand-in server's routes for the Framework part's calls. */
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The stand-in server's routes for the Framework part's calls: update check, adverts, token refresh,
+ * user profile, sign-out, file upload and the web pages of the web screens.
+ *
+ * Shared with the other parts: users.json holds the accounts (a user's fields as the app's
+ * UserEntity names them, plus password and niu_coin), sessions.json the issued tokens (access_token,
+ * refresh_token, member_id, expires_at in ms, 0 for never). {@link #session} and {@link #signedIn}
+ * tell whom a request's access_token names; {@link #issue} makes a session (sign-in does so).
+ */
 final class FrameworkRoutes {
+    /** Codes the app's TokenIntercetor answers with a token refresh. */
+    static final int TOKEN_EXPIRED = 40010, NOT_SIGNED_IN = 401;
+
     private FrameworkRoutes() {
     }
 
     static void register(Routes routes, Store store) {
+        // update check: the newest stored version of the platform, if newer than the asking one
+        routes.add("GET", "/api/business/version", r -> {
+            String version = r.param("version"), uuid = r.param("uuid");
+            if (version == null || uuid == null || !md5(uuid + version).equalsIgnoreCase(String.valueOf(r.param("verify_code")))) {
+                return Reply.json(result(400, "verify_code 不符", null));
+            }
+            JSONObject newest = null;
+            for (Object o : store.table("versions")) {
+                JSONObject v = (JSONObject) o;
+                if (v.getString("platform").equals(r.param("platform"))
+                        && compareVersions(v.getString("version"), version) > 0
+                        && (newest == null || compareVersions(v.getString("version"), newest.getString("version")) > 0)) {
+                    newest = v;
+                }
+            }
+            return Reply.json(newest == null ? result(404, "已是最新版本", null) : result(200, "ok", newest));
+        });
+
+        // adverts (banners) of one position, in their stored order
+        routes.add("GET", "/api/adverts", r -> {
+            JSONArray list = new JSONArray();
+            for (Object o : store.table("adverts")) {
+                JSONObject a = (JSONObject) o;
+                if (a.getString("position").equals(r.param("position"))) list.add(a);
+            }
+            return Reply.json(result(200, "ok", list));
+        });
+
+        // token refresh: a known refresh token gets a new access token; otherwise no data
+        routes.add("POST", "/api/v2/user/reftoken", r -> {
+            JSONObject s = store.find("sessions", "refresh_token", r.param("refresh_token"));
+            if (s == null || s.getString("refresh_token").isEmpty()) {
+                return Reply.json(result(40011, "refresh_token 无效", null));
+            }
+            s.put("access_token", token());
+            s.put("expires_at", 0);
+            return Reply.json(result(200, "ok", tokenInfo(s)));
+        });
+
+        // the signed-in user's profile
+        routes.add("POST", "/api/v2/user/profile", r -> {
+            JSONObject s = session(store, r);
+            Reply refused = refuse(s);
+            if (refused != null) return refused;
+            JSONObject user = store.find("users", "_id", s.getString("member_id"));
+            JSONObject data = new JSONObject();
+            data.put("advisor", publicUser(user));
+            JSONObject coupon = new JSONObject();
+            coupon.put("niu_coin", user.getIntValue("niu_coin"));
+            data.put("coupon_info", coupon);
+            data.put("is_luxury_auth", user.getIntValue("is_luxury_auth"));
+            data.put("luxury_product_id", user.getString("luxury_product_id") == null ? "" : user.getString("luxury_product_id"));
+            return Reply.json(result(200, "ok", data));
+        });
+
+        // sign-out: the session ends
+        routes.add("POST", "/api/v2/user/signout/mobile", r -> {
+            JSONObject s = session(store, r);
+            Reply refused = refuse(s);
+            if (refused != null) return refused;
+            store.table("sessions").remove(s);
+            return Reply.json(result(200, "退出成功", null));
+        });
+
+        // file upload (avatar and other files): kept in memory, answered with the address it is served at
+        routes.add("POST", "/api/avatar/upload", r -> {
+            byte[] file = multipartFile(r);
+            if (file == null) return Reply.json(result(400, "no file", null));
+            String id = UUID.randomUUID().toString().replace("-", "");
+            JSONObject row = new JSONObject();
+            row.put("id", id);
+            row.put("type", r.header("x-upload-type") == null ? "image/jpeg" : r.header("x-upload-type"));
+            row.put("bytes", file);
+            store.table("uploads").add(row);
+            JSONObject data = new JSONObject();
+            data.put("url", "https://" + r.host + "/uploads/" + id);
+            data.put("size", file.length);
+            return Reply.json(result(200, "ok", data));
+        });
+        routes.add("GET", "/uploads/{id}", r -> {
+            JSONObject row = store.find("uploads", "id", r.param("id"));
+            return row == null ? Reply.notFound(r.path) : Reply.bytes(row.getString("type"), (byte[]) row.get("bytes"));
+        });
+
+        // the web screens' pages (stubs/data/pages.json: host, path, title, body), each at its own path
+        for (Object o : store.table("pages")) {
+            final JSONObject p = (JSONObject) o;
+            routes.add("GET", p.getString("host"), p.getString("path"), r -> page(p, store, r));
+        }
+    }
+
+    // ---- shared with the other parts' routes ----
+
+    /** The session the request's access_token names, or null. */
+    static JSONObject session(Store store, Request r) {
+        String token = r.param("access_token");
+        return token == null || token.isEmpty() ? null : store.find("sessions", "access_token", token);
+    }
+
+    /** The user the request's access_token names while it is valid, or null. */
+    static JSONObject signedIn(Store store, Request r) {
+        JSONObject s = session(store, r);
+        return s == null || expired(s) ? null : store.find("users", "_id", s.getString("member_id"));
+    }
+
+    /** A refusal for a missing or expired session, or null when it is valid. */
+    static Reply refuse(JSONObject session) {
+        if (session == null) return Reply.json(result(NOT_SIGNED_IN, "请先登录", null));
+        if (expired(session)) return Reply.json(result(TOKEN_EXPIRED, "access_token 已过期", null));
+        return null;
+    }
+
+    /** Makes a session for the user and answers its token_info (TokenEntity's fields). */
+    static JSONObject issue(Store store, JSONObject user) {
+        JSONObject s = new JSONObject();
+        s.put("member_id", user.getString("_id"));
+        s.put("access_token", token());
+        s.put("refresh_token", token());
+        s.put("expires_at", 0);
+        store.table("sessions").add(s);
+        return tokenInfo(s);
+    }
+
+    /** A user's fields without the password. */
+    static JSONObject publicUser(JSONObject user) {
+        JSONObject u = new JSONObject(new java.util.LinkedHashMap<>(user));
+        u.remove("password");
+        return u;
+    }
+
+    /** The app's usual answer: {code, msg, data}. */
+    static JSONObject result(int code, String msg, Object data) {
+        JSONObject o = new JSONObject(true);
+        o.put("code", code);
+        o.put("msg", msg);
+        if (data != null) o.put("data", data);
+        return o;
+    }
+
+    // ---- helpers ----
+
+    private static boolean expired(JSONObject session) {
+        long at = session.getLongValue("expires_at");
+        return at != 0 && at < System.currentTimeMillis();
+    }
+
+    private static JSONObject tokenInfo(JSONObject s) {
+        JSONObject t = new JSONObject(true);
+        t.put("access_token", s.getString("access_token"));
+        t.put("refresh_token", s.getString("refresh_token"));
+        t.put("member_id", s.getString("member_id"));
+        t.put("expires_in", 7200);
+        return t;
+    }
+
+    private static String token() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    static String md5(String text) throws Exception {
+        byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new BigInteger(1, d));
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
+    }
+
+    /** The first part of a multipart body that carries a file, or the whole body when not multipart. */
+    private static byte[] multipartFile(Request r) {
+        String type = r.header("content-type");
+        if (type == null || !type.startsWith("multipart/")) return r.body.length == 0 ? null : r.body;
+        Matcher m = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        if (!m.find()) return null;
+        byte[] body = r.body;
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + m.group(1);
+        for (int at = text.indexOf(boundary); at >= 0; ) {
+            int next = text.indexOf(boundary, at + boundary.length());
+            if (next < 0) break;
+            String part = text.substring(at + boundary.length(), next);
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("filename=")) {
+                int start = at + boundary.length() + head + 4;
+                int end = next - 2;
+                byte[] file = new byte[Math.max(0, end - start)];
+                System.arraycopy(body, start, file, 0, file.length);
+                return file;
+            }
+            at = next;
+        }
+        return null;
+    }
+
+    /**
+     * A stored page for the request's host and path; ${name} in its body is the request's parameter
+     * of that name and ${user.field} the signed-in user's field ("" when none).
+     */
+    private static Reply page(JSONObject page, Store store, Request r) {
+        JSONObject user = signedIn(store, r);
+        Matcher m = Pattern.compile("\\$\\{([\\w.]+)}").matcher(page.getString("body"));
+        StringBuffer body = new StringBuffer();
+        while (m.find()) {
+            String name = m.group(1);
+            String value = name.startsWith("user.") ? (user == null ? "" : user.getString(name.substring(5))) : r.param(name);
+            m.appendReplacement(body, Matcher.quoteReplacement(html(value == null ? "" : value)));
+        }
+        m.appendTail(body);
+        return Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(page.getString("title"))
+                + "</title></head><body>" + body + "</body></html>");
+    }
+
+    private static String html(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }
