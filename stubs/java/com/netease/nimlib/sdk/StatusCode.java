@@ -1,0 +1,6 @@
+// Stand-in for the NetEase IM SDK's connection states.
+package com.netease.nimlib.sdk;
+
+public enum StatusCode {
+    INVALID, UNLOGIN, NET_BROKEN, CONNECTING, LOGINING, LOGINED, KICKOUT, PWD_ERROR
+}
