@@ -535,7 +535,7 @@ public class ImSignLogic extends BaseLogic<ImSignOberver> {
         NIMPushClient.registerMixPushMessageHandler(new ImMixPushMessageHandler());
 
         // 初始化云信SDK
-        NIMClient.init(context, getLoginInfo(), NimSDKOptionConfig.getSDKOptions(context));
+        NIMClient.init(context, getLoginInfo(), getOptions());
 
         // NIMClient.init runs in every process of the app, but UI kit, pinyin, notifications, the
         // locale receiver and online-state tracking are set up only in the main process.

@@ -2,5 +2,4 @@
 package com.netease.nimlib.sdk.uinfo;
 
 public interface UserInfoProvider {
-    String getDisplayNameForMessageNotifier(String account, String sessionId);
 }
