@@ -1,0 +1,42 @@
+package com.valleno.domain.dto.user.signup;
+
+import java.io.Serializable;
+
+public class SmsRequestEntity implements Serializable {
+    private String mobile;
+    private String password;
+    private String type;
+    private String captcha_code;
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getCaptcha_code() {
+        return captcha_code;
+    }
+
+    public void setCaptcha_code(String captcha_code) {
+        this.captcha_code = captcha_code;
+    }
+}
