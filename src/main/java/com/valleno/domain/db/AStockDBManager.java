@@ -73,7 +73,9 @@ public class AStockDBManager {
     private SQLiteDatabase  openDatabase(
             String packtName) {
 
-        String S_DB_PATH = "/data/data/"+packtName+"/databases/"+VALLENO_STOCK_DB_NAME;
+        File dbFile = Utils.getContext().getDatabasePath(VALLENO_STOCK_DB_NAME);
+        dbFile.getParentFile().mkdirs();
+        String S_DB_PATH = dbFile.getPath();
         // Copies only when the file is absent, so a changed asset never replaces an existing copy.
         if (!new File(S_DB_PATH).exists()) {
             try {

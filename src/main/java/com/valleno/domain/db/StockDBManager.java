@@ -74,7 +74,9 @@ public class StockDBManager {
     private SQLiteDatabase  openDatabase(
             String packtName) {
 
-        String S_DB_PATH = "/data/data/"+packtName+"/databases/"+VALLENO_STOCK_DB_NAME;
+        File dbFile = Utils.getContext().getDatabasePath(VALLENO_STOCK_DB_NAME);
+        dbFile.getParentFile().mkdirs();
+        String S_DB_PATH = dbFile.getPath();
         // Existing files are kept, even if the bundled asset changes.
         if (!new File(S_DB_PATH).exists()) {
             try {

@@ -1,0 +1,161 @@
+package com.valleno.domain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.valleno.baseplatform.core.util.Singlton;
+import com.valleno.baseplatform.core.util.Utils;
+import com.valleno.domain.dao.VallenoDaoFactory;
+import com.valleno.domain.dao.gen.MessageDao;
+import com.valleno.domain.dao.gen.OptionStockDao;
+import com.valleno.domain.dao.gen.SNListDao;
+import com.valleno.domain.dao.gen.SearchHistroyDao;
+import com.valleno.domain.dbhelp.PushDBHelper;
+import com.valleno.domain.dto.chat.ImSession;
+import com.valleno.domain.dto.chat.Message;
+import com.valleno.domain.dto.quation.OptionStock;
+import com.valleno.domain.dto.quation.SNList;
+import com.valleno.domain.dto.quation.SearchHistroy;
+import com.valleno.domain.dto.statistics.Statistics;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+/** The app's local databases, opened by its own managers as on a phone. */
+@RunWith(RobolectricTestRunner.class)
+public class DomainDatabaseTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        // Each test has a fresh data folder: forget the managers that opened the last one's files.
+        Field instances = Singlton.class.getDeclaredField("INSTANCES");
+        instances.setAccessible(true);
+        ((Map<?, ?>) instances.get(null)).clear();
+    }
+
+    @Test
+    public void watchListAddListFindRemove() {
+        OptionStockDao dao = VallenoDaoFactory.getOptionDao();
+        dao.insert(new OptionStock(null, "浦发银行", "SH600000", 0, 0));
+        dao.insert(new OptionStock(null, "平安银行", "SZ000001", 0, 0));
+
+        List<OptionStock> list = dao.queryBuilder().orderDesc(OptionStockDao.Properties.Id).list();
+        assertEquals("SZ000001", list.get(0).getStockCode());
+        assertEquals("浦发银行", list.get(1).getStcokName());
+
+        OptionStock found = dao.queryBuilder().where(OptionStockDao.Properties.StockCode.eq("SH600000")).unique();
+        dao.delete(found);
+        assertEquals(1, dao.queryBuilder().list().size());
+        assertEquals(0, dao.queryBuilder().where(OptionStockDao.Properties.StockCode.eq("SH600000")).list().size());
+    }
+
+    @Test
+    public void stockDictionaryFromTheAssetByCodePinyinAndName() {
+        SNListDao dao = VallenoDaoFactory.getSNListDao();
+        SNList byCode = dao.queryBuilder().where(SNListDao.Properties.SzSCode.eq("SH600519")).unique();
+        assertEquals("贵州茅台", byCode.getSzSCName());
+        assertEquals(100600519, byCode.getNSID());
+
+        assertEquals("SZ000001", search(dao, "PAYH").get(0).getSzSCode());
+        assertEquals("SZ300750", search(dao, "宁德").get(0).getSzSCode());
+        // "000001" is also the Shanghai index, which the stock search leaves out.
+        List<SNList> bySymbol = search(dao, "000001");
+        assertEquals(1, bySymbol.size());
+        assertEquals("平安银行", bySymbol.get(0).getSzSCName());
+
+        byCode.setIsZiXuan(1);
+        dao.update(byCode);
+        assertEquals(1, dao.load(100600519L).getIsZiXuan());
+    }
+
+    /** The stock search of the diagnosis and question screens. */
+    private static List<SNList> search(SNListDao dao, String text) {
+        QueryBuilder<SNList> qb = dao.queryBuilder();
+        qb.where(SNListDao.Properties.SzSType.like("%S%")).whereOr(
+                SNListDao.Properties.SzSymbol.like("%" + text + "%"),
+                SNListDao.Properties.SzPhonetic.like("%" + text + "%"),
+                SNListDao.Properties.SzSCName.like("%" + text + "%"));
+        return qb.build().list();
+    }
+
+    @Test
+    public void searchHistoryEntryReplacesItsOlderTwin() {
+        SearchHistroyDao dao = VallenoDaoFactory.getHistroyListDao();
+        for (String code : new String[]{"SH600000", "SZ000001", "SH600000"}) {
+            SearchHistroy entry = new SearchHistroy();
+            entry.setCode(code);
+            SearchHistroy twin = dao.queryBuilder().where(SearchHistroyDao.Properties.Code.eq(code)).unique();
+            if (twin != null) {
+                dao.delete(twin);
+            }
+            dao.insertOrReplaceInTx(entry);
+        }
+        List<SearchHistroy> list = dao.queryBuilder().orderDesc(SearchHistroyDao.Properties.Id).list();
+        assertEquals(2, list.size());
+        assertEquals("SH600000", list.get(0).getCode());
+        assertEquals("SZ000001", list.get(1).getCode());
+    }
+
+    @Test
+    public void imMessageStoredAndReadBackByConversation() {
+        MessageDao dao = VallenoDaoFactory.getMessageDao();
+        for (int i = 1; i <= 3; i++) {
+            Message message = new Message();
+            message.setMsg_id(VallenoDaoFactory.createMssageId(i));
+            message.setConversation_id(i == 2 ? "room-b" : "room-a");
+            message.setText("text " + i);
+            message.setRow_Id(i);
+            dao.insertOrReplace(message);
+        }
+        List<Message> roomA = dao.queryBuilder().limit(10)
+                .where(MessageDao.Properties.Conversation_id.eq("room-a"), new WhereCondition.StringCondition("1=1 order by rowId desc"))
+                .list();
+        assertEquals(2, roomA.size());
+        assertEquals("text 3", roomA.get(0).getText());
+        assertEquals("text 1", dao.load(roomA.get(1).getMsg_id()).getText());
+        assertTrue(!roomA.get(0).getMsg_id().equals(roomA.get(1).getMsg_id()));
+    }
+
+    @Test
+    public void statisticsStoredAndCleared() {
+        Statistics statistics = new Statistics();
+        statistics.setEventId("click_home");
+        statistics.setEventDate("2020-01-02 03:04:05");
+        VallenoDaoFactory.getStatisticsDao().insert(statistics);
+        VallenoDaoFactory.getStatisticsDao().insert(new Statistics(null, "click_news", "2020-01-02 03:04:06", "u1", "{\"id\":\"7\"}"));
+
+        List<Statistics> list = VallenoDaoFactory.getStatisticsDao().queryBuilder().list();
+        assertEquals(2, list.size());
+        assertEquals("click_home", list.get(0).getEventId());
+        assertNull(list.get(0).getParameter());
+        VallenoDaoFactory.getStatisticsDao().deleteAll();
+        assertEquals(0, VallenoDaoFactory.getStatisticsDao().queryBuilder().list().size());
+    }
+
+    @Test
+    public void pushSessionCounterKeptPerUserAndType() {
+        ImSession fresh = PushDBHelper.getInstance().getImSession("u1", 98);
+        assertEquals(0, fresh.getUnread());
+        fresh.setUnread(2);
+        PushDBHelper.getInstance().upDataImSession("u1", 98, fresh);
+
+        ImSession stored = PushDBHelper.getInstance().getImSession("u1", 98);
+        stored.setUnread(stored.getUnread() - 1);
+        PushDBHelper.getInstance().upDataImSession("u1", 98, stored);
+
+        assertEquals(1, PushDBHelper.getInstance().getImSession("u1", 98).getUnread());
+        assertEquals(0, PushDBHelper.getInstance().getImSession("u1", 99).getUnread());
+        assertEquals(1, VallenoDaoFactory.getImSessionDao().queryBuilder().list().size());
+    }
+}
