@@ -1,6 +1,7 @@
 package com.valleno.domain.dto;
 
 import com.valleno.baseplatform.coreui.banner.BannerData;
+
 import java.io.Serializable;
 import java.util.List;
 

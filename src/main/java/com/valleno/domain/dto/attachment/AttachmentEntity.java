@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.attachment;
 
 import com.valleno.domain.dto.live.response.PullMessageAttachmentEntity;
+
 import java.io.Serializable;
 
 /**

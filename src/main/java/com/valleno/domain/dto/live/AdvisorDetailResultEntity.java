@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.live;
 
 import com.valleno.domain.dto.BaseResultEntity;
+
 import java.io.Serializable;
 
 public class AdvisorDetailResultEntity extends BaseResultEntity implements Serializable {

@@ -2,8 +2,10 @@ package com.valleno.domain.dto.live;
 
 import com.valleno.domain.dto.BaseResultEntity;
 import com.valleno.domain.dto.live.response.PullMessagesFrom;
+
 import java.io.Serializable;
 import java.util.List;
+
 import org.codehaus.jackson.map.annotate.JsonDeserialize;
 
 /**

@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.live;
 
 import com.valleno.baseplatform.coreui.recyclerview.IRecyclerData;
+
 import java.io.Serializable;
 
 public class LiveRoomEntity implements Serializable, IRecyclerData {

@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.live;
 
 import com.valleno.nniulive.domain.LiveNormalBean;
+
 import java.io.Serializable;
 
 /**

@@ -2,6 +2,7 @@ package com.valleno.domain.dto.live;
 
 import com.valleno.domain.dto.AdvisorEntity;
 import com.valleno.domain.dto.BaseResultEntity;
+
 import java.io.Serializable;
 import java.util.List;
 

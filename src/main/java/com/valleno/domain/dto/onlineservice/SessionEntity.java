@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.onlineservice;
 
 import com.valleno.baseplatform.coreui.recyclerview.IRecyclerData;
+
 import java.io.Serializable;
 
 public class SessionEntity implements Serializable, IRecyclerData {

@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.silkbag;
 
 import com.valleno.domain.dto.live.response.PullMessageAttachmentEntity;
+
 import java.io.Serializable;
 
 /**

@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.silkbag;
 
 import com.valleno.domain.dto.researchreport.ResearchReportEntity;
+
 import java.io.Serializable;
 
 /**

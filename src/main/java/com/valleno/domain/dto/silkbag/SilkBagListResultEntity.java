@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.silkbag;
 
 import com.valleno.domain.dto.BaseResultEntity;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,8 +1,11 @@
 package com.valleno.domain.dto.strategy;
 
 import com.valleno.baseplatform.coreui.recyclerview.IRecyclerData;
+
 import java.io.Serializable;
 import java.util.List;
+
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * One stock of a strategy's history; TodayDataBean is the same record for today's stocks.
@@ -199,18 +202,12 @@ public class StrategyHistoryData implements Serializable, IRecyclerData {
         this.time = time;
     }
 
-    public boolean getIsPay() {
-        return isPay;
-    }
-
-    public void setIsPay(boolean isPay) {
-        this.isPay = isPay;
-    }
-
+    @JsonProperty("isPay")
     public boolean isPay() {
         return isPay;
     }
 
+    @JsonProperty("isPay")
     public void setPay(boolean isPay) {
         this.isPay = isPay;
     }

@@ -2,7 +2,9 @@ package com.valleno.domain.dto.viewpoint;
 
 import com.valleno.baseplatform.coreui.recyclerview.IRecyclerData;
 import com.valleno.domain.dto.AdvisorEntity;
+
 import java.io.Serializable;
+
 import org.codehaus.jackson.annotate.JsonProperty;
 
 public class ViewPointEntity implements Serializable, IRecyclerData {

@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.live.live2;
 
 import com.valleno.domain.dto.BaseResultEntity;
+
 import java.io.Serializable;
 
 public class LiveListResultEntity extends BaseResultEntity implements Serializable {

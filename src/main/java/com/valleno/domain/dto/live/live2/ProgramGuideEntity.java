@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.live.live2;
 
 import com.valleno.baseplatform.coreui.recyclerview.IRecyclerData;
+
 import java.io.Serializable;
 
 public class ProgramGuideEntity implements Serializable, IRecyclerData {

@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.live.response;
 
 import com.valleno.domain.dto.BaseResultEntity;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.live.response;
 
 import com.valleno.domain.dto.live.LiveMsgResultEntity;
+
 import java.io.Serializable;
 
 /**

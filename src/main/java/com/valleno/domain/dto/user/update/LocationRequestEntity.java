@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.user.update;
 
 import com.valleno.domain.dto.user.signin.Location;
+
 import java.io.Serializable;
 
 public class LocationRequestEntity implements Serializable {

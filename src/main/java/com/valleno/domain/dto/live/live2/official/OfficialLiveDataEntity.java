@@ -5,6 +5,7 @@ import com.valleno.domain.dto.live.live2.LiveGoldenStockEntity;
 import com.valleno.domain.dto.live.live2.LiveReferenceEntity;
 import com.valleno.domain.dto.live.live2.viplive.ProductBuyStatusEntity;
 import com.valleno.domain.dto.live.live2.viplive.VIPLiveEntity;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.live.live2.official;
 
 import com.valleno.domain.dto.BaseResultEntity;
+
 import java.io.Serializable;
 
 public class OfficialLiveResultEntity extends BaseResultEntity implements Serializable {

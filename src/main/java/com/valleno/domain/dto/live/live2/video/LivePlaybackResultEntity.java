@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.live.live2.video;
 
 import com.valleno.domain.dto.BaseResultEntity;
+
 import java.io.Serializable;
 
 public class LivePlaybackResultEntity extends BaseResultEntity implements Serializable {

@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.live.live2.viplive;
 
 import com.valleno.domain.dto.live.live2.official.Channels;
+
 import java.io.Serializable;
 import java.util.List;
 

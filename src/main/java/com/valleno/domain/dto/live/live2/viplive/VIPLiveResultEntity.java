@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.live.live2.viplive;
 
 import com.valleno.domain.dto.BaseResultEntity;
+
 import java.io.Serializable;
 
 public class VIPLiveResultEntity extends BaseResultEntity implements Serializable {

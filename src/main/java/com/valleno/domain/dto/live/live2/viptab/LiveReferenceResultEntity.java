@@ -2,6 +2,7 @@ package com.valleno.domain.dto.live.live2.viptab;
 
 import com.valleno.domain.dto.BaseResultEntity;
 import com.valleno.domain.dto.live.live2.LiveReferenceEntity;
+
 import java.io.Serializable;
 import java.util.List;
 

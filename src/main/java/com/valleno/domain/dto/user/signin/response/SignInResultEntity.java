@@ -1,6 +1,7 @@
 package com.valleno.domain.dto.user.signin.response;
 
 import com.valleno.domain.dto.BaseResultEntity;
+
 import java.io.Serializable;
 
 public class SignInResultEntity extends BaseResultEntity implements Serializable {

@@ -2,6 +2,7 @@ package com.valleno.domain.dto.user.signup.request;
 
 import com.valleno.domain.dto.BaseResultEntity;
 import com.valleno.domain.dto.user.signup.response.SmsCheck;
+
 import java.io.Serializable;
 
 public class SmsCodeResultEntity extends BaseResultEntity implements Serializable {
