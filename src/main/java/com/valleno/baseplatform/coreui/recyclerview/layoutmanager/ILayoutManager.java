@@ -3,7 +3,7 @@ package com.valleno.baseplatform.coreui.recyclerview.layoutmanager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.valleno.baseplatform.coreui.recyclerview.BaseRecyclerView;
+import com.eldevio.uibox.widget.BaseRecyclerView;
 import com.valleno.baseplatform.coreui.recyclerview.adapter.BaseRecyclerAdapter;
 
 /**
