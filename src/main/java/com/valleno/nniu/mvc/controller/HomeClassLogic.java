@@ -120,14 +120,14 @@ public class HomeClassLogic extends BaseLogic<HomeClassObserver> {
    * Every registered observer receives the same list.
    */
   private void fireFetchClassMoreSuccess(List<CourseListData> dataList) {
-    ArrayList<HomeClassObserver> observers = getObservers();
+    List<HomeClassObserver> observers = getObservers();
     for (HomeClassObserver observer : observers) {
       observer.onFetchClassMoreSuccess(dataList);
     }
   }
 
   private void fireFetchClassMoreFailed(String netError) {
-    ArrayList<HomeClassObserver> observers = getObservers();
+    List<HomeClassObserver> observers = getObservers();
     for (HomeClassObserver observer : observers) {
       observer.onFetchClassMoreFailed(netError);
     }
@@ -149,14 +149,14 @@ public class HomeClassLogic extends BaseLogic<HomeClassObserver> {
   }
 
   private void fireFetchClassDataListSuccess(List<CourseListData> courseListDataList) {
-    ArrayList<HomeClassObserver> observers = getObservers();
+    List<HomeClassObserver> observers = getObservers();
     for (HomeClassObserver observer : observers) {
       observer.onFetchClassDataListSuccess(courseListDataList);
     }
   }
 
   private void fireFetchClassDataListFailed(String errorMsg) {
-    ArrayList<HomeClassObserver> observers = getObservers();
+    List<HomeClassObserver> observers = getObservers();
     for (HomeClassObserver observer : observers) {
       observer.onFetchClassDataListFailed(errorMsg);
     }

@@ -4,7 +4,7 @@ import com.valleno.baseplatform.core.mvc.controller.BaseLogic;
 import com.valleno.baseplatform.core.util.Singlton;
 import com.valleno.nniu.mvc.observer.HomeHeadlineObserver;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 头条逻辑控制器
@@ -15,14 +15,14 @@ public class HomeHeadlineLogic extends BaseLogic<HomeHeadlineObserver> {
 	 * Tells every registered observer to start flipping. This class keeps no state of its own.
 	 */
 	public void fireStartFlipping() {
-		ArrayList<HomeHeadlineObserver> observers = getObservers();
+		List<HomeHeadlineObserver> observers = getObservers();
 		for (HomeHeadlineObserver observer : observers) {
 			observer.onStartFlipping();
 		}
 	}
 
 	public void fireStopFlipping() {
-		ArrayList<HomeHeadlineObserver> observers = getObservers();
+		List<HomeHeadlineObserver> observers = getObservers();
 		for (HomeHeadlineObserver observer : observers) {
 			observer.onStopFlipping();
 		}
