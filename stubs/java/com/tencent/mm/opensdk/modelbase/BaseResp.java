@@ -5,6 +5,11 @@ public abstract class BaseResp {
     public int errCode;
     public String errStr;
 
+    /** The command this response answers (ConstantsAPI.COMMAND_*). */
+    public int getType() {
+        return 0;
+    }
+
     public interface ErrCode {
         int ERR_OK = 0;
         int ERR_COMM = -1;
