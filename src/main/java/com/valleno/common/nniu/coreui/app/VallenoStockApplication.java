@@ -1,0 +1,32 @@
+package com.valleno.common.nniu.coreui.app;
+
+import android.app.Application;
+
+import com.valleno.baseplatform.core.async.ThreadUtil;
+import com.valleno.baseplatform.core.cache.CacheFactory;
+import com.valleno.baseplatform.core.constants.CoreConstants;
+import com.valleno.baseplatform.core.network.NetworkEngine;
+import com.valleno.baseplatform.core.util.Utils;
+import com.valleno.baseplatform.init.FrescoHelper;
+
+/**
+ * 应用入口：按各模块的依赖顺序初始化
+ */
+public class VallenoStockApplication extends Application {
+    /**
+     * 自选股有改动
+     */
+    public static boolean optionalIsChange = false;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // 先于 VallenoCommonApiConstants 和 CacheFactory 被使用
+        Utils.init(this);
+        CoreConstants.startTime = System.currentTimeMillis();
+        CacheFactory.getInstance().init(this);
+        FrescoHelper.initialize(this);
+        NetworkEngine.init(this);
+        ThreadUtil.init(3, 2);
+    }
+}
