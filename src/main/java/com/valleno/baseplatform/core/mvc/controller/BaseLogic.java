@@ -1,5 +1,6 @@
 package com.valleno.baseplatform.core.mvc.controller;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,7 +21,8 @@ public class BaseLogic<O> {
         mObservers.remove(observer);
     }
 
-    public List<O> getObservers() {
-        return mObservers;
+    /** 观察者的快照，遍历时增删观察者不受影响 */
+    public ArrayList<O> getObservers() {
+        return new ArrayList<>(mObservers);
     }
 }
