@@ -1,10 +1,387 @@
 package stub.server;
 
-/** The stand-in server's routes for the Account part's calls. */
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The stand-in server's routes for the Account part's calls: device authorisation codes, image and
+ * SMS codes it issues and checks, sign-in by password and by SMS code against the stored users,
+ * sign-up storing a user, password reset and change, mobile binding, profile updates, feedback and
+ * the push-device registrations.
+ *
+ * Data: users.json (shared, see FrameworkRoutes); the codes it issues are kept in memory
+ * (tables auth_codes, captchas, sms_codes). An SMS "sent" is printed on the server's output, as
+ * the phone would show it.
+ */
 final class AccountRoutes {
+    /** SMS code types (SmsGetLogic): register, login, find password, modify mobile. */
+    static final int SMS_REGISTER = 1, SMS_LOGIN = 2, SMS_FIND_PASSWORD = 3, SMS_MODIFY = 4;
+    /** The app's codes: re-authorise the device, wrong SMS code, already registered, not registered. */
+    static final int AUTH_INVALID = 40009, SMS_WRONG = 40022, REGISTERED = 41016, NOT_REGISTERED = 42301;
+    static final int PASSWORD_WRONG = 40021, IMAGE_CODE_WRONG = 40023;
+    private static final SecureRandom RANDOM = new SecureRandom();
+
     private AccountRoutes() {
     }
 
     static void register(Routes routes, Store store) {
+        // a device authorisation code, asked for before SMS codes and password sign-in
+        routes.add("GET", "/api/v2/security/authorize", r -> {
+            String client = r.param("client_id");
+            if (client == null || client.isEmpty()) return Reply.json(answer(400, "client_id 为空", null));
+            JSONObject row = new JSONObject();
+            row.put("client_id", client);
+            row.put("auth_code", UUID.randomUUID().toString().replace("-", ""));
+            store.table("auth_codes").removeIf(o -> client.equals(((JSONObject) o).getString("client_id")));
+            store.table("auth_codes").add(row);
+            JSONObject data = new JSONObject();
+            data.put("auth_code", row.getString("auth_code"));
+            return Reply.json(answer(200, "ok", data));
+        });
+
+        // an image code for the device, drawn as a PNG and answered in base64
+        routes.add("GET", "/api/v2/security/image/captcha", r -> {
+            if (!authorised(store, r.param("client_id"), r.param("auth_code"))) {
+                return Reply.json(answer(AUTH_INVALID, "授权码无效", null));
+            }
+            String code = digits(4);
+            JSONObject row = new JSONObject();
+            row.put("client_id", r.param("client_id"));
+            row.put("code", code);
+            store.table("captchas").removeIf(o -> r.param("client_id").equals(((JSONObject) o).getString("client_id")));
+            store.table("captchas").add(row);
+            JSONObject data = new JSONObject();
+            data.put("image", png(code));
+            return Reply.json(answer(200, "ok", data));
+        });
+
+        // SMS code: issued for a registered (login, find password) or a new mobile (register)
+        routes.add("POST", "/api/v2/security/sms/send", r -> {
+            JSONObject body = r.json();
+            if (!authorised(store, r.param("client_id"), body.getString("auth_code"))) {
+                return Reply.json(answer(AUTH_INVALID, "授权码无效", null));
+            }
+            String mobile = body.getString("mobile");
+            int type = body.getIntValue("type");
+            if (mobile == null || !mobile.matches("1\\d{10}")) return Reply.json(answer(400, "手机号格式不正确", null));
+            JSONObject user = store.find("users", "mobile", mobile);
+            if (type == SMS_REGISTER && user != null) return Reply.json(answer(REGISTERED, "该手机号已注册", null));
+            if ((type == SMS_LOGIN || type == SMS_FIND_PASSWORD) && user == null) {
+                return Reply.json(answer(NOT_REGISTERED, "该手机号未注册", null));
+            }
+            issueSms(store, mobile, type);
+            return Reply.json(answer(200, "发送成功", null));
+        });
+
+        // sign-in by mobile and SMS code
+        routes.add("POST", "/api/v2/user/fastlogin", r -> {
+            JSONObject body = r.json();
+            JSONObject user = store.find("users", "mobile", body.getString("mobile"));
+            if (user == null) return Reply.json(answer(NOT_REGISTERED, "该手机号未注册", null));
+            if (!takeSms(store, body.getString("mobile"), SMS_LOGIN, body.getString("sms_code"))) {
+                return Reply.json(answer(SMS_WRONG, "验证码错误", null));
+            }
+            return Reply.json(answer(200, "登录成功", signInData(store, user)));
+        });
+
+        // sign-in by mobile and password; from the third wrong password on, the image code is asked
+        routes.add("POST", "/api/v2/user/login", r -> {
+            JSONObject body = r.json();
+            if (!authorised(store, r.param("client_id"), body.getString("auth_code"))) {
+                return Reply.json(answer(AUTH_INVALID, "授权码无效", null));
+            }
+            JSONObject user = store.find("users", "mobile", body.getString("user_id"));
+            if (user == null) return Reply.json(answer(NOT_REGISTERED, "该手机号未注册", null));
+            int errors = user.getIntValue("err_count");
+            if (errors >= 3 && !takeCaptcha(store, r.param("client_id"), body.getString("image_code"))) {
+                return Reply.json(answer(IMAGE_CODE_WRONG, "图片验证码错误", errCount(errors)));
+            }
+            if (!passwordMatches(user, body.getString("passwd"))) {
+                user.put("err_count", errors + 1);
+                return Reply.json(answer(PASSWORD_WRONG, "账号或密码错误", errCount(errors + 1)));
+            }
+            user.put("err_count", 0);
+            return Reply.json(answer(200, "登录成功", signInData(store, user)));
+        });
+
+        // sign-up: a new mobile with the SMS code issued for it; answered as a sign-in
+        routes.add("POST", "/api/v2/user/register", r -> {
+            JSONObject body = r.json();
+            String mobile = body.getString("mobile");
+            if (store.find("users", "mobile", mobile) != null) return Reply.json(answer(REGISTERED, "该手机号已注册", null));
+            if (!takeSms(store, mobile, SMS_REGISTER, body.getString("sms_code"))) {
+                return Reply.json(answer(SMS_WRONG, "验证码错误", null));
+            }
+            String passwd = body.getString("passwd");
+            if (passwd == null || passwd.isEmpty()) return Reply.json(answer(400, "密码为空", null));
+            JSONObject user = newUser(store, mobile, passwd);
+            return Reply.json(answer(200, "注册成功", signInData(store, user)));
+        });
+
+        // forgotten password: a new password with the SMS code issued for finding it
+        routes.add("POST", "/api/v2/user/reset_passwd", r -> {
+            JSONObject body = r.json();
+            JSONObject user = store.find("users", "mobile", body.getString("user_id"));
+            if (user == null) return Reply.json(answer(NOT_REGISTERED, "该手机号未注册", null));
+            if (!takeSms(store, user.getString("mobile"), SMS_FIND_PASSWORD, body.getString("sms_code"))) {
+                return Reply.json(answer(SMS_WRONG, "验证码错误", null));
+            }
+            setPassword(user, body.getString("passwd"));
+            return Reply.json(answer(200, "密码重置成功", null));
+        });
+
+        // change of password by the old one
+        routes.add("PUT", "/api/member/password", r -> {
+            JSONObject user = FrameworkRoutes.signedIn(store, r);
+            if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
+            JSONObject body = r.json();
+            if (!passwordMatches(user, body.getString("old"))) return Reply.json(answer(PASSWORD_WRONG, "原密码错误", null));
+            setPassword(user, body.getString("password"));
+            return Reply.json(answer(200, "修改成功", null));
+        });
+
+        // the signed-in user's personal fields (nick name, address ...)
+        routes.add("PUT", "/api/member/personal", r -> {
+            JSONObject user = FrameworkRoutes.signedIn(store, r);
+            if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
+            JSONObject body = r.json();
+            for (String field : new String[]{"name", "address", "signature", "gender", "birthday", "email", "postal_code", "avatar", "location"}) {
+                if (body.containsKey(field)) user.put(field, body.get(field));
+            }
+            user.put("last_update_time", System.currentTimeMillis());
+            return Reply.json(answer(200, "修改成功", FrameworkRoutes.publicUser(user)));
+        });
+
+        // a new mobile for the signed-in user, with the SMS code issued to it
+        routes.add("PUT", "/api/member/mobile", r -> {
+            JSONObject user = FrameworkRoutes.signedIn(store, r);
+            if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
+            JSONObject body = r.json();
+            String mobile = body.getString("mobile");
+            if (store.find("users", "mobile", mobile) != null) return Reply.json(answer(REGISTERED, "该手机号已注册", null));
+            if (!takeSms(store, mobile, SMS_MODIFY, body.getString("sms_code"))) return Reply.json(answer(SMS_WRONG, "验证码错误", null));
+            user.put("mobile", mobile);
+            return Reply.json(answer(200, "修改成功", null));
+        });
+
+        // a mobile bound to the account a third-party sign-in made
+        routes.add("POST", "/api/v2/user/bindMobile", r -> {
+            JSONObject body = r.json();
+            JSONObject s = store.find("sessions", "access_token", body.getString("access_token"));
+            if (s == null) return Reply.json(answer(FrameworkRoutes.NOT_SIGNED_IN, "请先登录", null));
+            JSONObject user = store.find("users", "_id", s.getString("member_id"));
+            if (!takeSms(store, body.getString("mobile"), SMS_LOGIN, body.getString("sms_code"))
+                    && !takeSms(store, body.getString("mobile"), SMS_REGISTER, body.getString("sms_code"))) {
+                return Reply.json(answer(SMS_WRONG, "验证码错误", null));
+            }
+            user.put("mobile", body.getString("mobile"));
+            return Reply.json(answer(200, "绑定成功", signInData(store, user)));
+        });
+
+        // third-party sign-in: the code must name an account bound to that platform
+        routes.add("POST", "/api/v2/user/third/{type}/login", r -> {
+            JSONObject user = null;
+            for (Object o : store.table("users")) {
+                JSONObject u = (JSONObject) o;
+                if (r.param("code") != null && r.param("code").equals(u.getString("sns_" + r.param("type")))) user = u;
+            }
+            if (user == null) return Reply.json(answer(NOT_REGISTERED, "该账号未绑定", null));
+            return Reply.json(answer(200, "登录成功", signInData(store, user)));
+        });
+
+        // the signed-in member's authentication info
+        routes.add("GET", "/api/member/authinfo", r -> {
+            JSONObject user = FrameworkRoutes.signedIn(store, r);
+            if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
+            JSONObject data = new JSONObject();
+            data.put("is_auth", user.getIntValue("is_auth"));
+            data.put("is_luxury_auth", user.getIntValue("is_luxury_auth"));
+            data.put("risk_score", user.getIntValue("risk_score"));
+            return Reply.json(answer(200, "ok", data));
+        });
+
+        // feedback: stored with the signed-in user or the given contact
+        routes.add("POST", "/api/business/feedback", r -> {
+            JSONObject body = r.json();
+            String content = body.getString("content");
+            if (content == null || content.trim().isEmpty()) return Reply.json(answer(400, "内容为空", null));
+            JSONObject row = new JSONObject();
+            row.put("content", content);
+            row.put("mobile", body.getString("mobile"));
+            JSONObject user = FrameworkRoutes.signedIn(store, r);
+            row.put("member_id", user == null ? null : user.getString("_id"));
+            row.put("time", System.currentTimeMillis());
+            store.table("feedback").add(row);
+            return Reply.json(answer(200, "提交成功", null));
+        });
+
+        // push devices: the app tells which device token belongs to which user (or to a guest)
+        for (final String what : new String[]{"openapp", "login", "logout"}) {
+            routes.add("POST", "/api/v2/user/hnpush/" + what, r -> {
+                JSONObject body = r.json();
+                String token = body.getString("deviceToken");
+                if (token == null || token.isEmpty()) return Reply.json(answer(400, "deviceToken 为空", null));
+                JSONObject device = store.find("push_devices", "deviceToken", token);
+                if (device == null) {
+                    device = new JSONObject();
+                    device.put("deviceToken", token);
+                    store.table("push_devices").add(device);
+                }
+                device.put("channelType", body.getIntValue("channelType"));
+                device.put("userId", "logout".equals(what) ? "tourise" : body.getString("userId"));
+                return Reply.json(answer(200, "ok", null));
+            });
+        }
+    }
+
+    // ---- helpers ----
+
+    /** The app's answer as these calls read it: {code, message, data}. */
+    static JSONObject answer(int code, String message, Object data) {
+        JSONObject o = new JSONObject(true);
+        o.put("code", code);
+        o.put("message", message);
+        if (data != null) o.put("data", data);
+        return o;
+    }
+
+    /** What a sign-in answers: token_info, user_info, coupon_info (as SignInLogic.signIn reads it). */
+    static JSONObject signInData(Store store, JSONObject user) {
+        JSONObject data = new JSONObject(true);
+        data.put("token_info", FrameworkRoutes.issue(store, user));
+        JSONObject info = FrameworkRoutes.publicUser(user);
+        info.remove("password_md5");
+        info.remove("err_count");
+        data.put("user_info", info);
+        JSONObject coupon = new JSONObject();
+        coupon.put("niu_coin", user.getIntValue("niu_coin"));
+        data.put("coupon_info", coupon);
+        return data;
+    }
+
+    /** Issues an SMS code to the mobile for one purpose; the newest one counts. */
+    static String issueSms(Store store, String mobile, int type) {
+        String code = digits(6);
+        store.table("sms_codes").removeIf(o -> mobile.equals(((JSONObject) o).getString("mobile"))
+                && type == ((JSONObject) o).getIntValue("type"));
+        JSONObject row = new JSONObject();
+        row.put("mobile", mobile);
+        row.put("type", type);
+        row.put("code", code);
+        row.put("expires_at", System.currentTimeMillis() + 10 * 60 * 1000);
+        store.table("sms_codes").add(row);
+        System.out.println("[stand-in SMS] to " + mobile + ": 验证码 " + code);
+        return code;
+    }
+
+    /** The code last issued to the mobile for the purpose, or null. */
+    static String lastSms(Store store, String mobile, int type) {
+        for (Object o : store.table("sms_codes")) {
+            JSONObject row = (JSONObject) o;
+            if (row.getString("mobile").equals(mobile) && row.getIntValue("type") == type) return row.getString("code");
+        }
+        return null;
+    }
+
+    /** Whether the code is the one issued (and still valid); a matched code is used up. */
+    private static boolean takeSms(Store store, String mobile, int type, String code) {
+        JSONArray codes = store.table("sms_codes");
+        synchronized (codes) {
+            for (Object o : codes) {
+                JSONObject row = (JSONObject) o;
+                if (row.getString("mobile").equals(mobile) && row.getIntValue("type") == type
+                        && row.getString("code").equals(code) && row.getLongValue("expires_at") > System.currentTimeMillis()) {
+                    codes.remove(row);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean authorised(Store store, String client, String authCode) {
+        JSONObject row = store.find("auth_codes", "client_id", client);
+        return row != null && row.getString("auth_code").equals(authCode);
+    }
+
+    private static boolean takeCaptcha(Store store, String client, String code) {
+        JSONObject row = store.find("captchas", "client_id", client);
+        if (row == null || code == null || !row.getString("code").equalsIgnoreCase(code.trim())) return false;
+        store.table("captchas").remove(row);
+        return true;
+    }
+
+    /** The app sends the password as its MD5 (MD5.SZpsd); stored users hold it plain or as MD5. */
+    private static boolean passwordMatches(JSONObject user, String passwdMd5) throws Exception {
+        if (passwdMd5 == null) return false;
+        String stored = user.getString("password_md5");
+        if (stored == null && user.getString("password") != null) stored = FrameworkRoutes.md5(user.getString("password"));
+        return stored != null && stored.equalsIgnoreCase(passwdMd5);
+    }
+
+    private static void setPassword(JSONObject user, String passwdMd5) {
+        user.remove("password");
+        user.put("password_md5", passwdMd5);
+        user.put("err_count", 0);
+    }
+
+    private static JSONObject newUser(Store store, String mobile, String passwdMd5) {
+        int uid = 1000;
+        for (Object o : store.table("users")) uid = Math.max(uid, ((JSONObject) o).getIntValue("uid"));
+        uid++;
+        JSONObject user = new JSONObject(true);
+        user.put("_id", "u" + uid);
+        user.put("uid", uid);
+        user.put("name", "牛友" + mobile.substring(mobile.length() - 4));
+        user.put("mobile", mobile);
+        user.put("password_md5", passwdMd5);
+        user.put("avatar", "");
+        user.put("group", "member");
+        user.put("group_name", "会员");
+        user.put("create_time", System.currentTimeMillis());
+        user.put("last_update_time", System.currentTimeMillis());
+        user.put("niu_coin", 0);
+        user.put("is_luxury_auth", 0);
+        user.put("luxury_product_id", "");
+        store.table("users").add(user);
+        return user;
+    }
+
+    private static JSONObject errCount(int n) {
+        JSONObject data = new JSONObject();
+        data.put("err_count", n);
+        return data;
+    }
+
+    private static String digits(int n) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) sb.append(RANDOM.nextInt(10));
+        return sb.toString();
+    }
+
+    /** The code drawn on a small PNG, base64. */
+    private static String png(String code) throws Exception {
+        BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 100, 40);
+        g.setColor(Color.DARK_GRAY);
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 26));
+        g.drawString(code, 14, 30);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return Base64.getEncoder().encodeToString(out.toByteArray());
     }
 }
