@@ -36,6 +36,7 @@ final class AccountRoutes {
     }
 
     static void register(Routes routes, Store store) {
+        registerChat(routes, store);
         // a device authorisation code, asked for before SMS codes and password sign-in
         routes.add("GET", "/api/v2/security/authorize", r -> {
             String client = r.param("client_id");
@@ -243,6 +244,161 @@ final class AccountRoutes {
                 return Reply.json(answer(200, "ok", null));
             });
         }
+    }
+
+    /** The online-service chat: channel auth for the pusher, send and pull of messages, unread marks. */
+    static void registerChat(Routes routes, Store store) {
+        PusherSocket.start(store);
+
+        // auth for the pusher channels a socket may subscribe to: the user's own channel, or those asked for
+        routes.add("POST", "/api/session/auth", r -> {
+            JSONObject user = FrameworkRoutes.signedIn(store, r);
+            if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
+            JSONObject body = r.json();
+            String socketId = body.getString("socket_id");
+            if (socketId == null || socketId.isEmpty()) return Reply.json(answer(400, "socket_id 为空", null));
+            JSONArray asked = body.getJSONArray("channels");
+            if (asked == null) return Reply.json(answer(200, "ok", channelAuth(store, socketId, user.getString("_id"))));
+            JSONArray list = new JSONArray();
+            for (Object o : asked) {
+                String channel = ((JSONObject) o).getString("channel");
+                // a user may only listen on a channel of their own
+                if (!user.getString("_id").equals(channel)) return Reply.json(answer(403, "无权订阅 " + channel, null));
+                list.add(channelAuth(store, socketId, channel));
+            }
+            return Reply.json(answer(200, "ok", list));
+        });
+
+        // a message to a session: stored, the sender's channel told, and the service's answer follows
+        routes.add("POST", "/api/message", r -> {
+            JSONObject user = FrameworkRoutes.signedIn(store, r);
+            if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
+            JSONObject body = r.json();
+            String content = body.getString("content"), target = body.getString("target");
+            if (content == null || content.trim().isEmpty() || target == null || target.isEmpty()) {
+                return Reply.json(answer(400, "内容为空", null));
+            }
+            JSONObject from = new JSONObject(true);
+            from.put("_id", user.getString("_id"));
+            from.put("name", user.getString("name"));
+            from.put("avatar", user.getString("avatar"));
+            from.put("advisor_type", 0);
+            JSONObject msg = storeMessage(store, target, user.getString("_id"), body.getIntValue("type"), content, from, body.getString("state"));
+            PusherSocket.notice(user.getString("_id"), msg.getString("_id"));
+            final String member = user.getString("_id");
+            new Thread(() -> {
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                JSONObject reply = storeMessage(store, target, member, 2, serviceAnswer(store, content), SERVICE, null);
+                PusherSocket.notice(member, reply.getString("_id"));
+            }, "stand-in service").start();
+            return Reply.json(answer(200, "ok", msg));
+        });
+
+        // one message by its id
+        routes.add("GET", "/api/messages/{guid}", r -> {
+            JSONObject user = FrameworkRoutes.signedIn(store, r);
+            if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
+            JSONObject msg = store.find("messages", "_id", r.param("guid"));
+            if (msg == null || !user.getString("_id").equals(msg.getString("member_id"))) return Reply.json(answer(404, "消息不存在", null));
+            JSONArray list = new JSONArray();
+            list.add(msg);
+            JSONObject data = new JSONObject();
+            data.put("messages", list);
+            return Reply.json(answer(200, "ok", data));
+        });
+
+        // a session's messages older (direction 0) or newer (1) than latest_stamp, oldest first
+        routes.add("GET", "/api/messages", r -> {
+            JSONObject user = FrameworkRoutes.signedIn(store, r);
+            if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
+            String ref = r.param("ref_id");
+            double stamp = r.param("latest_stamp") == null || r.param("latest_stamp").isEmpty() ? 0 : Double.parseDouble(r.param("latest_stamp"));
+            boolean newer = r.intParam("direction", 0) == 1;
+            int limit = r.intParam("limit", 20);
+            JSONArray hits = new JSONArray();
+            for (Object o : store.table("messages")) {
+                JSONObject m = (JSONObject) o;
+                if (!m.getString("ref_id").equals(ref) || !user.getString("_id").equals(m.getString("member_id"))) continue;
+                double t = m.getDoubleValue("create_time");
+                if (stamp == 0 || (newer ? t > stamp : t < stamp)) hits.add(m);
+            }
+            int from = newer ? 0 : Math.max(0, hits.size() - limit);
+            JSONObject data = new JSONObject();
+            data.put("messages", Store.slice(hits, from, limit));
+            return Reply.json(answer(200, "ok", data));
+        });
+
+        // a session's messages marked read
+        routes.add("PUT", "/api/message/unread/clear", r -> {
+            JSONObject user = FrameworkRoutes.signedIn(store, r);
+            if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
+            int cleared = 0;
+            for (Object o : store.table("messages")) {
+                JSONObject m = (JSONObject) o;
+                if (m.getString("ref_id").equals(r.param("ref_id")) && user.getString("_id").equals(m.getString("member_id"))
+                        && m.getIntValue("is_unread") == 1) {
+                    m.put("is_unread", 0);
+                    cleared++;
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("cleared", cleared);
+            return Reply.json(answer(200, "ok", data));
+        });
+    }
+
+    /** The service account that answers the online-service chat. */
+    static final JSONObject SERVICE = new JSONObject(true);
+
+    static {
+        SERVICE.put("_id", "service");
+        SERVICE.put("name", "在线客服");
+        SERVICE.put("avatar", "");
+        SERVICE.put("advisor_type", 1);
+    }
+
+    private static JSONObject channelAuth(Store store, String socketId, String channel) throws Exception {
+        JSONObject row = new JSONObject(true);
+        row.put("socket_id", socketId);
+        row.put("channel", channel);
+        row.put("auth", FrameworkRoutes.md5(socketId + ":" + channel + ":" + UUID.randomUUID()));
+        store.table("channel_auths").add(row);
+        JSONObject data = new JSONObject(true);
+        data.put("auth", row.getString("auth"));
+        data.put("channel", channel);
+        return data;
+    }
+
+    private static JSONObject storeMessage(Store store, String ref, String member, int type, String content, JSONObject from, String state) {
+        JSONObject msg = new JSONObject(true);
+        msg.put("_id", UUID.randomUUID().toString().replace("-", ""));
+        msg.put("ref_id", ref);
+        msg.put("member_id", member);
+        msg.put("type", type);
+        JSONObject body = new JSONObject();
+        body.put("content", content);
+        msg.put("body", body);
+        msg.put("from", from);
+        msg.put("state", state == null ? "" : state);
+        msg.put("is_unread", SERVICE == from ? 1 : 0);
+        msg.put("create_time", System.currentTimeMillis() / 1000.0);
+        store.table("messages").add(msg);
+        return msg;
+    }
+
+    /** The service's answer: a stored reply whose keywords the question holds, or the hand-over to an agent. */
+    static String serviceAnswer(Store store, String question) {
+        for (Object o : store.table("service_replies")) {
+            JSONObject reply = (JSONObject) o;
+            for (Object k : reply.getJSONArray("keywords")) {
+                if (question.contains(String.valueOf(k))) return reply.getString("answer");
+            }
+        }
+        return "您好，已收到您的问题“" + question.trim() + "”，客服人员会尽快为您解答。";
     }
 
     // ---- helpers ----
