@@ -40,7 +40,7 @@ public abstract class BasePopupWindow implements IBasePopupWindow {
 
     private FrameLayout mRootLayout;
 
-    private Animation mShowAnimation;
+    protected Animation mShowAnimation;
 
     private Animator mShowAnimator;
 
@@ -48,7 +48,10 @@ public abstract class BasePopupWindow implements IBasePopupWindow {
 
     private boolean isBackPressEnable = true;
 
-    private boolean isBackGroudClickDisMiss = true;
+    /**
+     * 点击背景（getClickToDismissView）是否关闭弹窗
+     */
+    protected boolean clickOutsideToDismiss = true;
 
     public BasePopupWindow(Activity context) {
         this(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -82,7 +85,7 @@ public abstract class BasePopupWindow implements IBasePopupWindow {
             mDismissView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (isBackGroudClickDisMiss) {
+                    if (clickOutsideToDismiss) {
                         dismiss();
                     }
                 }
@@ -176,7 +179,7 @@ public abstract class BasePopupWindow implements IBasePopupWindow {
      * 点击背景（getClickToDismissView）是否关闭弹窗
      */
     public void setBackGroudClickDisMiss(boolean backGroudClickDisMiss) {
-        isBackGroudClickDisMiss = backGroudClickDisMiss;
+        clickOutsideToDismiss = backGroudClickDisMiss;
     }
 
     public View getPopupWindowView() {
@@ -207,8 +210,15 @@ public abstract class BasePopupWindow implements IBasePopupWindow {
      * 渐显动画，300ms
      */
     protected Animation getDefaultAlphaAnimation() {
+        return getDefaultAlphaAnimation(300);
+    }
+
+    /**
+     * 渐显动画，时长 durationMillis
+     */
+    protected Animation getDefaultAlphaAnimation(int durationMillis) {
         AlphaAnimation animation = new AlphaAnimation(0.0f, 1.0f);
-        animation.setDuration(300);
+        animation.setDuration(durationMillis);
         animation.setFillAfter(true);
         return animation;
     }
