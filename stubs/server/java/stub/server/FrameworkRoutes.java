@@ -111,10 +111,14 @@ final class FrameworkRoutes {
             return row == null ? Reply.notFound(r.path) : Reply.bytes(row.getString("type"), (byte[]) row.get("bytes"));
         });
 
-        // the web screens' pages (stubs/data/pages.json: host, path, title, body), each at its own path
+        // the web screens' pages (stubs/data/pages.json: host, path, optional query, title, body),
+        // each at its own path; of the pages at one path, the first whose query the request matches
+        java.util.Set<String> paths = new java.util.HashSet<>();
         for (Object o : store.table("pages")) {
             final JSONObject p = (JSONObject) o;
-            routes.add("GET", p.getString("host"), p.getString("path"), r -> page(p, store, r));
+            if (paths.add(p.getString("host") + p.getString("path"))) {
+                routes.add("GET", p.getString("host"), p.getString("path"), r -> page(store, r, p.getString("host"), p.getString("path")));
+            }
         }
     }
 
@@ -231,7 +235,22 @@ final class FrameworkRoutes {
      * A stored page for the request's host and path; ${name} in its body is the request's parameter
      * of that name and ${user.field} the signed-in user's field ("" when none).
      */
-    private static Reply page(JSONObject page, Store store, Request r) {
+    private static Reply page(Store store, Request r, String host, String path) {
+        JSONObject page = null;
+        for (Object o : store.table("pages")) {
+            JSONObject p = (JSONObject) o;
+            if (!String.valueOf(p.getString("host")).equals(String.valueOf(host)) || !p.getString("path").equals(path)) continue;
+            JSONObject query = p.getJSONObject("query");
+            boolean matches = true;
+            for (String key : query == null ? new java.util.HashSet<String>() : query.keySet()) {
+                matches &= query.getString(key).equals(r.param(key));
+            }
+            if (matches) {
+                page = p;
+                break;
+            }
+        }
+        if (page == null) return Reply.notFound(r.toString());
         JSONObject user = signedIn(store, r);
         Matcher m = Pattern.compile("\\$\\{([\\w.]+)}").matcher(page.getString("body"));
         StringBuffer body = new StringBuffer();

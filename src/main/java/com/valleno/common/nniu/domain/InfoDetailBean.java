@@ -1,0 +1,9 @@
+package com.valleno.common.nniu.domain;
+
+import java.io.Serializable;
+
+/**
+ * 资讯详情
+ */
+public class InfoDetailBean implements Serializable {
+}
