@@ -76,6 +76,11 @@ public class HomeInfoFragment extends BaseAppFragment {
         fragmentList.add(new AllHoursFragment().enableLazyLoad().setTitle("闪讯"));
         fragmentList.add(new MagazineFragment().enableLazyLoad().setTitle("期刊"));
         fragmentList.add(new GreateMenSayFragment().enableLazyLoad().setTitle("观点"));
+        fragmentList.add(new FlashNewsFragment().enableLazyLoad().setTitle("快讯"));
+        fragmentList.add(new FinanceHeadlinesFragment().enableLazyLoad().setTitle("头条"));
+        fragmentList.add(new DomesticFinanceFragment().enableLazyLoad().setTitle("国内财经"));
+        fragmentList.add(new NNiuNewsFragment().enableLazyLoad().setTitle("牛牛资讯"));
+        fragmentList.add(new FinanceCalendarFragment().enableLazyLoad().setTitle("财经日历"));
         mFragmentPagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
             @Override
             public int getCount() {

@@ -27,6 +27,7 @@ import com.sz.strategy.domain.StrategyAdData;
 import com.sz.strategy.helper.VallenoEncryptHelper;
 import com.sz.strategy.mvc.observer.HomeStrategyObserver;
 import com.sz.strategy.ui.activity.LiangHuaJinGuActivity;
+import com.sz.strategy.ui.activity.ZhiXuanZuHeListActivity;
 import com.sz.strategy.ui.activity.ZunXiangCaoPanListActivity;
 
 import java.util.ArrayList;
@@ -82,6 +83,17 @@ public class HomeStrategyLogic extends BaseLogic<HomeStrategyObserver> {
 
         // Added with no setup.
         dataList.add(new ViewData());
+
+        // 智选组合
+        if (resultData.getCombinations() != null && resultData.getCombinations().size() > 0) {
+            dataList.add(new CommonTitleData("智选组合").setMoreIconResID(R.drawable.gray_right_arrow).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    UIHelper.startActivity(activity, ZhiXuanZuHeListActivity.class);
+                }
+            }));
+            dataList.addAll(resultData.getCombinations());
+        }
 
         // 尊享操盘
         if (resultData.getOperateList() != null && resultData.getOperateList().size() > 0) {
