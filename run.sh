@@ -17,7 +17,7 @@ cp="target/test-classes:target/classes:$(cat target/classpath.txt)"
 args=(-Xmx3g -Drobolectric.usePreinstrumentedJars=false
   -Djdk.net.hosts.file=target/stub/hosts
   -Djavax.net.ssl.trustStore=target/stub/trust.p12 -Djavax.net.ssl.trustStorePassword=changeit
-  -Djavax.net.ssl.trustStoreType=PKCS12 -Dscript="$script")
+  -Djavax.net.ssl.trustStoreType=PKCS12 -Dvalleno.api.strategy=http://localhost -Dscript="$script")
 [ -n "${RUN_LOG:-}" ] && args+=(-Drobolectric.logging=stdout)
 # a network namespace of its own when it can have one, so that ports 80/443 are free for the
 # stand-in server whatever else runs on this machine

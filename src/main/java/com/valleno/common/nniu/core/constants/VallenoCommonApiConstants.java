@@ -34,15 +34,15 @@ public class VallenoCommonApiConstants {
 	 * 接口环境切换的sp的标记key
 	 */
 	public static final String API_SWITCH_KEY = "API_SWITCH_KEY";
-	// AnIu
-	public static final String API_STRATEGY = "http://203.0.113.10:8085";
+	// AnIu: the system property valleno.api.strategy, when set, points the old strategy server elsewhere
+	public static final String API_STRATEGY = System.getProperty("valleno.api.strategy", "http://203.0.113.10:8085");
 	/**
-	 * These strategy addresses are fixed literals. The environment switch never changes them.
+	 * These strategy addresses follow API_STRATEGY. The environment switch never changes them.
 	 */
-	public static final String API_STRATEGY_DETAIL = "http://203.0.113.10:8085/strategy/alldata";
-	public static final String API_STRATEGY_HISTORY = "http://203.0.113.10:8085/strategy/history";
-	public static final String API_STRATEGY_LIST = "http://203.0.113.10:8085/strategy/list";
-	public static final String API_STRATEGY_PROFIT = "http://203.0.113.10:8085/strategy/profit";
+	public static final String API_STRATEGY_DETAIL = API_STRATEGY + "/strategy/alldata";
+	public static final String API_STRATEGY_HISTORY = API_STRATEGY + "/strategy/history";
+	public static final String API_STRATEGY_LIST = API_STRATEGY + "/strategy/list";
+	public static final String API_STRATEGY_PROFIT = API_STRATEGY + "/strategy/profit";
 	/**
 	 * 生产环境
 	 */
