@@ -1,5 +1,7 @@
 package com.sz.information.domain;
 
+import com.valleno.nniu.domain.discover.NiuRen;
+
 import java.io.Serializable;
 
 public class NiuRenBean implements Serializable {

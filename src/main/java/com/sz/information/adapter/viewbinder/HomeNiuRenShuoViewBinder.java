@@ -12,7 +12,7 @@ import com.valleno.baseplatform.core.util.PerfectClickListener;
 import com.valleno.baseplatform.core.util.UIHelper;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.sz.information.R;
-import com.sz.information.domain.HomeNiuRenShuoListItem;
+import com.valleno.nniu.domain.home.HomeNiuRenShuoListItem;
 
 /**
  * 牛人说

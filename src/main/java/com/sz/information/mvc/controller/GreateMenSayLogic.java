@@ -9,8 +9,8 @@ import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.baseplatform.core.util.Singlton;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
-import com.sz.information.domain.HomeNiuRenShuoListItem;
-import com.sz.information.domain.NiuRen;
+import com.valleno.nniu.domain.home.HomeNiuRenShuoListItem;
+import com.valleno.nniu.domain.discover.NiuRen;
 import com.sz.information.domain.NiuRenBean;
 import com.sz.information.mvc.observer.GreateMenSayObserver;
 

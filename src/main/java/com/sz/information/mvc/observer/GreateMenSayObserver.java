@@ -1,6 +1,6 @@
 package com.sz.information.mvc.observer;
 
-import com.sz.information.domain.HomeNiuRenShuoListItem;
+import com.valleno.nniu.domain.home.HomeNiuRenShuoListItem;
 
 import java.util.List;
 

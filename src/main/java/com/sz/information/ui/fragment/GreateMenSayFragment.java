@@ -5,7 +5,7 @@ import android.view.View;
 import com.eldevio.uibox.api.OnRefreshLoadMoreListener;
 import com.valleno.common.nniu.coreui.fragment.BoxFragment;
 import com.sz.information.adapter.viewbinder.HomeNiuRenShuoViewBinder;
-import com.sz.information.domain.HomeNiuRenShuoListItem;
+import com.valleno.nniu.domain.home.HomeNiuRenShuoListItem;
 import com.sz.information.mvc.controller.GreateMenSayLogic;
 import com.sz.information.mvc.observer.GreateMenSayObserver;
 
