@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * The stand-in server's routes for the StrategyNews part's calls: the quant strategies (智选组合,
  * 尊享操盘, 量化金股, 阿牛看市), the old strategy server, the CMS articles and magazines, the read
- * lists (推荐, 主题, 闪讯), the advisors' opinions, the outside news feeds the news tabs call (快讯,
+ * lists (推荐, 主题, 闪讯), the outside news feeds the news tabs call (快讯,
  * 国内财经, 财经日历) and the news and strategy web pages.
  *
- * Data: cms_categories, cms_articles, read_news, read_themes, read_briefs, advisor_opinions,
+ * Data: cms_categories, cms_articles, read_news, read_themes, read_briefs,
  * flash_news, domestic_news, finance_calendar, combinations, operates, stock_pools, look_market,
  * old_strategies; strategy_buys (member_id, product) says who bought which strategy,
  * goldstock_follows (member_id, pool) who follows which pool (changed by the follow call).
@@ -376,7 +376,7 @@ final class StrategyNewsRoutes {
         });
     }
 
-    // ---------------------------------------------------------------- CMS, read lists, opinions
+    // ---------------------------------------------------------------- CMS and read lists
 
     private static void registerNews(Routes routes, Store store) {
         routes.add("GET", "/api/cms/category", r -> ok(store.table("cms_categories")));
@@ -449,9 +449,6 @@ final class StrategyNewsRoutes {
             return ok(page("briefList", list, r.intParam("pageOn", 1), r.intParam("pageSize", 20)));
         });
 
-        // 观点: all advisors' opinions, or one advisor's
-        routes.add("GET", "/api/advisor/opinion/list", r -> ok(opinionPage(store, null, r)));
-        routes.add("GET", "/api/advisors/{id}/opinion/list", r -> ok(opinionPage(store, r.param("id"), r)));
     }
 
     private static JSONArray cmsArticles(Store store, String category) {
@@ -478,21 +475,6 @@ final class StrategyNewsRoutes {
             page.add(pick((JSONObject) o, "_id", "title", "thumbnail", "source", "pubdate", "author", "category_id", "tags"));
         }
         return page;
-    }
-
-    private static JSONObject opinionPage(Store store, String advisor, Request r) {
-        JSONArray list = new JSONArray();
-        for (Object o : store.table("advisor_opinions")) {
-            JSONObject op = (JSONObject) o;
-            if (advisor == null || op.getJSONObject("advisor").getString("_id").equals(advisor)) {
-                list.add(pick(op, "_id", "title", "intro", "thumbnail_url", "create_time", "reads", "advisor"));
-            }
-        }
-        int limit = r.intParam("limit", 20), page = Math.max(1, r.intParam("page", 1));
-        JSONObject data = new JSONObject(true);
-        data.put("rows", Store.slice(list, (page - 1) * limit, limit));
-        data.put("total", list.size());
-        return data;
     }
 
     // ---------------------------------------------------------------- outside feeds
@@ -565,11 +547,11 @@ final class StrategyNewsRoutes {
             return a == null ? Reply.notFound(r.path) : Reply.html(html(a.getString("title"),
                     "<p>" + esc(a.getString("source")) + " " + esc(a.getString("author")) + "</p><p>" + esc(a.getString("content")) + "</p>"));
         });
-        // 观点 detail (VIEW_POINT_DETAIL)
+        // 观点 detail (VIEW_POINT_DETAIL), of the home part's view points (c_viewpoints; content is HTML)
         routes.add("GET", "/news/information/ViewPoint", r -> {
-            JSONObject op = store.find("advisor_opinions", "_id", r.param("newsIdStr"));
+            JSONObject op = store.find("c_viewpoints", "_id", r.param("newsIdStr"));
             return op == null ? Reply.notFound(r.path) : Reply.html(html(op.getString("title"),
-                    "<p>" + esc(op.getJSONObject("advisor").getString("name")) + "</p><p>" + esc(op.getString("content")) + "</p>"));
+                    "<p>" + esc(op.getJSONObject("advisor").getString("name")) + "</p>" + op.getString("content")));
         });
         // 推荐 detail (API_NEWS_DETAIL_COMMON_WEB_URL) and 牛牛资讯 detail (API_NNIU_NEWS_DETAIL)
         Routes.Handler readNews = r -> {
