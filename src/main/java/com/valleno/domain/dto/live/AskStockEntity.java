@@ -9,7 +9,7 @@ public class AskStockEntity implements Serializable, IRecyclerData {
     private String ask;
     private String response;
     private String stockLink;
-    private long time;
+    private String time;
 
     public String getTitle() {
         return title;
@@ -43,11 +43,11 @@ public class AskStockEntity implements Serializable, IRecyclerData {
         this.stockLink = stockLink;
     }
 
-    public long getTime() {
+    public String getTime() {
         return time;
     }
 
-    public void setTime(long time) {
+    public void setTime(String time) {
         this.time = time;
     }
 }

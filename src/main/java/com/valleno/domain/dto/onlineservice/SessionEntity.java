@@ -5,6 +5,7 @@ import com.valleno.baseplatform.coreui.recyclerview.IRecyclerData;
 import java.io.Serializable;
 
 public class SessionEntity implements Serializable, IRecyclerData {
+    private String _id;
     private String tid;
     private String accid;
     private String name;
@@ -14,6 +15,14 @@ public class SessionEntity implements Serializable, IRecyclerData {
     private int unread;
     private String last_message;
     private long last_doing_time;
+
+    public String get_id() {
+        return _id;
+    }
+
+    public void set_id(String _id) {
+        this._id = _id;
+    }
 
     public String getTid() {
         return tid;

@@ -10,7 +10,7 @@ public class WebShareEnttity implements Serializable {
     private String url;
     private String site;
     private String siteUrl;
-    private int shareType;
+    private String shareType;
     private String eventId;
     private String parameter;
 
@@ -70,11 +70,11 @@ public class WebShareEnttity implements Serializable {
         this.siteUrl = siteUrl;
     }
 
-    public int getShareType() {
+    public String getShareType() {
         return shareType;
     }
 
-    public void setShareType(int shareType) {
+    public void setShareType(String shareType) {
         this.shareType = shareType;
     }
 

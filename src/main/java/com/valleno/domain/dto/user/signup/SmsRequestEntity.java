@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class SmsRequestEntity implements Serializable {
     private String mobile;
     private String password;
-    private String type;
+    private int type;
     private String captcha_code;
 
     public String getMobile() {
@@ -24,11 +24,11 @@ public class SmsRequestEntity implements Serializable {
         this.password = password;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
