@@ -73,7 +73,7 @@ public class BoxAdapter<T> extends RecyclerView.Adapter<BoxViewHolder> {
      * 在末尾追加列表项，加载更多的行先被移除
      */
     public void loadMore(List dataList) {
-        mDataList.remove(mLoadMoreData);
+        onLoadMoreStateChanged(false);
         int start = mDataList.size();
         mDataList.addAll(dataList);
         notifyItemRangeInserted(start, dataList.size());
