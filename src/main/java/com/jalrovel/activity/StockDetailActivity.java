@@ -73,7 +73,7 @@ import com.jalrovel.model.sz.ZiJinQuShiData;
 import com.jalrovel.mvc.controller.StockDetailLogic;
 import com.jalrovel.mvc.observer.StockDetailObserver;
 import com.jalrovel.times.view.FenShiView;
-import com.jalrovel.times.view.KlineView3;
+import com.jalrovel.times.view.KlineView;
 import com.jalrovel.times.view.ScrollScaleView;
 import com.jalrovel.util.AStockDaoUtils;
 import com.jalrovel.util.DaoUtils;
@@ -397,7 +397,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
     private List<PopTypeData> popLists;
     private TabLayout mWDMXTabLayout;
     private LinearLayout fenshiLayout;
-    public KlineView3 mKlineView;
+    public KlineView mKlineView;
     private FenShiView fenShiView;
 
     //分时图底部条
@@ -2061,7 +2061,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
 
     private void initKLineView() {
         mKLineViewLayout = (RelativeLayout) findViewById(R.id.kline_layout);
-        mKlineView = (KlineView3) findViewById(R.id.kline_view);
+        mKlineView = (KlineView) findViewById(R.id.kline_view);
         mKlineView.setDataListener(new ScrollScaleView.DataListener() {
             @Override
             public void setdata(CandleData stockInfo) {
@@ -2085,7 +2085,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
                 }
             }
         });
-        mKlineView.setLeftOrRightListener(new KlineView3.LeftOrRightListener() {//左滑 k线
+        mKlineView.setLeftOrRightListener(new KlineView.LeftOrRightListener() {//左滑 k线
             @Override
             public void left() {
                 // Pages in older history only when the last page was full and nothing is in

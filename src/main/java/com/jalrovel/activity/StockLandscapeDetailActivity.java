@@ -61,7 +61,7 @@ import com.jalrovel.model.sz.ZiJinQuShiData;
 import com.jalrovel.mvc.controller.StockDetailLogic;
 import com.jalrovel.mvc.observer.StockDetailObserver;
 import com.jalrovel.times.view.FenShiView;
-import com.jalrovel.times.view.KlineView3;
+import com.jalrovel.times.view.KlineView;
 import com.jalrovel.times.view.ScrollScaleView;
 import com.jalrovel.util.AStockDaoUtils;
 import com.jalrovel.util.UIHelper;
@@ -86,7 +86,7 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
     public static final String SZREQUEST = "szrequest";
 
     private ProgressBar mLoading;
-    private KlineView3 mKlineView;
+    private KlineView mKlineView;
 
     private List<PopTypeData> popTypeDataList = HQConstants.getTimePop();
     private List<CandleData> candleDatas = new ArrayList<>();
@@ -381,7 +381,7 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
      */
     private void initKLineView() {
         mKLineViewLayout = (LinearLayout) findViewById(R.id.kline_layout);
-        mKlineView = (KlineView3) findViewById(R.id.kline_view);
+        mKlineView = (KlineView) findViewById(R.id.kline_view);
         mKlineView.setDataListener(new ScrollScaleView.DataListener() {
             @Override
             public void setdata(CandleData stockInfo) {
@@ -402,7 +402,7 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
                 }
             }
         });
-        mKlineView.setLeftOrRightListener(new KlineView3.LeftOrRightListener() {
+        mKlineView.setLeftOrRightListener(new KlineView.LeftOrRightListener() {
             @Override
             public void left() {
                 // isMoreKline true means the last page was short, so there is nothing older to

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import com.valleno.baseplatform.core.log.Logging;
 import com.jalrovel.hq.R;
 import com.jalrovel.model.local.CandleData;
-import com.jalrovel.times.view.KlineView3;
+import com.jalrovel.times.view.KlineView;
 import com.jalrovel.util.DisplayUtils;
 import com.jalrovel.util.UIHelper;
 
@@ -289,7 +289,7 @@ public class CPKX extends Indicator {
     private Paint linePaint;
     private ValueAnimator mAnimator; //属性动画，动画效果
 
-    public CPKX(Context context , final KlineView3 view) {
+    public CPKX(Context context , final KlineView view) {
         super(context);
         DPaint.setColor(mContext.getResources().getColor(R.color.color_FA3741_common_red));
         DPaint.setTextSize(DisplayUtils.dipToPixel(14));

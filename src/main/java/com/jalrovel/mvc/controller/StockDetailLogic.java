@@ -39,7 +39,7 @@ import com.jalrovel.model.sz.MSList;
 import com.jalrovel.model.sz.Offer;
 import com.jalrovel.model.sz.ZiJinQuShiData;
 import com.jalrovel.mvc.observer.StockDetailObserver;
-import com.jalrovel.times.view.KlineView3;
+import com.jalrovel.times.view.KlineView;
 import com.jalrovel.util.BMUtils;
 import com.jalrovel.util.Data2Modal;
 import com.jalrovel.util.IsZbg;
@@ -743,7 +743,7 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
      * @param reset
      */
     public void setKlineViewData(List<CandleData> candleDatas,
-                                 List<Indicator> indicators, KlineView3 klineView, boolean reset) {
+                                 List<Indicator> indicators, KlineView klineView, boolean reset) {
         Logging.e("asddsa", "candleDatas.size:" + candleDatas.size());
         // Indicators are computed in place on the full list before the view gets it. An empty list
         // leaves the view unchanged.
