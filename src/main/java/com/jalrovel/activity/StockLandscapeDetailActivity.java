@@ -47,7 +47,7 @@ import com.jalrovel.lintener.ItemClickListener;
 import com.jalrovel.lintener.ItemMoveListener;
 import com.jalrovel.model.PopTypeData;
 import com.jalrovel.model.PowerModel;
-import com.jalrovel.model.SnapInfo;
+import com.valleno.chat.modal.SnapInfo;
 import com.jalrovel.model.StaticData;
 import com.jalrovel.model.local.CandleData;
 import com.jalrovel.model.local.FenShiData;

@@ -1,5 +1,7 @@
 package com.jalrovel.model;
 
+import com.valleno.chat.modal.SnapInfo;
+
 import java.io.Serializable;
 
 /**

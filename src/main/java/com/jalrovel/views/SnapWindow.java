@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.valleno.baseplatform.coreui.util.SupportMultiScreensHelper;
 import com.jalrovel.hq.R;
-import com.jalrovel.model.SnapInfo;
+import com.valleno.chat.modal.SnapInfo;
 import com.jalrovel.model.StaticData;
 import com.jalrovel.util.UIHelper;
 

@@ -19,7 +19,7 @@ import com.jalrovel.indicators.Indicator;
 import com.jalrovel.modal.sz.PermissionsIndicator;
 import com.jalrovel.modal.sz.PermissionsIndicatorRoot;
 import com.jalrovel.model.PowerModel;
-import com.jalrovel.model.SnapInfo;
+import com.valleno.chat.modal.SnapInfo;
 import com.jalrovel.model.StateInfoModel;
 import com.jalrovel.model.StaticData;
 import com.jalrovel.model.local.CandleData;

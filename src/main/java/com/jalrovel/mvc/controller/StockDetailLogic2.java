@@ -13,7 +13,7 @@ import com.valleno.baseplatform.core.mvc.controller.BaseLogic;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.network.callback.StringCallback;
 import com.jalrovel.indicators.Indicator;
-import com.jalrovel.model.SnapInfo;
+import com.valleno.chat.modal.SnapInfo;
 import com.jalrovel.model.StateInfoModel;
 import com.jalrovel.model.StaticData;
 import com.jalrovel.model.local.CandleData;

@@ -1,7 +1,7 @@
 package com.jalrovel.mvc.observer;
 
 import com.jalrovel.model.PowerModel;
-import com.jalrovel.model.SnapInfo;
+import com.valleno.chat.modal.SnapInfo;
 import com.jalrovel.model.StaticData;
 import com.jalrovel.model.local.CandleData;
 import com.jalrovel.model.local.FenShiData;
