@@ -254,7 +254,7 @@ public class HomeHqFragment extends BaseAppFragment{
         // Milliseconds from the last onResume, e.g. resume at 10000 and pause at 70000 gives
         // "60000" under "timeSpent".
         leaveTimeLong = System.currentTimeMillis() - enterTime;
-        HashMap<String, String> timespend = new HashMap<>();
+        HashMap<String, Object> timespend = new HashMap<>();
         timespend.put("timeSpent", leaveTimeLong + "");
         BuriedPointUtils.buriedPoint(BuriedKeyConfig.HQ_Leave,timespend,false);
     }
