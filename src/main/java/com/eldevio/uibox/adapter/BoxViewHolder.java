@@ -62,6 +62,12 @@ public class BoxViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BoxViewHolder setTextGravity(int viewId, int gravity) {
+        TextView view = getView(viewId);
+        view.setGravity(gravity);
+        return this;
+    }
+
     public BoxViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;

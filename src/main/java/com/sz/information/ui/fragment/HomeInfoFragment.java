@@ -169,7 +169,7 @@ public class HomeInfoFragment extends BaseAppFragment {
         // Elapsed milliseconds, sent as a string. For example, resumed at 1000 and paused at 4500
         // gives "3500".
         leaveTimeLong = System.currentTimeMillis() - enterTime;
-        HashMap<String,String> map = new HashMap<>();
+        HashMap<String,Object> map = new HashMap<>();
         map.put("timeSpent",leaveTimeLong + "");
         BuriedPointUtils.buriedPoint(BuriedKeyConfig.ZX_Leave,map, false);
     }
