@@ -37,6 +37,8 @@ final class AccountRoutes {
 
     static void register(Routes routes, Store store) {
         registerChat(routes, store);
+        registerRobot(routes, store);
+        registerPushLists(routes, store);
         // a device authorisation code, asked for before SMS codes and password sign-in
         routes.add("GET", "/api/v2/security/authorize", r -> {
             String client = r.param("client_id");
@@ -351,6 +353,108 @@ final class AccountRoutes {
         });
     }
 
+    /** The robot's answers, computed from the question and the stored quotes (d_robot_stocks). */
+    static void registerRobot(Routes routes, Store store) {
+        routes.add("POST", "/search/question_answer/search.jspa", r -> {
+            String question = r.json().getString("question");
+            if (question == null || question.trim().isEmpty()) question = r.param("question");
+            if (question == null || question.trim().isEmpty()) return Reply.json(answer(300, "问题为空", null));
+            return Reply.json(answer(200, "ok", robotAnswer(store, question.trim())));
+        });
+        // questions to suggest: the stored ones, as many as asked for
+        routes.add("POST", "/search/question_answer/recommend.jspa", r -> {
+            int num = Math.max(1, r.json().getIntValue("num"));
+            JSONObject data = new JSONObject(true);
+            data.put("answerBigType", 3);
+            data.put("answerSmallType", 1);
+            data.put("answer", "你好，我是智能牛牛，你可以这样问我：");
+            data.put("recommend", Store.slice(store.table("d_robot_questions"), 0, num));
+            return Reply.json(answer(200, "ok", data));
+        });
+    }
+
+    static JSONObject robotAnswer(Store store, String question) {
+        JSONObject data = new JSONObject(true);
+        JSONObject content = new JSONObject(true);
+        data.put("resContent", content);
+        data.put("answer", question);
+        boolean up = question.contains("涨幅"), down = question.contains("跌幅");
+        if (up || down) {
+            // the ranking: big type 2, small type 3 (rise) or 4 (fall), best first
+            JSONArray list = new JSONArray();
+            for (Object o : store.table("d_robot_stocks")) list.add(aList((JSONObject) o));
+            list.sort((a, b) -> Integer.compare(((JSONObject) b).getIntValue("nPxChgRatio"), ((JSONObject) a).getIntValue("nPxChgRatio")) * (up ? 1 : -1));
+            content.put("list", list);
+            content.put("num", list.size());
+            data.put("answerBigType", 2);
+            data.put("answerSmallType", up ? 3 : 4);
+            JSONArray more = new JSONArray();
+            more.add("xxxxxx怎么样");
+            data.put("recommend", more);
+            return data;
+        }
+        JSONObject stock = null;
+        for (Object o : store.table("d_robot_stocks")) {
+            JSONObject s = (JSONObject) o;
+            if (question.contains(s.getString("name")) || question.contains(s.getString("code").substring(2))) stock = s;
+        }
+        data.put("answerBigType", 3);
+        data.put("answerSmallType", 0);
+        if (stock == null) {
+            content.put("text", "抱歉，我还没有找到“" + question + "”的答案。可以问我某只股票的行情，或今天的涨幅榜、跌幅榜。");
+            return data;
+        }
+        // a stock's quote, told in words
+        double last = stock.getDoubleValue("last"), pre = stock.getDoubleValue("preclose");
+        double change = last - pre, ratio = change / pre * 100;
+        data.put("stockCode", stock.getString("code"));
+        content.put("text", String.format("%s（%s）最新价 %.2f 元，%s %.2f 元（%+.2f%%）；今开 %.2f，最高 %.2f，最低 %.2f，成交额 %.2f 亿元。",
+                stock.getString("name"), stock.getString("code").substring(2), last, change >= 0 ? "涨" : "跌", Math.abs(change), ratio,
+                stock.getDoubleValue("open"), stock.getDoubleValue("high"), stock.getDoubleValue("low"), stock.getDoubleValue("value") / 1e8));
+        return data;
+    }
+
+    /** A stored quote in the robot's list form: prices times 10000, ratios times 100. */
+    private static JSONObject aList(JSONObject s) {
+        double last = s.getDoubleValue("last"), pre = s.getDoubleValue("preclose");
+        JSONObject a = new JSONObject(true);
+        a.put("szSName", s.getString("name"));
+        a.put("nSID", s.getIntValue("sid"));
+        a.put("nLastPx", Math.round(last * 10000));
+        a.put("nPreClosePx", Math.round(pre * 10000));
+        a.put("nPxChg", Math.round((last - pre) * 10000));
+        a.put("nPxChgRatio", Math.round((last - pre) / pre * 10000));
+        a.put("llVolume", s.getLongValue("volume"));
+        a.put("llValue", s.getLongValue("value"));
+        return a;
+    }
+
+    /** The push message lists: system, reminder ("message") and news ("cms") notices of the signed-in user. */
+    static void registerPushLists(Routes routes, Store store) {
+        for (final String kind : new String[]{"system", "message", "cms"}) {
+            routes.add("GET", "/api/notify/" + kind + "/list", r -> {
+                JSONObject user = FrameworkRoutes.signedIn(store, r);
+                if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
+                // newest first; latest_stamp names the last notice already shown
+                JSONArray mine = new JSONArray();
+                for (Object o : store.table("d_push_messages")) {
+                    JSONObject m = (JSONObject) o;
+                    String to = m.getString("member_id");
+                    if (kind.equals(m.getString("kind")) && ("*".equals(to) || user.getString("_id").equals(to))) mine.add(m);
+                }
+                mine.sort((a, b) -> Double.compare(((JSONObject) b).getDoubleValue("create_time"), ((JSONObject) a).getDoubleValue("create_time")));
+                int from = 0;
+                String after = r.param("latest_stamp");
+                if (after != null && !after.isEmpty()) {
+                    for (int i = 0; i < mine.size(); i++) {
+                        if (after.equals(((JSONObject) mine.get(i)).getString("_id"))) from = i + 1;
+                    }
+                }
+                return Reply.json(answer(200, "ok", Store.slice(mine, from, r.intParam("limit", 20))));
+            });
+        }
+    }
+
     /** The service account that answers the online-service chat. */
     static final JSONObject SERVICE = new JSONObject(true);
 
@@ -392,7 +496,7 @@ final class AccountRoutes {
 
     /** The service's answer: a stored reply whose keywords the question holds, or the hand-over to an agent. */
     static String serviceAnswer(Store store, String question) {
-        for (Object o : store.table("service_replies")) {
+        for (Object o : store.table("d_service_replies")) {
             JSONObject reply = (JSONObject) o;
             for (Object k : reply.getJSONArray("keywords")) {
                 if (question.contains(String.valueOf(k))) return reply.getString("answer");

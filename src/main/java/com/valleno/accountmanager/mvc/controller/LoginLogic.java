@@ -8,7 +8,7 @@ import com.valleno.accountmanager.modal.SmsRequest;
 import com.valleno.accountmanager.modal.UserDataRoot;
 import com.valleno.accountmanager.mvc.observer.LoginObserver;
 import com.valleno.accountmanager.request.AccountRequest;
-import com.valleno.accountmanager.request.PushMsg;
+import com.valleno.domain.dto.push.PushMsg;
 import com.valleno.accountmanager.request.QuickSignInRequest;
 import com.valleno.accountmanager.utils.AuthCode;
 import com.valleno.accountmanager.utils.LoginSuccess;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.valleno.accountmanager.mvc.observer.ThirdLoginObserver;
-import com.valleno.accountmanager.request.PushMsg;
+import com.valleno.domain.dto.push.PushMsg;
 import com.valleno.accountmanager.utils.LoginSuccess;
 import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.log.Logging;
