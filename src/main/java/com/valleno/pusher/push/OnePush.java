@@ -15,13 +15,15 @@ import com.valleno.pusher.xinge.XingePushClient;
 public class OnePush {
 
     private static IPushClient sPushClient;
+    private static Application sApplication;
 
     /**
-     * The first call picks and registers the channel; every later call (the callers make one when
-     * no token has arrived yet) registers the same channel again.
+     * The first call for an application picks and registers the channel; every later call (the
+     * callers make one when no token has arrived yet) registers the same channel again.
      */
     public static synchronized void init(Application application) {
-        if (sPushClient == null) {
+        if (sPushClient == null || sApplication != application) {
+            sApplication = application;
             sPushClient = RomUtils.isHuaweiRom() ? new HuaweiPushClient() : new XingePushClient();
             sPushClient.initContext(application);
         } else {

@@ -8,6 +8,7 @@ import com.valleno.baseplatform.core.constants.CoreConstants;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.util.Utils;
 import com.valleno.baseplatform.init.FrescoHelper;
+import com.valleno.pusher.push.OnePush;
 
 /**
  * 应用入口：按各模块的依赖顺序初始化
@@ -28,5 +29,6 @@ public class VallenoStockApplication extends Application {
         FrescoHelper.initialize(this);
         NetworkEngine.init(this);
         ThreadUtil.init(3, 2);
+        OnePush.init(this);
     }
 }
