@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.valleno.baseplatform.R;
 import com.valleno.baseplatform.core.async.task.BackForeTask;
+import com.valleno.baseplatform.core.util.FileUtils;
 import com.valleno.baseplatform.coreui.imagepicker.mvc.ImagePickerLogic;
 
 import java.io.File;
