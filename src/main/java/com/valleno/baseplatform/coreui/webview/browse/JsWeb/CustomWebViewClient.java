@@ -9,6 +9,8 @@ import android.webkit.WebViewClient;
 import com.valleno.baseplatform.coreui.webview.UIWebView;
 import com.valleno.baseplatform.coreui.webview.browse.BridgeWebView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.Map;
 
 /**
@@ -20,9 +22,18 @@ public abstract class CustomWebViewClient extends WebViewClient {
 
     protected UIWebView mWebview;
 
+    /**
+     * 页面内跳转的地址是否先做 URL 解码
+     */
+    protected boolean shouldDecodeURL;
+
     public CustomWebViewClient(BridgeWebView webView, UIWebView uiWebView) {
         mBridgeWebView = webView;
         mWebview = uiWebView;
+    }
+
+    public void setShouldDecodeURL(boolean shouldDecodeURL) {
+        this.shouldDecodeURL = shouldDecodeURL;
     }
 
     /**
@@ -40,6 +51,13 @@ public abstract class CustomWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (shouldDecodeURL) {
+            try {
+                url = URLDecoder.decode(url, "UTF-8");
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                // 无法解码时按原地址打开
+            }
+        }
         Map<String, String> headers = onPageHeaders(url);
         if (headers != null && !headers.isEmpty()) {
             view.loadUrl(url, headers);
