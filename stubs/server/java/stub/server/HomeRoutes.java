@@ -234,6 +234,60 @@ final class HomeRoutes {
             return Reply.json(FrameworkRoutes.result(200, "ok", s));
         });
 
+        // courses: the list (by adviser, recommended first), the free ones, one course's
+        // description, its lessons (type 1 system, 2 practice) and one lesson, played counts
+        routes.add("GET", "/api/course/list", r -> {
+            JSONArray rows = new JSONArray();
+            String advisor = r.param("advisor_guid");
+            for (Object o : store.table("c_courses")) {
+                JSONObject c = (JSONObject) o;
+                if ((advisor == null || advisor.isEmpty() || advisor.equals(c.getJSONObject("advisor").getString("_id")))
+                        && (!"1".equals(r.param("recommend")) || c.getIntValue("recommend") == 1)) rows.add(c);
+            }
+            return Reply.json(FrameworkRoutes.result(200, "ok", Store.slice(rows, (Math.max(1, r.intParam("page", 1)) - 1) * r.intParam("limit", 20), r.intParam("limit", 20))));
+        });
+        routes.add("GET", "/api/course/free/list", r -> {
+            JSONArray rows = new JSONArray();
+            for (Object o : store.table("c_courses")) {
+                JSONObject c = (JSONObject) o;
+                if (c.getIntValue("free") == 1) rows.add(c);
+            }
+            return Reply.json(FrameworkRoutes.result(200, "ok", Store.slice(rows, (Math.max(1, r.intParam("page", 1)) - 1) * r.intParam("limit", 20), r.intParam("limit", 20))));
+        });
+        routes.add("GET", "/api/courses/{id}/description", r -> {
+            JSONObject c = store.find("c_courses", "_id", r.param("id"));
+            return Reply.json(c == null ? FrameworkRoutes.result(404, "课程不存在", null) : FrameworkRoutes.result(200, "ok", c));
+        });
+        routes.add("GET", "/api/courses/{id}", r -> {
+            if (store.find("c_courses", "_id", r.param("id")) == null) return Reply.json(FrameworkRoutes.result(404, "课程不存在", null));
+            JSONObject data = new JSONObject();
+            data.put("system_lessons", lessons(store, r.param("id"), 1));
+            data.put("action_lessons", lessons(store, r.param("id"), 2));
+            return Reply.json(FrameworkRoutes.result(200, "ok", data));
+        });
+        routes.add("GET", "/api/courses/{id}/lesson/list", r -> {
+            JSONArray rows = lessons(store, r.param("id"), r.intParam("type", 1));
+            return Reply.json(FrameworkRoutes.result(200, "ok", Store.slice(rows, (Math.max(1, r.intParam("page", 1)) - 1) * r.intParam("limit", 20), r.intParam("limit", 20))));
+        });
+        routes.add("GET", "/api/course/lessons/{id}", r -> {
+            JSONObject l = store.find("c_lessons", "_id", r.param("id"));
+            return Reply.json(l == null ? FrameworkRoutes.result(404, "课时不存在", null) : FrameworkRoutes.result(200, "ok", l));
+        });
+        routes.add("PUT", "/api/course/lessons/{id}/play", r -> {
+            JSONObject l = store.find("c_lessons", "_id", r.param("id"));
+            if (l == null) return Reply.json(FrameworkRoutes.result(404, "课时不存在", null));
+            l.put("play_count", l.getLongValue("play_count") + 1);
+            return Reply.json(FrameworkRoutes.result(200, "ok", l));
+        });
+
+        // a report's attachment: a PDF with one page per section of the report
+        routes.add("GET", "/api/attachments/{id}", r -> {
+            JSONObject affix = store.find("c_report_affixes", "attachment_id", r.param("id"));
+            if (affix == null) return Reply.notFound(r.toString());
+            JSONObject report = store.find("c_boxes", "_id", affix.getString("report_id"));
+            return Reply.bytes("application/pdf", pdf(new String[]{report == null ? "" : report.getString("title"), affix.getString("title"), affix.getString("description")}));
+        });
+
         // pictures: a small solid picture whose colour follows the path
         routes.add("GET", "images.example", "/**", r -> {
             BufferedImage image = new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB);
@@ -245,6 +299,43 @@ final class HomeRoutes {
             ImageIO.write(image, "png", out);
             return Reply.bytes("image/png", out.toByteArray());
         });
+    }
+
+    private static JSONArray lessons(Store store, String course, int assort) {
+        JSONArray rows = new JSONArray();
+        for (Object o : store.table("c_lessons")) {
+            JSONObject l = (JSONObject) o;
+            if (course.equals(l.getString("course_id")) && l.getIntValue("assort") == assort) rows.add(l);
+        }
+        return rows;
+    }
+
+    /** A plain PDF, one page per line of text (ASCII shown, the rest as "?"). */
+    static byte[] pdf(String[] pages) {
+        StringBuilder body = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        int n = pages.length;
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < n; i++) kids.append(4 + 2 * i).append(" 0 R ");
+        String[] objects = new String[3 + 2 * n];
+        objects[0] = "<< /Type /Catalog /Pages 2 0 R >>";
+        objects[1] = "<< /Type /Pages /Kids [" + kids + "] /Count " + n + " >>";
+        objects[2] = "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>";
+        for (int i = 0; i < n; i++) {
+            String text = pages[i] == null ? "" : pages[i].replaceAll("[^\\x20-\\x7e]", "?").replace("(", "[").replace(")", "]");
+            String stream = "BT /F1 18 Tf 72 720 Td (" + text + ") Tj ET";
+            objects[3 + 2 * i] = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 3 0 R >> >> /Contents " + (5 + 2 * i) + " 0 R >>";
+            objects[4 + 2 * i] = "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream";
+        }
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(body.length());
+            body.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = body.length();
+        body.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) body.append(String.format("%010d 00000 n \n", offset));
+        body.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return body.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     private static Reply box(Store store, String id, int type) {
