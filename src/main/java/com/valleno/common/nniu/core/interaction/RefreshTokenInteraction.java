@@ -17,7 +17,7 @@ import com.valleno.baseplatform.coreui.webview.UIWebView;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.common.nniu.core.constants.JsInteractionConstants;
 import com.valleno.common.nniu.core.mvc.controller.CommonWebJsLogic;
-import com.valleno.common.nniu.core.mvc.controller.PushMsg;
+import com.valleno.domain.dto.push.PushMsg;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
 import com.valleno.domain.dto.user.signin.response.TokenResultEntity;
 import com.valleno.pusher.push.utils.RomUtils;

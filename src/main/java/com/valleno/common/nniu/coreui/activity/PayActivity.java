@@ -38,7 +38,7 @@ import com.valleno.baseplatform.mvc.observer.WebJsObserver;
 import com.valleno.common.nniu.R;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.common.nniu.core.mvc.controller.PayWebLogic;
-import com.valleno.common.nniu.core.mvc.controller.PushMsg;
+import com.valleno.domain.dto.push.PushMsg;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
 import com.valleno.domain.dto.user.signin.response.TokenResultEntity;
 import com.valleno.pay.alipay.PayResult;

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import com.valleno.baseplatform.coreui.webview.UIWebView;
 import com.valleno.baseplatform.coreui.webview.browse.BridgeWebView;
 
+import java.net.URLDecoder;
 import java.util.Map;
 
 /**
@@ -20,9 +21,18 @@ public abstract class CustomWebViewClient extends WebViewClient {
 
     protected UIWebView mWebview;
 
+    private boolean shouldDecodeURL = true;
+
     public CustomWebViewClient(BridgeWebView webView, UIWebView uiWebView) {
         mBridgeWebView = webView;
         mWebview = uiWebView;
+    }
+
+    /**
+     * 页面内跳转的 url 是否先解码
+     */
+    public void setShouldDecodeURL(boolean shouldDecodeURL) {
+        this.shouldDecodeURL = shouldDecodeURL;
     }
 
     /**
@@ -40,6 +50,13 @@ public abstract class CustomWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (shouldDecodeURL) {
+            try {
+                url = URLDecoder.decode(url, "UTF-8");
+            } catch (Exception e) {
+                // 不是合法的编码时按原样加载
+            }
+        }
         Map<String, String> headers = onPageHeaders(url);
         if (headers != null && !headers.isEmpty()) {
             view.loadUrl(url, headers);

@@ -1,5 +1,6 @@
 package com.valleno.common.nniu.core.mvc.controller;
 
+import com.valleno.domain.dto.push.PushMsg;
 import android.util.Log;
 
 import com.facebook.drawee.backends.pipeline.Fresco;

@@ -1,5 +1,6 @@
 package com.valleno.common.nniu.core.mvc.controller;
 
+import com.valleno.domain.dto.push.PushMsg;
 import android.app.Application;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;

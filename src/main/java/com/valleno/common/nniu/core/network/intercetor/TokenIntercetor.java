@@ -24,7 +24,7 @@ import com.valleno.baseplatform.core.util.Utils;
 import com.valleno.baseplatform.coreui.util.ActivityManageUtil;
 import com.valleno.baseplatform.coreui.util.WebUtils;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
-import com.valleno.common.nniu.core.mvc.controller.PushMsg;
+import com.valleno.domain.dto.push.PushMsg;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
 import com.valleno.domain.dto.BaseResultEntity;
 import com.valleno.domain.dto.user.signin.TokenEntity;
