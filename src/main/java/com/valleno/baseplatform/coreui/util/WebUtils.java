@@ -3,6 +3,7 @@ package com.valleno.baseplatform.coreui.util;
 import android.content.Context;
 import android.webkit.CookieManager;
 import android.webkit.WebStorage;
+import android.webkit.WebView;
 
 import java.io.File;
 
@@ -12,32 +13,43 @@ import java.io.File;
 public class WebUtils {
 
     /**
-     * 清理网页缓存文件
+     * 清除网页的缓存文件（换账号或令牌失效时）
      */
     public static void clearWebViewCache(Context context) {
-        deleteFile(new File(context.getCacheDir(), "org.chromium.android_webview"));
-        deleteFile(new File(context.getCacheDir(), "webviewCache"));
-        deleteFile(new File(context.getDir("webview", Context.MODE_PRIVATE), "Cache"));
+        try {
+            new WebView(context).clearCache(true);
+        } catch (RuntimeException ignored) {
+            // 没有浏览器内核时只删除缓存目录
+        }
+        deleteDir(new File(context.getCacheDir(), "webviewCache"));
+        deleteDir(new File(context.getCacheDir(), "org.chromium.android_webview"));
     }
 
     /**
-     * 清理网页缓存、Cookie 与网页存储（换用户时）
+     * 清除网页缓存、Cookie 和网页存储
      */
     public static void clearAll(Context context) {
         clearWebViewCache(context);
-        CookieManager.getInstance().removeAllCookies(null);
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.removeAllCookies(null);
+        cookieManager.flush();
         WebStorage.getInstance().deleteAllData();
     }
 
-    private static void deleteFile(File file) {
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    deleteFile(child);
+    private static void deleteDir(File dir) {
+        if (dir == null || !dir.exists()) {
+            return;
+        }
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.isDirectory()) {
+                    deleteDir(f);
+                } else {
+                    f.delete();
                 }
             }
         }
-        file.delete();
+        dir.delete();
     }
 }
