@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import com.valleno.baseplatform.coreui.webview.UIWebView;
 import com.valleno.baseplatform.coreui.webview.browse.BridgeWebView;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.Map;
 
@@ -21,16 +22,16 @@ public abstract class CustomWebViewClient extends WebViewClient {
 
     protected UIWebView mWebview;
 
-    private boolean shouldDecodeURL = true;
+    /**
+     * 页面内跳转的地址是否先做 URL 解码
+     */
+    protected boolean shouldDecodeURL;
 
     public CustomWebViewClient(BridgeWebView webView, UIWebView uiWebView) {
         mBridgeWebView = webView;
         mWebview = uiWebView;
     }
 
-    /**
-     * 页面内跳转的 url 是否先解码
-     */
     public void setShouldDecodeURL(boolean shouldDecodeURL) {
         this.shouldDecodeURL = shouldDecodeURL;
     }
@@ -53,8 +54,8 @@ public abstract class CustomWebViewClient extends WebViewClient {
         if (shouldDecodeURL) {
             try {
                 url = URLDecoder.decode(url, "UTF-8");
-            } catch (Exception e) {
-                // 不是合法的编码时按原样加载
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                // 无法解码时按原地址打开
             }
         }
         Map<String, String> headers = onPageHeaders(url);
