@@ -7,7 +7,8 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/aar-res
 stamp=$T/aars.stamp
-if [ ! -f $stamp ] || [ -n "$(find $T/aars -newer $stamp -name '*.aar' 2>/dev/null)" ]; then
+aars=$(ls $T/aars)
+if [ "$(cat $stamp 2>/dev/null)" != "$aars" ]; then
   rm -rf $T/aar-res/*
   for aar in $T/aars/*.aar; do
     name=$(basename "$aar" .aar)
@@ -24,7 +25,7 @@ if [ ! -f $stamp ] || [ -n "$(find $T/aars -newer $stamp -name '*.aar' 2>/dev/nu
     fi
     rm -rf "$tmp"
   done
-  touch $stamp
+  echo "$aars" > $stamp
 fi
 
 # packages whose R the code imports (R.java generated for each); the R classes kept by hand
