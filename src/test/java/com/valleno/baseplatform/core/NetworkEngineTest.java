@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 
 import com.valleno.baseplatform.core.network.NetworkEngine;
+import com.valleno.baseplatform.core.status.LocalesStatus;
 import com.valleno.baseplatform.core.network.cache.CacheMode;
 import com.valleno.baseplatform.core.network.callback.StringCallback;
 import com.valleno.baseplatform.core.util.ParseJackson;
@@ -116,7 +117,8 @@ public class NetworkEngineTest {
     }
 
     @Test
-    public void unreadableJsonParsesToNull() {
+    public void parsingRulesAndStatusTexts() {
+        assertEquals("您尚未购买本产品", LocalesStatus.getInstance().getStatusValue(42906));
         assertNull(ParseJackson.parseStringToObject("<html>", BaseResultEntity.class));
         BaseResultEntity back = ParseJackson.parseStringToObject("{\"code\":7,\"extra\":1}", BaseResultEntity.class);
         assertEquals(7, back.getCode());

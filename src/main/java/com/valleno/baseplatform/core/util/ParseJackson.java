@@ -60,19 +60,14 @@ public class ParseJackson {
         }
     }
 
+    /** JSON 对象转 Map；嵌套的对象和数组保持原样（Map、List） */
+    @SuppressWarnings("unchecked")
     public static Map<String, String> paeseStringToMap(String json) {
         if (json == null) {
             return null;
         }
         try {
-            Map<String, Object> values = MAPPER.readValue(json, new TypeReference<Map<String, Object>>() {
-            });
-            Map<String, String> map = new HashMap<>();
-            for (Map.Entry<String, Object> entry : values.entrySet()) {
-                Object value = entry.getValue();
-                map.put(entry.getKey(), value == null || value instanceof String ? (String) value : MAPPER.writeValueAsString(value));
-            }
-            return map;
+            return MAPPER.readValue(json, Map.class);
         } catch (Exception e) {
             Logging.e(TAG, "paeseStringToMap: " + e);
             return null;
