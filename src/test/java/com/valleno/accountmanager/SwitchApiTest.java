@@ -3,16 +3,20 @@ package com.valleno.accountmanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.valleno.accountmanager.ui.activity.SwitchAPIActivity;
 import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.coreui.togglebutton.SwitchButton;
-import com.valleno.nniu.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** The host switch: choosing an environment stores it and leaves only that switch on. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,14 +30,14 @@ public class SwitchApiTest {
         assertTrue(online.isChecked());
 
         test1.setChecked(true);
-        TestSupport.idleFor(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(1, CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY"));
         assertFalse(online.isChecked());
         assertTrue(test1.isChecked());
 
         // turning the chosen one off leaves none on: it stays chosen
         test1.setChecked(false);
-        TestSupport.idleFor(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(1, CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY"));
         assertTrue(test1.isChecked());
     }
