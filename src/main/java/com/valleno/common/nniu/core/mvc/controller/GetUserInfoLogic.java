@@ -167,7 +167,7 @@ public class GetUserInfoLogic extends BaseLogic<GetUserInfoObserver> {
 
             @Override
             public void onFore() {
-                GetUserInfoObserver[] list = getObservers();
+                java.util.List<GetUserInfoObserver> list = getObservers();
                 for(GetUserInfoObserver observer : list){
                     observer.onGetUserInfoSuccess(msg);
                 }
@@ -180,7 +180,7 @@ public class GetUserInfoLogic extends BaseLogic<GetUserInfoObserver> {
 
             @Override
             public void onFore() {
-                GetUserInfoObserver[] observer = getObservers();
+                java.util.List<GetUserInfoObserver> observer = getObservers();
                 for(GetUserInfoObserver ogserver : observer){
                     ogserver.onGetUserInfoFailed(errorMsg);
                 }
