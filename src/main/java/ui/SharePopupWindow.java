@@ -28,6 +28,7 @@ public class SharePopupWindow extends BasePopupWindow {
         super(context);
         // The share library is initialised here, before any platform click can reach the listener.
         ShareSDK.initSDK(context);
+        mSinaShareView = findViewById(R.id.sina_share_view);
         mWeChatShareView = findViewById(R.id.wechat_share_view);
         mWeChatCircleShareView = findViewById(R.id.wechat_circle_share_view);
         mQQShareView = findViewById(R.id.qq_share_view);
@@ -47,7 +48,7 @@ public class SharePopupWindow extends BasePopupWindow {
 
     /**
      * Platform click handlers are attached only here, so the platform views get no handler from
-     * this class until this is called. A second call replaces the listener and all four handlers.
+     * this class until this is called. A second call replaces the listener and all five handlers.
      * The listener must be non-null, because the handlers call it without a check. Returns this
      * for chaining.
      */
@@ -88,6 +89,18 @@ public class SharePopupWindow extends BasePopupWindow {
                     dismiss();
                 } else {
                     mShareToPlatformListener.shareToQQ();
+                    dismiss();
+                }
+            }
+        });
+        mSinaShareView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!NetworkUtils.isConnected(getContext())) {
+                    ToastUtils.showShortToast(getContext(), "网络好像出了问题");
+                    dismiss();
+                } else {
+                    mShareToPlatformListener.shareToSina();
                     dismiss();
                 }
             }

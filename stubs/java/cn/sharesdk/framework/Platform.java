@@ -3,10 +3,14 @@ package cn.sharesdk.framework;
 
 /**
  * A share platform, known by its name. Its client app is never installed on this host, so
- * isClientValid() answers false and callers take their own share path.
+ * isClientValid() answers false and a share ends in the listener's onError.
  */
 public class Platform {
+    /** The action code a share reports to the listener. */
+    public static final int ACTION_SHARE = 9;
+
     private final String name;
+    private PlatformActionListener listener;
 
     public Platform(String name) {
         this.name = name;
@@ -18,5 +22,53 @@ public class Platform {
 
     public boolean isClientValid() {
         return false;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void share(ShareParams params) {
+        if (listener != null) {
+            listener.onError(this, ACTION_SHARE, new IllegalStateException(name + " client is not installed"));
+        }
+    }
+
+    /** What a share sends: its texts, addresses, image and type. */
+    public static class ShareParams {
+        public String title, text, imageUrl, url, site, siteUrl, titleUrl, imagePath;
+        public int shareType;
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public void setSite(String site) {
+            this.site = site;
+        }
+
+        public void setSiteUrl(String siteUrl) {
+            this.siteUrl = siteUrl;
+        }
+
+        public void setTitleUrl(String titleUrl) {
+            this.titleUrl = titleUrl;
+        }
+
+        public void setShareType(int shareType) {
+            this.shareType = shareType;
+        }
     }
 }

@@ -21,14 +21,13 @@ public class StatisticsAspect {
     }
 
     @Pointcut("execution(void android.view.View.OnClickListener.onClick(..)) && args(view)")
-    public void onClick(JoinPoint joinPoint, View view) {
-        doClick(joinPoint, view);
+    public void onClick(View view) {
     }
 
     /**
      * Runs after each OnClickListener.onClick and receives the clicked View bound by args(view).
      */
-    @After("onClick(joinPoint,view)")
+    @After("onClick(view)")
     public void doClick(JoinPoint joinPoint, View view) {
         Log.e("statsdev","点击事件统计 do"+view.getId());
     }

@@ -9,4 +9,7 @@ public class SinaWeibo extends Platform {
     public SinaWeibo() {
         super(NAME);
     }
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
 }

@@ -66,7 +66,7 @@ public class BuriedPointUtils {
      * @param parameter  传参参数
      * @param isUploadNow 是否立即上传
      */
-    public static void buriedPoint(String key, Map<String, Object> parameter, boolean isUploadNow)
+    public static void buriedPoint(String key, Map<String, ?> parameter, boolean isUploadNow)
     {
         Date date=new Date();
         // A new formatter per call, since SimpleDateFormat is not thread-safe to share.

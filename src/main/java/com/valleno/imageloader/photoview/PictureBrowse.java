@@ -42,6 +42,13 @@ public class PictureBrowse {
         return this;
     }
 
+    /**
+     * The original only, without a thumbnail to show while it loads.
+     */
+    public PictureBrowse setOriginalUrl(String originalUrl) {
+        return setOriginalUrl(originalUrl, null);
+    }
+
     public PictureBrowse setOriginalUrl(String originalUrl, String thumbnailUrl) {
         mOriginalUrl = originalUrl;
         mThumbnailUrl = thumbnailUrl;

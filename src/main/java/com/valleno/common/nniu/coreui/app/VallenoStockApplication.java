@@ -2,12 +2,14 @@ package com.valleno.common.nniu.coreui.app;
 
 import android.app.Application;
 
+import com.example.statistics.buried.BuriedPointUtils;
 import com.valleno.baseplatform.core.async.ThreadUtil;
 import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.constants.CoreConstants;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.util.Utils;
 import com.valleno.baseplatform.init.FrescoHelper;
+import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.pusher.push.OnePush;
 
 /**
@@ -30,5 +32,6 @@ public class VallenoStockApplication extends Application {
         NetworkEngine.init(this);
         ThreadUtil.init(3, 2);
         OnePush.init(this);
+        BuriedPointUtils.initBuried(VallenoCommonApiConstants.API_BURIED_QUICK, VallenoCommonApiConstants.API_BURIED_QUICKNO);
     }
 }

@@ -167,7 +167,7 @@ public class GetUserInfoLogic extends BaseLogic<GetUserInfoObserver> {
 
             @Override
             public void onFore() {
-                GetUserInfoObserver[] list = getObservers();
+                GetUserInfoObserver[] list = getObservers().toArray(new GetUserInfoObserver[0]);
                 for(GetUserInfoObserver observer : list){
                     observer.onGetUserInfoSuccess(msg);
                 }
@@ -180,7 +180,7 @@ public class GetUserInfoLogic extends BaseLogic<GetUserInfoObserver> {
 
             @Override
             public void onFore() {
-                GetUserInfoObserver[] observer = getObservers();
+                GetUserInfoObserver[] observer = getObservers().toArray(new GetUserInfoObserver[0]);
                 for(GetUserInfoObserver ogserver : observer){
                     ogserver.onGetUserInfoFailed(errorMsg);
                 }

@@ -64,7 +64,7 @@ public class ImageCodeLogic extends BaseLogic<ImageCodeObserver> {
             // Starts loading the image, e.g. captcha "abc" gives API_SECURITY_IMAGE_CAPTCHA +
             // "/abc.png", before observers get the entity.
             ImageLogic.getInstance().getAsynBitMapByURL(VallenoCommonApiConstants.API_SECURITY_IMAGE_CAPTCHA + "/" + imgVerificationCodeEntity.getData().getCaptcha() + ".png");
-            ImageCodeObserver[] imageCodeObservers = getObservers();
+            ImageCodeObserver[] imageCodeObservers = getObservers().toArray(new ImageCodeObserver[0]);
             for(ImageCodeObserver imageCodeObserver : imageCodeObservers){
                 imageCodeObserver.onFetchImgVerificationSuccess(imgVerificationCodeEntity);
             }
@@ -73,7 +73,7 @@ public class ImageCodeLogic extends BaseLogic<ImageCodeObserver> {
 
 	private void fireFetchImgVerificationFailed(String errorMsg){
 		// Observers are notified directly on the calling thread, with no ForeTask.
-		ImageCodeObserver[] imageCodeObservers = getObservers();
+		ImageCodeObserver[] imageCodeObservers = getObservers().toArray(new ImageCodeObserver[0]);
 		for(ImageCodeObserver imageCodeObserver : imageCodeObservers){
 			imageCodeObserver.onFetchImgVerificationFailed(errorMsg);
 		}
