@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.example.statistics.buried.BuriedPointUtils;
 import com.valleno.baseplatform.core.util.Singlton;
 import com.valleno.baseplatform.core.util.Utils;
 import com.valleno.domain.dao.VallenoDaoFactory;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -129,16 +131,16 @@ public class DomainDatabaseTest {
 
     @Test
     public void statisticsStoredAndCleared() {
-        Statistics statistics = new Statistics();
-        statistics.setEventId("click_home");
-        statistics.setEventDate("2020-01-02 03:04:05");
-        VallenoDaoFactory.getStatisticsDao().insert(statistics);
-        VallenoDaoFactory.getStatisticsDao().insert(new Statistics(null, "click_news", "2020-01-02 03:04:06", "u1", "{\"id\":\"7\"}"));
+        Map<String, Object> parameter = new HashMap<>();
+        parameter.put("id", "7");
+        BuriedPointUtils.buriedPoint("click_news", parameter, false);
+        BuriedPointUtils.buriedPointString("click_home", null, false);
 
         List<Statistics> list = VallenoDaoFactory.getStatisticsDao().queryBuilder().list();
         assertEquals(2, list.size());
-        assertEquals("click_home", list.get(0).getEventId());
-        assertNull(list.get(0).getParameter());
+        assertEquals("click_news", list.get(0).getEventId());
+        assertEquals("{\"id\":\"7\"}", list.get(0).getParameter());
+        assertNull(list.get(1).getParameter());
         VallenoDaoFactory.getStatisticsDao().deleteAll();
         assertEquals(0, VallenoDaoFactory.getStatisticsDao().queryBuilder().list().size());
     }
