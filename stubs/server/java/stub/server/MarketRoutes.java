@@ -219,21 +219,25 @@ final class MarketRoutes {
             return ok(data);
         });
 
-        // attack strength per minute: the buying (nGjld) and selling (nGjrq) value of the minute
+        // attack strength per minute: the minute's value signed by its direction (nGjld, buying
+        // positive) and the running sum of those (nGjrq)
         routes.add("POST", "/api/hq/gjx", r -> {
             JSONObject s = stock(store, intOf(r.json(), "sid"));
             if (s == null) return Reply.json(result(40002, "无此证券", null));
             JSONArray list = new JSONArray();
             JSONArray minutes = s.getJSONArray("minutes");
             int prev = close(s.getJSONArray("days"), s.getJSONArray("days").size() - 2);
+            long sum = 0;
             for (Object o : minutes) {
                 JSONArray m = (JSONArray) o;
                 long value = m.getLongValue(2) * m.getIntValue(1) / 100;
+                long signed = m.getIntValue(1) >= prev ? value : -value;
+                sum += signed;
                 JSONObject p = new JSONObject(new LinkedHashMap<String, Object>());
                 p.put("nsid", s.getIntValue("sid"));
                 p.put("ntime", m.getIntValue(0));
-                p.put("nGjld", m.getIntValue(1) >= prev ? value : 0);
-                p.put("nGjrq", m.getIntValue(1) < prev ? value : 0);
+                p.put("nGjld", signed);
+                p.put("nGjrq", sum);
                 list.add(p);
                 prev = m.getIntValue(1);
             }
@@ -294,7 +298,8 @@ final class MarketRoutes {
                 long[] f = dayFlow(c);
                 JSONObject d = new JSONObject(new LinkedHashMap<String, Object>());
                 d.put("nTime", c[0]);
-                d.put("flow", f[1] + f[2] - f[5] - f[6]);
+                // in ten thousands of yuan
+                d.put("flow", (f[1] + f[2] - f[5] - f[6]) / 10000);
                 capDays.add(d);
             }
             JSONObject data = new JSONObject();
@@ -871,7 +876,8 @@ final class MarketRoutes {
         q.put("nLowLimitPx", Math.round(pre * (chinext ? 0.8 : 0.9)) * 100);
         q.put("llTradeNum", minutes.size());
         q.put("llVolume", today[5]);
-        q.put("llValue", today[6]);
+        // the amount in 1/10000 yuan, as the detail screens read it
+        q.put("llValue", today[6] * 10000);
         q.put("nPxChg", (last - pre) * 100);
         q.put("nPxChgRatio", (int) Math.round((last - pre) * 10000.0 / pre));
         q.put("PxChgRatio", (int) Math.round((last - pre) * 10000.0 / pre));
@@ -993,10 +999,11 @@ final class MarketRoutes {
             JSONObject o = new JSONObject(new LinkedHashMap<String, Object>());
             o.put("nSID", String.valueOf(q.getIntValue("nSID")));
             o.put("szSName", s.getString("name"));
-            for (String k : new String[]{"nLastPx", "nOpenPx", "nHighPx", "nLowPx", "nPreClosePx", "llVolume", "llValue",
+            for (String k : new String[]{"nLastPx", "nOpenPx", "nHighPx", "nLowPx", "nPreClosePx", "llVolume",
                     "nTurnOver", "nPxChgRatio", "nPxAmplitude", "nPxChg", "nPE", "nPB", "nWeibi", "llValueOfInFlow"}) {
                 o.put(k, q.get(k));
             }
+            o.put("llValue", q.getLongValue("llValue") / 10000);
             long circ = s.getLongValue("circShare"), total = s.getLongValue("totalShare");
             o.put("llMarketVal", total * q.getLongValue("nLastPx") / 10000);
             o.put("llFlowVal", circ * q.getLongValue("nLastPx") / 10000);
@@ -1009,10 +1016,11 @@ final class MarketRoutes {
     private static JSONObject stList(Store store, JSONObject q) {
         JSONObject s = stock(store, q.getIntValue("nSID"));
         JSONObject o = new JSONObject(new LinkedHashMap<String, Object>());
-        for (String k : new String[]{"nSID", "nLastPx", "nOpenPx", "nHighPx", "nLowPx", "nPreClosePx", "llVolume", "llValue",
+        for (String k : new String[]{"nSID", "nLastPx", "nOpenPx", "nHighPx", "nLowPx", "nPreClosePx", "llVolume",
                 "nPxChgRatio", "nPxAmplitude", "nPxChg", "nPE", "nPB", "nLiangbi", "nWeibi", "llValueOfInFlow", "nTurnOver"}) {
             o.put(k, q.get(k));
         }
+        o.put("llValue", q.getLongValue("llValue") / 10000);
         o.put("szSName", s.getString("name"));
         o.put("szIndusCode", s.getString("block"));
         JSONObject b1 = q.getJSONArray("bid").getJSONObject(0), o1 = q.getJSONArray("offer").getJSONObject(0);
@@ -1038,7 +1046,7 @@ final class MarketRoutes {
         for (Object code : members) {
             JSONObject q = snap(store, stockByCode(store, (String) code));
             sumChange += q.getIntValue("nPxChgRatio");
-            value += q.getLongValue("llValue");
+            value += q.getLongValue("llValue") / 10000;
             volume += q.getLongValue("llVolume");
             inflow += q.getLongValue("llValueOfInFlow");
             if (q.getIntValue("nPxChgRatio") > 0) up++;
