@@ -585,7 +585,7 @@ final class MarketRoutes {
             return ok(data);
         });
 
-        // one announcement's text
+        // one announcement: its title and date, shown as text by the notice page
         routes.add("POST", "/api/hq/hiseventid", r -> {
             String id = String.valueOf(intOf(r.json(), "HiseventID"));
             for (Object o : store.table("stock_reports")) {
@@ -593,14 +593,21 @@ final class MarketRoutes {
                 if (id.equals(rep.getString("reportId"))) {
                     JSONObject data = new JSONObject(new LinkedHashMap<String, Object>());
                     data.put("nHiseventID", Integer.parseInt(id));
-                    data.put("szTitle", rep.getString("reportTitle"));
-                    data.put("nTime", rep.getString("reportDate"));
-                    data.put("szContent", rep.getString("content"));
+                    data.put("nDeclardate", Integer.parseInt(rep.getString("reportDate").replace("-", "")));
+                    data.put("szHeadline", rep.getString("reportTitle"));
+                    data.put("szWebtake", "");
+                    data.put("szNoticeType", rep.getIntValue("bull") > 0 ? "利好" : rep.getIntValue("bull") < 0 ? "利空" : "中性");
+                    data.put("nWhether", 0);
+                    data.put("szAcsyType", "txt");
                     return ok(data);
                 }
             }
             return Reply.json(result(404, "无此公告", null));
         });
+
+        // the page that shows a text announcement (its data reaches the page from the app)
+        routes.add("GET", "web.example", "/active/mobile_news/notice/notice.html", r -> Reply.html(
+                "<html><head><title>公告详情</title></head><body><h1>公告详情</h1></body></html>"));
     }
 
     // ---- data ----
