@@ -605,6 +605,46 @@ final class MarketRoutes {
             return Reply.json(result(404, "无此公告", null));
         });
 
+        // F10: the company's profile (name, code, industry, shares, listing date)
+        routes.add("GET", "/f10", r -> {
+            JSONObject s = stockOf(store, r.param("stockCode"));
+            if (s == null) return Reply.notFound(r.path);
+            JSONObject block = block(store, s.getString("block"));
+            return Reply.html(page(s.getString("name") + " F10", new String[][]{
+                    {"证券代码", s.getString("code")}, {"所属行业", block == null ? "--" : block.getString("name")},
+                    {"上市日期", dash(s.getIntValue("listDate"))},
+                    {"总股本(万股)", String.valueOf(s.getLongValue("totalShare") / 10000)},
+                    {"流通股(万股)", String.valueOf(s.getLongValue("circShare") / 10000)}}));
+        });
+        // finance: per-share figures and the valuation at the last close
+        routes.add("GET", "/finance", r -> {
+            JSONObject s = stockOf(store, r.param("sid"));
+            if (s == null) return Reply.notFound(r.path);
+            JSONArray days = s.getJSONArray("days");
+            double price = close(days, days.size() - 1) / 100.0, eps = s.getIntValue("eps") / 100.0, bvps = s.getIntValue("bvps") / 100.0;
+            return Reply.html(page(s.getString("name") + " 财务", new String[][]{
+                    {"每股收益(元)", String.format("%.2f", eps)}, {"每股净资产(元)", String.format("%.2f", bvps)},
+                    {"市盈率", eps <= 0 ? "--" : String.format("%.2f", price / eps)},
+                    {"市净率", bvps <= 0 ? "--" : String.format("%.2f", price / bvps)},
+                    {"总市值(亿元)", String.format("%.2f", price * s.getLongValue("totalShare") / 1e8)}}));
+        });
+        // 指针大盘: an index against its 5, 20 and 60 day averages
+        routes.add("GET", "/diagnose", r -> {
+            JSONObject s = stockOf(store, r.param("stockCodeId"));
+            if (s == null) return Reply.notFound(r.path);
+            JSONArray days = s.getJSONArray("days");
+            double last = close(days, days.size() - 1) / 100.0;
+            List<String[]> rows = new ArrayList<>();
+            rows.add(new String[]{"收盘", String.format("%.2f", last)});
+            for (int n : new int[]{5, 20, 60}) {
+                double ma = 0;
+                for (int i = days.size() - n; i < days.size(); i++) ma += close(days, i) / 100.0;
+                ma /= n;
+                rows.add(new String[]{n + "日均线", String.format("%.2f", ma) + (last >= ma ? " 之上" : " 之下")});
+            }
+            return Reply.html(page(s.getString("name") + " 指针大盘", rows.toArray(new String[0][])));
+        });
+
         // the page that shows a text announcement (its data reaches the page from the app)
         routes.add("GET", "web.example", "/active/mobile_news/notice/notice.html", r -> Reply.html(
                 "<html><head><title>公告详情</title></head><body><h1>公告详情</h1></body></html>"));
@@ -641,6 +681,25 @@ final class MarketRoutes {
             if (((JSONObject) o).getString("id").equals(id)) return (JSONObject) o;
         }
         return null;
+    }
+
+    /** A stock by its security id or its code, with or without the market prefix. */
+    private static JSONObject stockOf(Store store, String id) {
+        if (id == null) return null;
+        for (JSONObject s : stocks(store)) {
+            if (id.equals(String.valueOf(s.getIntValue("sid"))) || id.equals(s.getString("code")) || id.equals(s.getString("code").substring(2))) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** A plain page: a heading and a table of label and value rows. */
+    private static String page(String title, String[][] rows) {
+        StringBuilder b = new StringBuilder("<html><head><title>").append(title).append("</title></head><body><h1>")
+                .append(title).append("</h1><table>");
+        for (String[] row : rows) b.append("<tr><td>").append(row[0]).append("</td><td>").append(row[1]).append("</td></tr>");
+        return b.append("</table></body></html>").toString();
     }
 
     private static int close(JSONArray days, int i) {
