@@ -18,9 +18,9 @@ import com.jalrovel.util.UIHelper;
 import java.util.List;
 
 /**
- * Adapter for the watch-list: name and code, last price and change in percent, coloured red for a
- * rise, green for a fall and grey when flat or without a price. Prices arrive scaled by 10000 and
- * the change ratio by 100.
+ * Adapter for the watch-list: name and code, last price and its change against the previous close
+ * in percent, coloured red for a rise, green for a fall and grey when flat or without a price.
+ * Prices arrive scaled by 10000.
  */
 public class StockOptionAdapter extends BaseAdapter {
     private List<STList> hqInfos;
@@ -77,15 +77,20 @@ public class StockOptionAdapter extends BaseAdapter {
             // The id carries the market in its first three digits: 100600000 is SH600000.
             String sid = String.valueOf(hqInfo.getnSID());
             viewHolder.code.setText(sid.length() > 3 ? sid.substring(3) : sid);
-            if (hqInfo.getnLastPx() != 0) {
-                viewHolder.price.setText(UIHelper.formatPrice(hqInfo.getnLastPx() / 10000f));
-                viewHolder.zdf.setText(HQConstants.decimalFormat2.format(hqInfo.getnPxChgRatio() / 100f) + "%");
+            // The change is worked out from the last price and the previous close, the two prices
+            // the watch-list keeps for each row.
+            if (hqInfo.getnLastPx() != 0 && hqInfo.getnPreClosePx() != 0) {
+                float last = hqInfo.getnLastPx() / 10000f;
+                float preClose = hqInfo.getnPreClosePx() / 10000f;
+                double zdf = (last - preClose) / preClose * 100;
+                viewHolder.price.setText(UIHelper.formatPrice(last));
+                viewHolder.zdf.setText(HQConstants.decimalFormat2.format(zdf) + "%");
                 int color;
                 int background;
-                if (hqInfo.getnPxChgRatio() > 0) {
+                if (last > preClose) {
                     color = R.color.stock_red_text_color;
                     background = R.drawable.red_conner;
-                } else if (hqInfo.getnPxChgRatio() < 0) {
+                } else if (last < preClose) {
                     color = R.color.stock_green_text_color;
                     background = R.drawable.green_conner;
                 } else {
