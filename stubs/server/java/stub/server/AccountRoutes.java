@@ -17,19 +17,23 @@ import javax.imageio.ImageIO;
 /**
  * The stand-in server's routes for the Account part's calls: device authorisation codes, image and
  * SMS codes it issues and checks, sign-in by password and by SMS code against the stored users,
- * sign-up storing a user, password reset and change, mobile binding, profile updates, feedback and
- * the push-device registrations.
+ * sign-up storing a user, password reset and change, mobile change and binding, profile updates,
+ * feedback, the push-device registrations and push message lists (d_push_messages), the
+ * online-service chat with its socket (PusherSocket; answers from d_service_replies) and the
+ * robot's answers (from d_robot_stocks, d_robot_questions).
  *
- * Data: users.json (shared, see FrameworkRoutes); the codes it issues are kept in memory
- * (tables auth_codes, captchas, sms_codes). An SMS "sent" is printed on the server's output, as
- * the phone would show it.
+ * Users are users.json (shared, see FrameworkRoutes); the codes and tokens it issues, messages and
+ * feedback are kept in memory. An SMS "sent" is printed on the server's output, as the phone
+ * would show it.
  */
 final class AccountRoutes {
     /** SMS code types (SmsGetLogic): register, login, find password, modify mobile. */
     static final int SMS_REGISTER = 1, SMS_LOGIN = 2, SMS_FIND_PASSWORD = 3, SMS_MODIFY = 4;
+    /** Codes of the older security calls (SmsCodeLogic), whatever their type. */
+    static final int SMS_SECURITY = 100;
     /** The app's codes: re-authorise the device, wrong SMS code, already registered, not registered. */
     static final int AUTH_INVALID = 40009, SMS_WRONG = 40022, REGISTERED = 41016, NOT_REGISTERED = 42301;
-    static final int PASSWORD_WRONG = 40021, IMAGE_CODE_WRONG = 40023;
+    static final int PASSWORD_WRONG = 40021, IMAGE_CODE_WRONG = 40023, SMS_TOKEN_INVALID = 40024, MOBILE_EXISTS = 42306;
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private AccountRoutes() {
@@ -37,6 +41,7 @@ final class AccountRoutes {
 
     static void register(Routes routes, Store store) {
         registerChat(routes, store);
+        registerSecurity(routes, store);
         registerRobot(routes, store);
         registerPushLists(routes, store);
         // a device authorisation code, asked for before SMS codes and password sign-in
@@ -166,14 +171,19 @@ final class AccountRoutes {
             return Reply.json(answer(200, "修改成功", FrameworkRoutes.publicUser(user)));
         });
 
-        // a new mobile for the signed-in user, with the SMS code issued to it
+        // a new mobile for the signed-in user: the token sendcaptcha gave for it and the SMS code sent to it
         routes.add("PUT", "/api/member/mobile", r -> {
             JSONObject user = FrameworkRoutes.signedIn(store, r);
             if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
             JSONObject body = r.json();
             String mobile = body.getString("mobile");
-            if (store.find("users", "mobile", mobile) != null) return Reply.json(answer(REGISTERED, "该手机号已注册", null));
-            if (!takeSms(store, mobile, SMS_MODIFY, body.getString("sms_code"))) return Reply.json(answer(SMS_WRONG, "验证码错误", null));
+            JSONObject token = store.find("sms_tokens", "token", body.getString("token"));
+            if (token == null || !mobile.equals(token.getString("mobile")) || !user.getString("_id").equals(token.getString("member_id"))) {
+                return Reply.json(answer(SMS_TOKEN_INVALID, "验证已失效，请重新获取验证码", null));
+            }
+            if (store.find("users", "mobile", mobile) != null) return Reply.json(answer(MOBILE_EXISTS, "该手机号已注册或绑定", null));
+            if (!takeSms(store, mobile, SMS_SECURITY, body.getString("code"))) return Reply.json(answer(SMS_WRONG, "验证码错误", null));
+            store.table("sms_tokens").remove(token);
             user.put("mobile", mobile);
             return Reply.json(answer(200, "修改成功", null));
         });
@@ -246,6 +256,104 @@ final class AccountRoutes {
                 return Reply.json(answer(200, "ok", null));
             });
         }
+    }
+
+    /**
+     * The older security calls (SmsCodeLogic, CheckPhoneLogic, ImageLogic): an image code per device,
+     * SMS codes checked against it, a token for a checked code, sign-up and mobile change by token.
+     */
+    static void registerSecurity(Routes routes, Store store) {
+        // the device's image code, as a PNG
+        routes.add("GET", "/api/security/image/captcha", r -> {
+            String device = r.param("device_identity");
+            if (device == null || device.isEmpty()) return Reply.notFound(r.path);
+            String code = digits(4);
+            store.table("captchas").removeIf(o -> device.equals(((JSONObject) o).getString("client_id")));
+            JSONObject row = new JSONObject();
+            row.put("client_id", device);
+            row.put("code", code);
+            store.table("captchas").add(row);
+            return Reply.bytes("image/png", Base64.getDecoder().decode(png(code)));
+        });
+
+        // an SMS code for a mobile, once the device's image code is right
+        routes.add("POST", "/api/security/sms/send", r -> {
+            JSONObject body = r.json();
+            if (!takeCaptcha(store, r.param("device_identity"), body.getString("captcha_code"))) {
+                return Reply.json(answer(IMAGE_CODE_WRONG, "图片验证码错误", null));
+            }
+            String mobile = body.getString("mobile");
+            if (mobile == null || !mobile.matches("1\\d{10}")) return Reply.json(answer(400, "手机号格式不正确", null));
+            issueSms(store, mobile, SMS_SECURITY);
+            return Reply.json(answer(200, "发送成功", null));
+        });
+
+        // the same again for the mobile that last had one
+        routes.add("POST", "/api/security/sms/resend", r -> {
+            String mobile = r.json().getString("mobile");
+            boolean had = false;
+            for (Object o : store.table("sms_codes")) had |= mobile != null && mobile.equals(((JSONObject) o).getString("mobile"));
+            if (!had) return Reply.json(answer(SMS_TOKEN_INVALID, "验证码失效，请重新获取", null));
+            issueSms(store, mobile, SMS_SECURITY);
+            return Reply.json(answer(200, "发送成功", null));
+        });
+
+        // change of mobile, step one: the signed-in user's password and the image code; the SMS goes to the new mobile
+        routes.add("POST", "/api/security/sms/sendcaptcha", r -> {
+            JSONObject user = FrameworkRoutes.signedIn(store, r);
+            if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
+            JSONObject body = r.json();
+            if (!takeCaptcha(store, r.param("device_identity"), body.getString("captcha_code"))) {
+                return Reply.json(answer(IMAGE_CODE_WRONG, "图片验证码错误", null));
+            }
+            if (!passwordMatches(user, body.getString("password"))) return Reply.json(answer(PASSWORD_WRONG, "密码错误", null));
+            String mobile = body.getString("mobile");
+            if (store.find("users", "mobile", mobile) != null) return Reply.json(answer(MOBILE_EXISTS, "该手机号已注册或绑定", null));
+            issueSms(store, mobile, SMS_SECURITY);
+            JSONObject data = new JSONObject();
+            data.put("token", smsToken(store, mobile, user.getString("_id")));
+            return Reply.json(answer(200, "发送成功", data));
+        });
+
+        // a checked SMS code gives a token for the next step
+        routes.add("POST", "/api/security/sms/check", r -> {
+            JSONObject body = r.json();
+            String mobile = body.getString("mobile");
+            boolean ok = takeSms(store, mobile, SMS_SECURITY, body.getString("code"))
+                    || takeSms(store, mobile, SMS_REGISTER, body.getString("code"));
+            if (!ok) return Reply.json(answer(SMS_WRONG, "验证码错误", null));
+            JSONObject data = new JSONObject();
+            data.put("token", smsToken(store, mobile, null));
+            return Reply.json(answer(200, "ok", data));
+        });
+
+        // whether a mobile is free to bind
+        routes.add("GET", "/api/member/mobile/check", r -> {
+            return Reply.json(store.find("users", "mobile", r.param("mobile")) == null
+                    ? answer(200, "手机号未注册或者绑定", null) : answer(MOBILE_EXISTS, "该手机号已注册或绑定", null));
+        });
+
+        // sign-up with the token of a checked mobile: a name and a password
+        routes.add("POST", "/api/member/signup", r -> {
+            JSONObject body = r.json();
+            JSONObject token = store.find("sms_tokens", "token", body.getString("token"));
+            if (token == null) return Reply.json(answer(SMS_TOKEN_INVALID, "验证已失效，请重新获取验证码", null));
+            String mobile = token.getString("mobile");
+            if (store.find("users", "mobile", mobile) != null) return Reply.json(answer(REGISTERED, "该手机号已注册", null));
+            JSONObject user = newUser(store, mobile, FrameworkRoutes.md5(String.valueOf(body.getString("password"))));
+            if (body.getString("name") != null && !body.getString("name").isEmpty()) user.put("name", body.getString("name"));
+            store.table("sms_tokens").remove(token);
+            return Reply.json(answer(200, "注册成功", null));
+        });
+    }
+
+    private static String smsToken(Store store, String mobile, String memberId) {
+        JSONObject row = new JSONObject();
+        row.put("token", UUID.randomUUID().toString().replace("-", ""));
+        row.put("mobile", mobile);
+        row.put("member_id", memberId);
+        store.table("sms_tokens").add(row);
+        return row.getString("token");
     }
 
     /** The online-service chat: channel auth for the pusher, send and pull of messages, unread marks. */
