@@ -42,9 +42,10 @@ public class NetworkEngine {
         return sInstance;
     }
 
-    /** 应用启动时调用 */
-    public static NetworkEngine init(Application app) {
-        return getInstance();
+    /** 应用启动时调用：新的引擎，之后由应用加拦截器 */
+    public static synchronized NetworkEngine init(Application app) {
+        sInstance = new NetworkEngine();
+        return sInstance;
     }
 
     /** 给所有请求加一个拦截器（应用启动时） */
