@@ -17,10 +17,6 @@ public class ImCache {
         context = ctx.getApplicationContext();
     }
 
-    public static Context getContext() {
-        return context;
-    }
-
     public static void setAccount(String acc) {
         account = acc;
     }

@@ -3,7 +3,8 @@ package com.netease.nim.uikit.im.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.netease.nim.uikit.im.ImCache;
+import com.valleno.baseplatform.core.util.Utils;
+
 
 /**
  * 云信登录信息的本地保存：账号和 token
@@ -30,6 +31,6 @@ public class ImPreferences {
     }
 
     static SharedPreferences getSharedPreferences() {
-        return ImCache.getContext().getSharedPreferences("im_preferences", Context.MODE_PRIVATE);
+        return Utils.getContext().getSharedPreferences("im_preferences", Context.MODE_PRIVATE);
     }
 }

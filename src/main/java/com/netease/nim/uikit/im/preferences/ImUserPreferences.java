@@ -3,7 +3,7 @@ package com.netease.nim.uikit.im.preferences;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.netease.nim.uikit.im.ImCache;
+import com.valleno.baseplatform.core.util.Utils;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 
 import org.json.JSONException;
@@ -67,6 +67,6 @@ public class ImUserPreferences {
     }
 
     private static SharedPreferences getSharedPreferences() {
-        return ImCache.getContext().getSharedPreferences("im_user_preferences", android.content.Context.MODE_PRIVATE);
+        return Utils.getContext().getSharedPreferences("im_user_preferences", android.content.Context.MODE_PRIVATE);
     }
 }
