@@ -133,7 +133,7 @@ public abstract class BasePopupWindow implements IBasePopupWindow {
     }
 
     private void showAt(View parent) {
-        if (isShowing() || mContext.isFinishing()) {
+        if (isShowing()) {
             return;
         }
         try {
