@@ -55,6 +55,13 @@ final class FrameworkRoutes {
             return Reply.json(result(200, "ok", list));
         });
 
+        // the customer-service telephone number
+        routes.add("GET", "/api/service/tel", r -> {
+            JSONObject data = new JSONObject();
+            data.put("phone", store.doc("service_tel").getString("phone"));
+            return Reply.json(result(200, "ok", data));
+        });
+
         // token refresh: a known refresh token gets a new access token; otherwise no data
         routes.add("POST", "/api/v2/user/reftoken", r -> {
             JSONObject s = store.find("sessions", "refresh_token", r.param("refresh_token"));

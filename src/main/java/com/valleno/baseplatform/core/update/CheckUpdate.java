@@ -119,7 +119,7 @@ public class CheckUpdate {
      * 13 download failed, 14 patch download failed, 15 forced download failed, 0 and -1 merge
      * result, -9999 no installed apk found, 16 and default no newer version, 17 progress.
      */
-    public static Handler  mHandler = new Handler() {
+    public static Handler  mHandler = new Handler(Looper.getMainLooper()) {
         long mBeginTime = 0;
         long mEndTime = 0;
         @Override

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ContactServiceTelResult implements Serializable {
     private int code;
     private String message;
-    private String data;
+    private ServiceTel data;
 
     public int getCode() {
         return code;
@@ -23,11 +23,24 @@ public class ContactServiceTelResult implements Serializable {
         this.message = message;
     }
 
-    public String getData() {
+    public ServiceTel getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(ServiceTel data) {
         this.data = data;
+    }
+
+    /** The answer's data: the customer-service number. */
+    public static class ServiceTel implements Serializable {
+        private String phone;
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
     }
 }
