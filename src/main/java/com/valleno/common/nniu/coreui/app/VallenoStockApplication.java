@@ -8,8 +8,10 @@ import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.constants.CoreConstants;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.util.Utils;
+import com.valleno.baseplatform.coreui.util.SupportMultiScreensHelper;
 import com.valleno.baseplatform.init.FrescoHelper;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
+import com.valleno.common.nniu.core.mvc.controller.CommonConfigLogic;
 import com.valleno.pusher.push.OnePush;
 
 /**
@@ -28,8 +30,11 @@ public class VallenoStockApplication extends Application {
         Utils.init(this);
         CoreConstants.startTime = System.currentTimeMillis();
         CacheFactory.getInstance().init(this);
+        // BaseAppActivity 的 scale() 需要它，ConfigLogic 只在后台再做一次
+        SupportMultiScreensHelper.init(this);
         FrescoHelper.initialize(this);
         NetworkEngine.init(this);
+        CommonConfigLogic.getInstance().initialize(this);
         ThreadUtil.init(3, 2);
         OnePush.init(this);
         BuriedPointUtils.initBuried(VallenoCommonApiConstants.API_BURIED_QUICK, VallenoCommonApiConstants.API_BURIED_QUICKNO);
