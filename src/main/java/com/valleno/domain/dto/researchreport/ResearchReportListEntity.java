@@ -6,13 +6,13 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ResearchReportListEntity extends BaseResultEntity implements Serializable {
-    private List<ResearchReportEntity> data;
+    private ResearchReportAdvisorListEntity data;
 
-    public List<ResearchReportEntity> getData() {
+    public ResearchReportAdvisorListEntity getData() {
         return data;
     }
 
-    public void setData(List<ResearchReportEntity> data) {
+    public void setData(ResearchReportAdvisorListEntity data) {
         this.data = data;
     }
 }
