@@ -109,7 +109,7 @@ public class EidRSAEncrypt {
                 // The request is signed with the pair's own private key, which shows possession of
                 // the public key in p10.
                 PKCS10CertificationRequest kpGen = new PKCS10CertificationRequest("SHA256WithRSA", new X500Principal(subject), keyPair.getPublic(), null, keyPair.getPrivate());
-                String p10 = android.util.Base64.encodeToString(kpGen.getDEREncoded(), android.util.Base64.NO_WRAP);
+                String p10 = android.util.Base64.encodeToString(kpGen.getEncoded("DER"), android.util.Base64.NO_WRAP);
                 String prikey_sign = sign(deviceNumber, keyPair.getPrivate().getEncoded());
                 jsonObject.put("prikey_sign", prikey_sign);
                 jsonObject.put("p10", p10);

@@ -22,9 +22,9 @@ import android.widget.Toast;
 import com.kwl.common.utils.LogUtil;
 import com.brirovo.sdk.PermissionsChecker;
 import com.brirovo.sdk.R;
-import com.brirovo.sdk.SystemBarTintManager;
 import com.brirovo.sdk.bean.OpenAccountBean;
-import com.brirovo.sdk.cordova.RefreshTitleBar;
+import com.brirovo.trade.view.RefreshTitleBar;
+import com.brirovo.trade.web.SystemBarTintManager;
 
 import java.util.List;
 

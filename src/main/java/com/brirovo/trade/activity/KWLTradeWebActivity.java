@@ -76,7 +76,7 @@ public class KWLTradeWebActivity extends TradeBaseWebActivity {
         this.titleBar.setRefreshLis(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KWLTradeWebActivity.this.titleBar.a();
+                KWLTradeWebActivity.this.titleBar.startRefresh();
                 KWLTradeWebActivity.this.mWebview.reload();
             }
         });
@@ -311,8 +311,8 @@ public class KWLTradeWebActivity extends TradeBaseWebActivity {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (newProgress == 100) {
-                if (KWLTradeWebActivity.this.titleBar != null && KWLTradeWebActivity.this.titleBar.c()) {
-                    KWLTradeWebActivity.this.titleBar.b();
+                if (KWLTradeWebActivity.this.titleBar != null && KWLTradeWebActivity.this.titleBar.isRefreshing()) {
+                    KWLTradeWebActivity.this.titleBar.stopRefresh();
                 }
                 if (KWLTradeWebActivity.this.progressBar != null) {
                     KWLTradeWebActivity.this.progressBar.setVisibility(8);

@@ -3,13 +3,13 @@ package com.veltefen.sdk.impl;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import cn.telvotec.tools.bluetooth.BluetoothMgr;
 import cn.telvotec.tools.bluetooth.ble.BleResult;
 import cn.telvotec.tools.bluetooth.ble.IScanListener;
 
 import com.decard.ble.cardreader.DcCardReader;
 import com.veltefen.sdk.EidCardBlueTooth;
 import com.veltefen.sdk.EidCardException;
-import com.veltefen.sdk.utils.BluetoothUtil;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class EidCardImplForBle implements EidCardBlueTooth {
 	private static EidCardImplForBle instance = new EidCardImplForBle();
 	private static Context context;
 	private static DcCardReader dcCardReader = null;
-	private static BluetoothUtil bluetoothUtil = null;
+	private static BluetoothMgr bluetoothUtil = null;
 
 	EidCardImplForBle() {
 	}
@@ -34,7 +34,7 @@ public class EidCardImplForBle implements EidCardBlueTooth {
 	 */
 	public static EidCardBlueTooth newInstance(Context mContext) {
 		context = mContext;
-		bluetoothUtil = BluetoothUtil.getInstance(context);
+		bluetoothUtil = BluetoothMgr.getInstance(context);
 		// The reader is created once and kept, even if a later call passes a different context.
 		if (null == dcCardReader) {
 			dcCardReader = new DcCardReader(context);
@@ -45,7 +45,7 @@ public class EidCardImplForBle implements EidCardBlueTooth {
 	/**
 	 * 获取蓝牙管理对象
 	 */
-	public BluetoothUtil getBluetoothMgr() {
+	public BluetoothMgr getBluetoothMgr() {
 		return bluetoothUtil;
 	}
 

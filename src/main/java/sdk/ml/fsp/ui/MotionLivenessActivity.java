@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.baseplatform.coreui.util.SupportMultiScreensHelper;
 import com.sensetime.senseid.sdk.liveness.interactive.InteractiveLivenessApi;
-import com.sensetime.senseid.sdk.liveness.interactive.LivenessActivity;
 import com.sensetime.senseid.sdk.liveness.interactive.OnLivenessListener;
+import com.sensetime.senseid.sdk.liveness.interactive.common.app.CameraActivity;
 import com.sensetime.senseid.sdk.liveness.interactive.common.camera.CameraPreviewView;
 import com.sensetime.senseid.sdk.liveness.interactive.common.type.PixelFormat;
 import com.sensetime.senseid.sdk.liveness.interactive.common.type.ResultCode;
@@ -45,7 +45,7 @@ import sdk.ml.fsp.ui.view.Liveness.view.TimeViewContoller;
  * Interactive liveness check. Camera frames go to InteractiveLivenessApi from one background
  * thread, and listener callbacks update the UI and finish the activity with a result code.
  */
-public class MotionLivenessActivity extends LivenessActivity {
+public class MotionLivenessActivity extends CameraActivity {
 
     private static final String API_KEY = "YOUR_API_KEY";
     private static final String API_SECRET = "YOUR_API_SECRET";

@@ -1,6 +1,6 @@
 package sdk.ml.fsp.ui;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
@@ -12,14 +12,12 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.valleno.baseplatform.core.util.UIHelper;
 import com.valleno.baseplatform.coreui.activity.BaseAppActivity;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 
 import java.io.File;
 
 import sdk.ml.fsp.R;
-import sdk.ml.fsp.mvc.controller.MaterialLogic;
 import sdk.ml.fsp.ui.view.Liveness.view.CircleTimeView;
 import sdk.ml.fsp.ui.view.Liveness.view.TimeViewContoller;
 
@@ -263,8 +261,7 @@ public class TakeVideosActivity extends BaseAppActivity implements View.OnClickL
 		ctv.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				UIHelper.startActivity((Activity) mContext, RiskActivity.class);
-				MaterialLogic.getInstance().sendMaterial(paths);
+				startActivity(new Intent(mContext, FspWatchVedioActivity.class).putExtra("path", paths));
 			}
 		},1000);
 	}

@@ -11,6 +11,9 @@ import com.valleno.baseplatform.core.util.Utils;
 import com.valleno.baseplatform.init.FrescoHelper;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.pusher.push.OnePush;
+import com.vector.admin.transaction.mvc.logic.InitTransactionLogic;
+
+import sdk.ml.fsp.enterfps.FspHelper;
 
 /**
  * 应用入口：按各模块的依赖顺序初始化
@@ -33,5 +36,7 @@ public class VallenoStockApplication extends Application {
         ThreadUtil.init(3, 2);
         OnePush.init(this);
         BuriedPointUtils.initBuried(VallenoCommonApiConstants.API_BURIED_QUICK, VallenoCommonApiConstants.API_BURIED_QUICKNO);
+        InitTransactionLogic.getInstance().initSdk(this);
+        FspHelper.init(this);
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the liveness SDK's file helper (com.sensetime): copies an asset to a path, saves bytes to a file.
 package com.sensetime.senseid.sdk.liveness.interactive.common.util;
 
 import android.content.Context;
@@ -41,6 +42,25 @@ public final class FileUtil {
         } finally {
             try {
                 if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /**
+     * 把数据写入文件，失败时返回 false
+     */
+    public static boolean saveDataToFile(byte[] data, String path) {
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(path);
+            out.write(data);
+            return true;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            try {
                 if (out != null) out.close();
             } catch (IOException ignored) {
             }

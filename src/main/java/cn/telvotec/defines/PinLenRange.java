@@ -1,0 +1,7 @@
+package cn.telvotec.defines;
+
+/** 口令长度范围 */
+public class PinLenRange {
+	public int minLen;
+	public int maxLen;
+}
