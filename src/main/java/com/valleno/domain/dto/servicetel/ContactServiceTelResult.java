@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ContactServiceTelResult implements Serializable {
     private int code;
     private String message;
-    private String data;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -23,11 +23,26 @@ public class ContactServiceTelResult implements Serializable {
         this.message = message;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
+    }
+
+    /**
+     * 客服电话
+     */
+    public static class DataBean implements Serializable {
+        private String phone;
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
     }
 }

@@ -1,0 +1,208 @@
+package com.valleno.nniulive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valleno.baseplatform.core.cache.CacheFactory;
+import com.valleno.baseplatform.core.util.Utils;
+import com.valleno.domain.dto.user.signin.TokenEntity;
+import com.valleno.nniu.TestSupport;
+import com.valleno.nniulive.ui.LiveListActivity;
+import com.valleno.nniulive.ui.activity.HomeLiveActivity;
+import com.valleno.player.widget.VallenoPlayer;
+
+import com.eldevio.uibox.widget.UIBox;
+import com.valleno.domain.dto.chat.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+
+import com.valleno.nniulive.ui.activity.LiveGoldenStockActivity;
+import com.valleno.nniulive.ui.widgets.FloatPictureWindow;
+import com.valleno.nniulive.ui.widgets.FloatVideoWindow;
+import com.valleno.nniulive.ui.widgets.FloatWindow;
+import com.valleno.player.model.FloatingPlayer;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stub.server.StubServer;
+
+/** The live tab and the live room, as the home screen's third tab reaches them. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        // the app's window and player singletons outlive each test's Application: start afresh
+        for (Class<?> c : new Class<?>[]{FloatWindow.class, FloatVideoWindow.class, FloatPictureWindow.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        FloatingPlayer.getInstance().destroy();
+        server = TestSupport.server();
+        ConnectivityManager cm = (ConnectivityManager) Utils.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void theLiveTabListsLessonsAndARowOpensTheRoomPlayingWithItsChat() {
+        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        TestSupport.idleUntil(() -> find(list, "每个交易日早盘，名家现场解盘") != null);
+
+        click(find(list, "每个交易日早盘，名家现场解盘"));
+        HomeLiveActivity room = open(list);
+        VallenoPlayer player = room.findViewById(R.id.home_live_player);
+        TestSupport.idleUntil(() -> player.isPlaying() && chat(room).contains("老师，今天还能追高吗？"));
+        assertEquals("早盘热点与操作策略", ((TextView) room.findViewById(R.id.now_play_epg_tv)).getText().toString());
+        assertTrue(chat(room).contains("各位早上好，今天关注集合竞价的量能。"));
+    }
+
+    @Test
+    public void aSignedInMemberSeesWhatHeSentInTheChat() {
+        signIn("u1001");
+        HomeLiveActivity room = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("1", "room1", null)).setup().get();
+        TestSupport.idleUntil(() -> chat(room).contains("各位早上好，今天关注集合竞价的量能。"));
+
+        ((EditText) room.findViewById(R.id.input_edt)).setText("今天先观望");
+        room.findViewById(R.id.send_btn).performClick();
+
+        TestSupport.idleUntil(() -> chat(room).contains("今天先观望"));
+        JSONObject sent = server.store.table("g_live_messages").getJSONObject(server.store.table("g_live_messages").size() - 1);
+        assertEquals("今天先观望", sent.getJSONObject("body").getString("content"));
+        assertEquals("u1001", sent.getJSONObject("from").getString("_id"));
+        assertEquals("", ((EditText) room.findViewById(R.id.input_edt)).getText().toString());
+    }
+
+    @Test
+    public void theVipTabOfABoughtServiceOpensTheGoldenStocks() {
+        signIn("u1002");
+        HomeLiveActivity room = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("2", null, "vip1")).setup().get();
+        TestSupport.idleUntil(() -> room.findViewById(R.id.live_vip_ui_box) != null);
+        ((ViewPager) room.findViewById(R.id.live_view_pager)).setCurrentItem(1);
+        TestSupport.idleUntil(() -> find(room, "课程金股") != null);
+
+        click(find(room, "课程金股"));
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertTrue(next.getDataString().startsWith("ihayner://livegoldenstockactivity:10080"));
+        LiveGoldenStockActivity stocks = Robolectric.buildActivity(LiveGoldenStockActivity.class, next).setup().get();
+        TestSupport.idleUntil(() -> find(stocks, "宁德时代(300750)") != null);
+        assertNotNull(find(stocks, "贵州茅台(600519)"));
+    }
+
+    @Test
+    public void leavingAPlayingRoomShowsTheFloatingWindowAndATapOnItReturns() {
+        ShadowSettings.setCanDrawOverlays(true);
+        HomeLiveActivity room = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("1", "room1", null)).setup().get();
+        VallenoPlayer player = room.findViewById(R.id.home_live_player);
+        TestSupport.idleUntil(player::isPlaying);
+
+        room.findViewById(R.id.live_tool_back).performClick();
+        assertTrue(room.isFinishing());
+        FloatVideoWindow window = FloatVideoWindow.getInstance(Utils.getContext());
+        assertTrue(window.isShowed);
+        TestSupport.idleUntil(() -> window.mPlayer != null && window.mPlayer.isPlaying());
+
+        Application windowApp = RuntimeEnvironment.getApplication();
+        while (shadowOf(windowApp).getNextStartedActivity() != null) {
+            // what the room started before it was left
+        }
+        long now = SystemClock.uptimeMillis();
+        window.mFloatLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.mFloatLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        TestSupport.idleFor(500);
+        Intent back = shadowOf(windowApp).getNextStartedActivity();
+        assertTrue(back.getDataString().startsWith("ihayner://homelive:10060"));
+        assertTrue(back.getDataString().contains("room1"));
+        assertTrue(window.mFloatLayout == null);
+    }
+
+    private HomeLiveActivity open(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue(next.getDataString().startsWith("ihayner://homelive:10060"));
+        return Robolectric.buildActivity(HomeLiveActivity.class, next).setup().get();
+    }
+
+    static Intent roomIntent(String liveType, String roomId, String serviceId) {
+        JSONObject data = new JSONObject();
+        data.put("roomId", roomId);
+        data.put("serviceId", serviceId);
+        JSONObject param = new JSONObject();
+        param.put("defaultParam", liveType);
+        param.put("data", data.toJSONString());
+        return new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("ihayner://homelive:10060?param=" + android.net.Uri.encode(param.toJSONString())));
+    }
+
+    void signIn(String memberId) {
+        JSONObject session = new JSONObject();
+        session.put("access_token", "live-" + memberId);
+        session.put("refresh_token", "live-r-" + memberId);
+        session.put("member_id", memberId);
+        session.put("expires_at", 0);
+        server.store.table("sessions").add(session);
+        TokenEntity token = new TokenEntity();
+        token.setAccess_token("live-" + memberId);
+        token.setRefresh_token("live-r-" + memberId);
+        CacheFactory.getInstance().buildNoDataCaCheHelper().putObjecetBySP("tokenkey", token);
+    }
+
+    /** The texts of the chat tab's messages, oldest first. */
+    static List<String> chat(Activity room) {
+        List<String> texts = new ArrayList<>();
+        UIBox box = room.findViewById(R.id.msg_box_view);
+        if (box == null) return texts;
+        for (Object o : box.getBoxAdapter().getDataList()) {
+            texts.add(((Message) o).getText());
+        }
+        return texts;
+    }
+
+    static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void click(View v) {
+        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+}
