@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ContactServiceTelResult implements Serializable {
     private int code;
     private String message;
-    private DataBean data;
+    private ServiceTel data;
 
     public int getCode() {
         return code;
@@ -23,18 +23,16 @@ public class ContactServiceTelResult implements Serializable {
         this.message = message;
     }
 
-    public DataBean getData() {
+    public ServiceTel getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(ServiceTel data) {
         this.data = data;
     }
 
-    /**
-     * 客服电话
-     */
-    public static class DataBean implements Serializable {
+    /** The answer's data: the customer-service number. */
+    public static class ServiceTel implements Serializable {
         private String phone;
 
         public String getPhone() {
