@@ -12,7 +12,10 @@ import com.valleno.baseplatform.coreui.util.SupportMultiScreensHelper;
 import com.valleno.baseplatform.init.FrescoHelper;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.common.nniu.core.mvc.controller.CommonConfigLogic;
+import com.valleno.common.nniu.core.network.intercetor.TokenIntercetor;
+import com.valleno.common.nniu.thirdparty.push.jpush.OnePushObserver;
 import com.valleno.pusher.push.OnePush;
+import com.valleno.pusher.push.receiver.TransmitDataManager;
 import com.vector.admin.transaction.mvc.logic.InitTransactionLogic;
 
 import sdk.ml.fsp.enterfps.FspHelper;
@@ -36,9 +39,10 @@ public class VallenoStockApplication extends Application {
         // BaseAppActivity 的 scale() 需要它，ConfigLogic 只在后台再做一次
         SupportMultiScreensHelper.init(this);
         FrescoHelper.initialize(this);
-        NetworkEngine.init(this);
+        NetworkEngine.init(this).addInterceptor(new TokenIntercetor());
         CommonConfigLogic.getInstance().initialize(this);
         ThreadUtil.init(3, 2);
+        TransmitDataManager.getInstance().setObserver(new OnePushObserver());
         OnePush.init(this);
         BuriedPointUtils.initBuried(VallenoCommonApiConstants.API_BURIED_QUICK, VallenoCommonApiConstants.API_BURIED_QUICKNO);
         InitTransactionLogic.getInstance().initSdk(this);
