@@ -511,9 +511,14 @@ final class StrategyNewsRoutes {
             JSONObject d = all.getJSONObject(n - 1);
             return Reply.html(html(d.getString("title"), "<p>" + esc(d.getString("media_name")) + "</p><p>" + esc(d.getString("title")) + "</p>"));
         });
-        // 财经日历: the events of one day
+        // 财经日历: the events of one day (yyyy-MM-dd), those stored for its weekday
         routes.add("GET", "vip.stock.finance.sina.com.cn", "/forex/api/openapi.php/DailyFX_AllService.getOnedayEventsNew", r -> {
-            JSONObject day = store.find("finance_calendar", "date", r.param("date"));
+            JSONObject day;
+            try {
+                day = store.find("finance_calendar", "weekday", java.time.LocalDate.parse(r.param("date")).getDayOfWeek().getValue());
+            } catch (RuntimeException e) {
+                day = null;
+            }
             JSONObject data = new JSONObject(true);
             data.put("holiday", day == null ? new JSONArray() : day.getJSONArray("holiday"));
             data.put("meeting", day == null ? new JSONArray() : day.getJSONArray("meeting"));
