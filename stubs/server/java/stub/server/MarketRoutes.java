@@ -219,21 +219,25 @@ final class MarketRoutes {
             return ok(data);
         });
 
-        // attack strength per minute: the buying (nGjld) and selling (nGjrq) value of the minute
+        // attack strength per minute: the minute's value signed by its direction (nGjld, buying
+        // positive) and the running sum of those (nGjrq)
         routes.add("POST", "/api/hq/gjx", r -> {
             JSONObject s = stock(store, intOf(r.json(), "sid"));
             if (s == null) return Reply.json(result(40002, "无此证券", null));
             JSONArray list = new JSONArray();
             JSONArray minutes = s.getJSONArray("minutes");
             int prev = close(s.getJSONArray("days"), s.getJSONArray("days").size() - 2);
+            long sum = 0;
             for (Object o : minutes) {
                 JSONArray m = (JSONArray) o;
                 long value = m.getLongValue(2) * m.getIntValue(1) / 100;
+                long signed = m.getIntValue(1) >= prev ? value : -value;
+                sum += signed;
                 JSONObject p = new JSONObject(new LinkedHashMap<String, Object>());
                 p.put("nsid", s.getIntValue("sid"));
                 p.put("ntime", m.getIntValue(0));
-                p.put("nGjld", m.getIntValue(1) >= prev ? value : 0);
-                p.put("nGjrq", m.getIntValue(1) < prev ? value : 0);
+                p.put("nGjld", signed);
+                p.put("nGjrq", sum);
                 list.add(p);
                 prev = m.getIntValue(1);
             }
@@ -294,7 +298,8 @@ final class MarketRoutes {
                 long[] f = dayFlow(c);
                 JSONObject d = new JSONObject(new LinkedHashMap<String, Object>());
                 d.put("nTime", c[0]);
-                d.put("flow", f[1] + f[2] - f[5] - f[6]);
+                // in ten thousands of yuan
+                d.put("flow", (f[1] + f[2] - f[5] - f[6]) / 10000);
                 capDays.add(d);
             }
             JSONObject data = new JSONObject();
@@ -580,7 +585,7 @@ final class MarketRoutes {
             return ok(data);
         });
 
-        // one announcement's text
+        // one announcement: its title and date, shown as text by the notice page
         routes.add("POST", "/api/hq/hiseventid", r -> {
             String id = String.valueOf(intOf(r.json(), "HiseventID"));
             for (Object o : store.table("stock_reports")) {
@@ -588,14 +593,61 @@ final class MarketRoutes {
                 if (id.equals(rep.getString("reportId"))) {
                     JSONObject data = new JSONObject(new LinkedHashMap<String, Object>());
                     data.put("nHiseventID", Integer.parseInt(id));
-                    data.put("szTitle", rep.getString("reportTitle"));
-                    data.put("nTime", rep.getString("reportDate"));
-                    data.put("szContent", rep.getString("content"));
+                    data.put("nDeclardate", Integer.parseInt(rep.getString("reportDate").replace("-", "")));
+                    data.put("szHeadline", rep.getString("reportTitle"));
+                    data.put("szWebtake", "");
+                    data.put("szNoticeType", rep.getIntValue("bull") > 0 ? "利好" : rep.getIntValue("bull") < 0 ? "利空" : "中性");
+                    data.put("nWhether", 0);
+                    data.put("szAcsyType", "txt");
                     return ok(data);
                 }
             }
             return Reply.json(result(404, "无此公告", null));
         });
+
+        // F10: the company's profile (name, code, industry, shares, listing date)
+        routes.add("GET", "/f10", r -> {
+            JSONObject s = stockOf(store, r.param("stockCode"));
+            if (s == null) return Reply.notFound(r.path);
+            JSONObject block = block(store, s.getString("block"));
+            return Reply.html(page(s.getString("name") + " F10", new String[][]{
+                    {"证券代码", s.getString("code")}, {"所属行业", block == null ? "--" : block.getString("name")},
+                    {"上市日期", dash(s.getIntValue("listDate"))},
+                    {"总股本(万股)", String.valueOf(s.getLongValue("totalShare") / 10000)},
+                    {"流通股(万股)", String.valueOf(s.getLongValue("circShare") / 10000)}}));
+        });
+        // finance: per-share figures and the valuation at the last close
+        routes.add("GET", "/finance", r -> {
+            JSONObject s = stockOf(store, r.param("sid"));
+            if (s == null) return Reply.notFound(r.path);
+            JSONArray days = s.getJSONArray("days");
+            double price = close(days, days.size() - 1) / 100.0, eps = s.getIntValue("eps") / 100.0, bvps = s.getIntValue("bvps") / 100.0;
+            return Reply.html(page(s.getString("name") + " 财务", new String[][]{
+                    {"每股收益(元)", String.format("%.2f", eps)}, {"每股净资产(元)", String.format("%.2f", bvps)},
+                    {"市盈率", eps <= 0 ? "--" : String.format("%.2f", price / eps)},
+                    {"市净率", bvps <= 0 ? "--" : String.format("%.2f", price / bvps)},
+                    {"总市值(亿元)", String.format("%.2f", price * s.getLongValue("totalShare") / 1e8)}}));
+        });
+        // 指针大盘: an index against its 5, 20 and 60 day averages
+        routes.add("GET", "/diagnose", r -> {
+            JSONObject s = stockOf(store, r.param("stockCodeId"));
+            if (s == null) return Reply.notFound(r.path);
+            JSONArray days = s.getJSONArray("days");
+            double last = close(days, days.size() - 1) / 100.0;
+            List<String[]> rows = new ArrayList<>();
+            rows.add(new String[]{"收盘", String.format("%.2f", last)});
+            for (int n : new int[]{5, 20, 60}) {
+                double ma = 0;
+                for (int i = days.size() - n; i < days.size(); i++) ma += close(days, i) / 100.0;
+                ma /= n;
+                rows.add(new String[]{n + "日均线", String.format("%.2f", ma) + (last >= ma ? " 之上" : " 之下")});
+            }
+            return Reply.html(page(s.getString("name") + " 指针大盘", rows.toArray(new String[0][])));
+        });
+
+        // the page that shows a text announcement (its data reaches the page from the app)
+        routes.add("GET", "web.example", "/active/mobile_news/notice/notice.html", r -> Reply.html(
+                "<html><head><title>公告详情</title></head><body><h1>公告详情</h1></body></html>"));
     }
 
     // ---- data ----
@@ -629,6 +681,25 @@ final class MarketRoutes {
             if (((JSONObject) o).getString("id").equals(id)) return (JSONObject) o;
         }
         return null;
+    }
+
+    /** A stock by its security id or its code, with or without the market prefix. */
+    private static JSONObject stockOf(Store store, String id) {
+        if (id == null) return null;
+        for (JSONObject s : stocks(store)) {
+            if (id.equals(String.valueOf(s.getIntValue("sid"))) || id.equals(s.getString("code")) || id.equals(s.getString("code").substring(2))) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** A plain page: a heading and a table of label and value rows. */
+    private static String page(String title, String[][] rows) {
+        StringBuilder b = new StringBuilder("<html><head><title>").append(title).append("</title></head><body><h1>")
+                .append(title).append("</h1><table>");
+        for (String[] row : rows) b.append("<tr><td>").append(row[0]).append("</td><td>").append(row[1]).append("</td></tr>");
+        return b.append("</table></body></html>").toString();
     }
 
     private static int close(JSONArray days, int i) {
@@ -871,7 +942,8 @@ final class MarketRoutes {
         q.put("nLowLimitPx", Math.round(pre * (chinext ? 0.8 : 0.9)) * 100);
         q.put("llTradeNum", minutes.size());
         q.put("llVolume", today[5]);
-        q.put("llValue", today[6]);
+        // the amount in 1/10000 yuan, as the detail screens read it
+        q.put("llValue", today[6] * 10000);
         q.put("nPxChg", (last - pre) * 100);
         q.put("nPxChgRatio", (int) Math.round((last - pre) * 10000.0 / pre));
         q.put("PxChgRatio", (int) Math.round((last - pre) * 10000.0 / pre));
@@ -993,10 +1065,11 @@ final class MarketRoutes {
             JSONObject o = new JSONObject(new LinkedHashMap<String, Object>());
             o.put("nSID", String.valueOf(q.getIntValue("nSID")));
             o.put("szSName", s.getString("name"));
-            for (String k : new String[]{"nLastPx", "nOpenPx", "nHighPx", "nLowPx", "nPreClosePx", "llVolume", "llValue",
+            for (String k : new String[]{"nLastPx", "nOpenPx", "nHighPx", "nLowPx", "nPreClosePx", "llVolume",
                     "nTurnOver", "nPxChgRatio", "nPxAmplitude", "nPxChg", "nPE", "nPB", "nWeibi", "llValueOfInFlow"}) {
                 o.put(k, q.get(k));
             }
+            o.put("llValue", q.getLongValue("llValue") / 10000);
             long circ = s.getLongValue("circShare"), total = s.getLongValue("totalShare");
             o.put("llMarketVal", total * q.getLongValue("nLastPx") / 10000);
             o.put("llFlowVal", circ * q.getLongValue("nLastPx") / 10000);
@@ -1009,10 +1082,11 @@ final class MarketRoutes {
     private static JSONObject stList(Store store, JSONObject q) {
         JSONObject s = stock(store, q.getIntValue("nSID"));
         JSONObject o = new JSONObject(new LinkedHashMap<String, Object>());
-        for (String k : new String[]{"nSID", "nLastPx", "nOpenPx", "nHighPx", "nLowPx", "nPreClosePx", "llVolume", "llValue",
+        for (String k : new String[]{"nSID", "nLastPx", "nOpenPx", "nHighPx", "nLowPx", "nPreClosePx", "llVolume",
                 "nPxChgRatio", "nPxAmplitude", "nPxChg", "nPE", "nPB", "nLiangbi", "nWeibi", "llValueOfInFlow", "nTurnOver"}) {
             o.put(k, q.get(k));
         }
+        o.put("llValue", q.getLongValue("llValue") / 10000);
         o.put("szSName", s.getString("name"));
         o.put("szIndusCode", s.getString("block"));
         JSONObject b1 = q.getJSONArray("bid").getJSONObject(0), o1 = q.getJSONArray("offer").getJSONObject(0);
@@ -1038,7 +1112,7 @@ final class MarketRoutes {
         for (Object code : members) {
             JSONObject q = snap(store, stockByCode(store, (String) code));
             sumChange += q.getIntValue("nPxChgRatio");
-            value += q.getLongValue("llValue");
+            value += q.getLongValue("llValue") / 10000;
             volume += q.getLongValue("llVolume");
             inflow += q.getLongValue("llValueOfInFlow");
             if (q.getIntValue("nPxChgRatio") > 0) up++;
