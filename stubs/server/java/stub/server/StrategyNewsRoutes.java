@@ -49,7 +49,7 @@ final class StrategyNewsRoutes {
                 card.put("netWorth", op.getString("netWorth"));
                 card.put("successRate", op.getDoubleValue("successRate"));
                 operates.add(card);
-                operateList.add(operateCard(store, user, op));
+                operateList.add(operateCard(store, user, op, true));
             }
             for (Object o : store.table("stock_pools")) {
                 stockPools.add(poolCard(store, user, (JSONObject) o));
@@ -202,7 +202,7 @@ final class StrategyNewsRoutes {
         routes.add("GET", "/quant/operate/list_210.jspa", r -> {
             JSONObject user = FrameworkRoutes.signedIn(store, r);
             JSONArray cards = new JSONArray();
-            for (Object o : store.table("operates")) cards.add(operateCard(store, user, (JSONObject) o));
+            for (Object o : store.table("operates")) cards.add(operateCard(store, user, (JSONObject) o, false));
             return ok(page("operateList", cards, r.intParam("page", 1), r.intParam("pageSize", 20)));
         });
         routes.add("GET", "/quant/operate/detail.jspa", r -> {
@@ -242,7 +242,7 @@ final class StrategyNewsRoutes {
                 if (bought(store, user, ((JSONObject) o).getString("id"))) combinations.add(combinationCard(store, user, (JSONObject) o));
             }
             for (Object o : store.table("operates")) {
-                if (bought(store, user, ((JSONObject) o).getString("_id"))) operateList.add(operateCard(store, user, (JSONObject) o));
+                if (bought(store, user, ((JSONObject) o).getString("_id"))) operateList.add(operateCard(store, user, (JSONObject) o, true));
             }
             JSONObject data = new JSONObject(true);
             data.put("combinations", combinations);
@@ -279,12 +279,13 @@ final class StrategyNewsRoutes {
         return card;
     }
 
-    private static JSONObject operateCard(Store store, JSONObject user, JSONObject op) {
+    /** An operate's card; the list screen's cards say isBuy as true/false, the home's and 我的策略's as 1/0. */
+    private static JSONObject operateCard(Store store, JSONObject user, JSONObject op, boolean flagAsNumber) {
         JSONObject card = pick(op, "_id", "name", "desc", "netWorth", "label", "expireDate", "isExpire", "price", "status", "monthProfitRatio",
                 "stockName", "isOut", "holdProfitRatio", "successRatio", "fit", "tradeFre", "totalReturnRatio", "stockCode", "operateLabel",
                 "slogan", "followAmounts");
         boolean bought = bought(store, user, op.getString("_id"));
-        card.put("isBuy", bought);
+        card.put("isBuy", flagAsNumber ? (Object) (bought ? 1 : 0) : (Object) bought);
         card.put("days", bought ? op.getIntValue("days") : 0);
         card.put("canRenew", bought ? 1 : 0);
         return card;
@@ -382,13 +383,13 @@ final class StrategyNewsRoutes {
         routes.add("GET", "/api/cms/category", r -> ok(store.table("cms_categories")));
         // 要闻: the newest articles of the 要闻 category
         routes.add("GET", "/api/cms/finace/list", r -> ok(articlePage(store, cmsArticles(store, "c1"), r)));
-        // 期刊: the articles of one magazine category, or of all of them for the category of assort 2
+        // 期刊: the articles of one magazine category (assort 1), or of all of them when none is named
         routes.add("GET", "/api/cms/magazine/list", r -> {
             JSONObject cat = store.find("cms_categories", "category_id", r.param("category_id"));
             List<String> ids = new ArrayList<>();
             for (Object o : store.table("cms_categories")) {
                 JSONObject c = (JSONObject) o;
-                if (c.getIntValue("assort") == 1 && (cat == null || cat.getIntValue("assort") == 2 || c == cat)) ids.add(c.getString("category_id"));
+                if (c.getIntValue("assort") == 1 && (cat == null || c == cat)) ids.add(c.getString("category_id"));
             }
             JSONArray list = new JSONArray();
             for (Object o : store.table("cms_articles")) {
