@@ -16,7 +16,7 @@ import java.util.List;
  *
  * Data (stubs/data/g_*.json): rooms (live_type 1 official, 2 VIP; type 0 text, 1 video; status 0
  * not started), vip_services (buyers: the members who bought it), golden_stocks (finished 1 for a
- * closed position), golden_reasons, references, playbacks, lessons (assort 1 practical, 2 system),
+ * closed position), golden_reasons, references, playbacks, lessons (assort 1 system, 2 practical),
  * live_messages. The statistics uploads are kept in memory under g_stat_events, the callbacks under
  * g_callbacks.
  */
@@ -90,11 +90,20 @@ final class LiveRoutes {
             data.put("advisor", room == null ? null : advisor(store, room));
             data.put("golden_stock", goldenStocks(store, vip.getString("_id"), false));
             data.put("report", references(store, vip.getString("_id")));
-            data.put("practical_course", course(store, vip, 1));
-            data.put("system_course", course(store, vip, 2));
+            data.put("practical_course", course(store, vip, 2));
+            data.put("system_course", course(store, vip, 1));
             data.put("product_price", price(vip));
             data.put("product_buy_status", buyStatus(vip, user));
             return Reply.json(answer(200, "ok", data));
+        });
+
+        // the VIP service's introduction page, shown before it is bought
+        routes.add("GET", "/mapp/vip/{page}", r -> {
+            JSONObject vip = store.find("g_vip_services", "_id", r.param("page").replace(".html", ""));
+            if (vip == null) return Reply.notFound(r.toString());
+            return Reply.html("<html><head><title>" + vip.getString("product_name") + "</title></head><body><h1>"
+                    + vip.getString("product_name") + "</h1><p>" + vip.getString("intro") + "</p><p>"
+                    + vip.getIntValue("period_days") + "天 ¥" + vip.getDoubleValue("price") + "</p></body></html>");
         });
 
         // playbacks of an official room, or of a VIP service's room
@@ -104,7 +113,7 @@ final class LiveRoutes {
             return Reply.json(playbacks(store, r, vip == null ? null : vip.getString("room_id"), r.param("id")));
         });
 
-        // course lessons of a VIP service: assort 1 practical, 2 system
+        // course lessons of a VIP service: assort 1 system, 2 practical
         routes.add("GET", "/api/vip/practical/lesson/{id}/list", r -> {
             JSONObject vip = store.find("g_vip_services", "_id", r.param("id"));
             if (vip == null) return Reply.json(answer(404, "没有数据", null));

@@ -17,22 +17,27 @@ public class FloatingPlayer {
     }
 
     /**
-     * 没有播放器时新建一个；已有的播放器从原来的布局中取下，由调用方加入新的布局
+     * 把播放器从原来的布局中取下，由调用方加入新的布局
      */
     public void init(Context context) {
-        if (mKSYTextureView == null) {
-            mKSYTextureView = new KSYTextureView(context.getApplicationContext());
-        } else if (mKSYTextureView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) mKSYTextureView.getParent()).removeView(mKSYTextureView);
+        KSYTextureView view = getKSYTextureView(context);
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
     }
 
+    /**
+     * 没有播放器（初次使用或 destroy 之后）时新建一个
+     */
     public KSYTextureView getKSYTextureView(Context context) {
+        if (mKSYTextureView == null) {
+            mKSYTextureView = new KSYTextureView(context.getApplicationContext());
+        }
         return mKSYTextureView;
     }
 
     /**
-     * 释放播放器，下次 init 时重新创建
+     * 释放播放器，下次使用时重新创建
      */
     public void destroy() {
         if (mKSYTextureView != null) {
