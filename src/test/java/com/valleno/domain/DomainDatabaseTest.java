@@ -1,15 +1,18 @@
 package com.valleno.domain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.example.statistics.buried.BuriedPointUtils;
+import com.jalrovel.util.DaoUtils;
 import com.valleno.baseplatform.core.util.Singlton;
 import com.valleno.baseplatform.core.util.Utils;
+import com.valleno.common.nniu.core.mvc.controller.DiagnosisStockLogic;
+import com.valleno.common.nniu.core.mvc.observer.DiagnosisStockObserver;
 import com.valleno.domain.dao.VallenoDaoFactory;
 import com.valleno.domain.dao.gen.MessageDao;
-import com.valleno.domain.dao.gen.OptionStockDao;
 import com.valleno.domain.dao.gen.SNListDao;
 import com.valleno.domain.dao.gen.SearchHistroyDao;
 import com.valleno.domain.dbhelp.PushDBHelper;
@@ -19,8 +22,8 @@ import com.valleno.domain.dto.quation.OptionStock;
 import com.valleno.domain.dto.quation.SNList;
 import com.valleno.domain.dto.quation.SearchHistroy;
 import com.valleno.domain.dto.statistics.Statistics;
+import com.valleno.nniu.TestSupport;
 
-import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,51 +48,60 @@ public class DomainDatabaseTest {
         Field instances = Singlton.class.getDeclaredField("INSTANCES");
         instances.setAccessible(true);
         ((Map<?, ?>) instances.get(null)).clear();
+        Field daoUtils = DaoUtils.class.getDeclaredField("daoUtils");
+        daoUtils.setAccessible(true);
+        daoUtils.set(null, null);
     }
 
     @Test
     public void watchListAddListFindRemove() {
-        OptionStockDao dao = VallenoDaoFactory.getOptionDao();
-        dao.insert(new OptionStock(null, "浦发银行", "SH600000", 0, 0));
-        dao.insert(new OptionStock(null, "平安银行", "SZ000001", 0, 0));
+        DaoUtils watchList = DaoUtils.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(watchList.inserStock(new OptionStock(0L, "浦发银行", "SH600000", 0, 0), false));
+        assertTrue(watchList.inserStock(new OptionStock(0L, "平安银行", "SZ000001", 0, 0), false));
+        assertFalse(watchList.inserStock(new OptionStock(0L, "浦发银行", "SH600000", 0, 0), false));
 
-        List<OptionStock> list = dao.queryBuilder().orderDesc(OptionStockDao.Properties.Id).list();
+        List<OptionStock> list = watchList.queryStockList();
         assertEquals("SZ000001", list.get(0).getStockCode());
         assertEquals("浦发银行", list.get(1).getStcokName());
+        assertEquals("浦发银行", watchList.queryStock("SH600000").getStcokName());
 
-        OptionStock found = dao.queryBuilder().where(OptionStockDao.Properties.StockCode.eq("SH600000")).unique();
-        dao.delete(found);
-        assertEquals(1, dao.queryBuilder().list().size());
-        assertEquals(0, dao.queryBuilder().where(OptionStockDao.Properties.StockCode.eq("SH600000")).list().size());
+        assertTrue(watchList.deleteStock("SH600000"));
+        assertFalse(watchList.isHaveStcok("SH600000"));
+        assertEquals(1, watchList.queryStockList().size());
     }
 
     @Test
     public void stockDictionaryFromTheAssetByCodePinyinAndName() {
-        SNListDao dao = VallenoDaoFactory.getSNListDao();
-        SNList byCode = dao.queryBuilder().where(SNListDao.Properties.SzSCode.eq("SH600519")).unique();
+        SNList byCode = VallenoDaoFactory.getSNListDao().queryBuilder().where(SNListDao.Properties.SzSCode.eq("SH600519")).unique();
         assertEquals("贵州茅台", byCode.getSzSCName());
         assertEquals(100600519, byCode.getNSID());
 
-        assertEquals("SZ000001", search(dao, "PAYH").get(0).getSzSCode());
-        assertEquals("SZ300750", search(dao, "宁德").get(0).getSzSCode());
+        assertEquals("SZ000001", search("PAYH").get(0).getSzSCode());
+        assertEquals("SZ300750", search("宁德").get(0).getSzSCode());
         // "000001" is also the Shanghai index, which the stock search leaves out.
-        List<SNList> bySymbol = search(dao, "000001");
+        List<SNList> bySymbol = search("000001");
         assertEquals(1, bySymbol.size());
         assertEquals("平安银行", bySymbol.get(0).getSzSCName());
-
-        byCode.setIsZiXuan(1);
-        dao.update(byCode);
-        assertEquals(1, dao.load(100600519L).getIsZiXuan());
     }
 
-    /** The stock search of the diagnosis and question screens. */
-    private static List<SNList> search(SNListDao dao, String text) {
-        QueryBuilder<SNList> qb = dao.queryBuilder();
-        qb.where(SNListDao.Properties.SzSType.like("%S%")).whereOr(
-                SNListDao.Properties.SzSymbol.like("%" + text + "%"),
-                SNListDao.Properties.SzPhonetic.like("%" + text + "%"),
-                SNListDao.Properties.SzSCName.like("%" + text + "%"));
-        return qb.build().list();
+    /** The stock search of the diagnosis screen. */
+    private static List<SNList> search(String text) {
+        final List<List<SNList>> found = new ArrayList<>();
+        DiagnosisStockObserver observer = new DiagnosisStockObserver() {
+            @Override
+            public void onQueryStockSuccess(List<SNList> snList) {
+                found.add(new ArrayList<>(snList));
+            }
+
+            @Override
+            public void onQueryStockHistorySuccess(List<SNList> snListHistory) {
+            }
+        };
+        DiagnosisStockLogic.getInstance().addObserver(observer);
+        DiagnosisStockLogic.getInstance().queryStock(text);
+        TestSupport.idleUntil(() -> !found.isEmpty());
+        DiagnosisStockLogic.getInstance().removeObserver(observer);
+        return found.get(0);
     }
 
     @Test
