@@ -11,37 +11,33 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.eldevio.uibox.widget.UIBox;
+import com.example.statistics.buried.BuriedKeyConfig;
 import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.util.Utils;
+import com.valleno.domain.dao.VallenoDaoFactory;
+import com.valleno.domain.dto.chat.Message;
+import com.valleno.domain.dto.statistics.Statistics;
 import com.valleno.domain.dto.user.signin.TokenEntity;
 import com.valleno.nniu.TestSupport;
 import com.valleno.nniulive.ui.LiveListActivity;
 import com.valleno.nniulive.ui.activity.HomeLiveActivity;
-import com.valleno.player.widget.VallenoPlayer;
-
-import com.eldevio.uibox.widget.UIBox;
-import com.valleno.domain.dto.chat.Message;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-
 import com.valleno.nniulive.ui.activity.LiveGoldenStockActivity;
 import com.valleno.nniulive.ui.widgets.FloatPictureWindow;
 import com.valleno.nniulive.ui.widgets.FloatVideoWindow;
 import com.valleno.nniulive.ui.widgets.FloatWindow;
 import com.valleno.player.model.FloatingPlayer;
-
-import java.lang.reflect.Field;
+import com.valleno.player.widget.VallenoPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,9 +45,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.Request;
 import stub.server.StubServer;
 
 /** The live tab and the live room, as the home screen's third tab reaches them. */
@@ -78,6 +79,7 @@ public class LiveTest {
     public void theLiveTabListsLessonsAndARowOpensTheRoomPlayingWithItsChat() {
         LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
         TestSupport.idleUntil(() -> find(list, "每个交易日早盘，名家现场解盘") != null);
+        assertTrue(events().contains(BuriedKeyConfig.KTLB_Enter));
 
         click(find(list, "每个交易日早盘，名家现场解盘"));
         HomeLiveActivity room = open(list);
@@ -110,6 +112,9 @@ public class LiveTest {
         TestSupport.idleUntil(() -> room.findViewById(R.id.live_vip_ui_box) != null);
         ((ViewPager) room.findViewById(R.id.live_view_pager)).setCurrentItem(1);
         TestSupport.idleUntil(() -> find(room, "课程金股") != null);
+        // a member whose service runs follows the room's VIP channel
+        List<Request> pulls = server.receivedAt("/api/weblive/messages/room3");
+        assertEquals("ch-room3-vip", pulls.get(pulls.size() - 1).query.get("ref_id"));
 
         click(find(room, "课程金股"));
         Intent next = shadowOf(room).getNextStartedActivity();
@@ -159,7 +164,7 @@ public class LiveTest {
         JSONObject param = new JSONObject();
         param.put("defaultParam", liveType);
         param.put("data", data.toJSONString());
-        return new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("ihayner://homelive:10060?param=" + android.net.Uri.encode(param.toJSONString())));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("ihayner://homelive:10060?param=" + Uri.encode(param.toJSONString())));
     }
 
     void signIn(String memberId) {
@@ -173,6 +178,12 @@ public class LiveTest {
         token.setAccess_token("live-" + memberId);
         token.setRefresh_token("live-r-" + memberId);
         CacheFactory.getInstance().buildNoDataCaCheHelper().putObjecetBySP("tokenkey", token);
+    }
+
+    private static List<String> events() {
+        List<String> ids = new ArrayList<>();
+        for (Statistics s : VallenoDaoFactory.getStatisticsDao().queryBuilder().list()) ids.add(s.getEventId());
+        return ids;
     }
 
     /** The texts of the chat tab's messages, oldest first. */
