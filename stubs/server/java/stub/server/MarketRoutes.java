@@ -50,7 +50,7 @@ final class MarketRoutes {
                 JSONObject row = new JSONObject(new LinkedHashMap<String, Object>());
                 row.put("nSID", s.getIntValue("sid"));
                 row.put("nMarket", s.getString("code").startsWith("SH") ? 1 : 2);
-                row.put("szSType", s.getString("type"));
+                row.put("szSType", sType(s));
                 row.put("szStatus", "N");
                 row.put("szSymbol", s.getString("code").substring(2));
                 row.put("szSName", s.getString("name"));
@@ -111,7 +111,7 @@ final class MarketRoutes {
             if (s == null) return Reply.json(result(40002, "无此证券", null));
             JSONObject info = new JSONObject(new LinkedHashMap<String, Object>());
             info.put("nSID", s.getIntValue("sid"));
-            info.put("szSType", s.getString("type"));
+            info.put("szSType", sType(s));
             info.put("szStatus", "N");
             info.put("nListDate", s.getIntValue("listDate"));
             info.put("llCircuShare", s.getLongValue("circShare"));
@@ -719,6 +719,11 @@ final class MarketRoutes {
 
     private static String dash(int date) {
         return String.format("%04d-%02d-%02d", date / 10000, date / 100 % 100, date % 100);
+    }
+
+    /** The dictionary's type: the market (1 Shanghai, 2 Shenzhen), then SA for a stock, I for an index. */
+    private static String sType(JSONObject s) {
+        return (s.getString("code").startsWith("SH") ? "1" : "2") + ("EI".equals(s.getString("type")) ? "I" : "SA");
     }
 
     /** A body field by name, whatever the case of its key (the app's serializers differ). */
