@@ -17,8 +17,8 @@ import java.util.List;
  * Data (stubs/data/g_*.json): rooms (live_type 1 official, 2 VIP; type 0 text, 1 video; status 0
  * not started), vip_services (buyers: the members who bought it), golden_stocks (finished 1 for a
  * closed position), golden_reasons, references, playbacks, lessons (assort 1 system, 2 practical),
- * live_messages. The statistics uploads are kept in memory under g_stat_events, the callbacks under
- * g_callbacks.
+ * live_messages, float_ads (a room's floating ad). The statistics uploads are kept in memory
+ * under g_stat_events, the callbacks under g_callbacks.
  */
 final class LiveRoutes {
     private LiveRoutes() {
@@ -212,11 +212,11 @@ final class LiveRoutes {
             return Reply.json(answer(200, "ok", m));
         });
 
-        // the room's floating ad: the adverts of position "weblive" that name this room
+        // the room's floating ad
         routes.add("GET", "/api/adverts/weblive", r -> {
-            for (Object o : store.table("adverts")) {
+            for (Object o : store.table("g_float_ads")) {
                 JSONObject a = (JSONObject) o;
-                if ("weblive".equals(a.getString("position")) && String.valueOf(r.param("live_id")).equals(a.getString("live_id"))) {
+                if (String.valueOf(r.param("live_id")).equals(a.getString("live_id"))) {
                     return Reply.json(answer(200, "ok", a));
                 }
             }

@@ -87,6 +87,7 @@ public class LiveTest {
         TestSupport.idleUntil(() -> player.isPlaying() && chat(room).contains("老师，今天还能追高吗？"));
         assertEquals("早盘热点与操作策略", ((TextView) room.findViewById(R.id.now_play_epg_tv)).getText().toString());
         assertTrue(chat(room).contains("各位早上好，今天关注集合竞价的量能。"));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.float_ad_iv).getVisibility());
     }
 
     @Test
