@@ -13,7 +13,7 @@ import com.valleno.chat.mvc.controller.OnlineServiceLogic;
 import com.valleno.common.nniu.core.constants.PassValueVariable;
 import com.valleno.domain.dto.onlineservice.AdvisorInviteResultEntity;
 import com.valleno.domain.dto.onlineservice.SessionEntity;
-import com.valleno.domain.dto.onlineservice.SessionListResultList;
+import com.valleno.domain.dto.onlineservice.request.SessionListResultList;
 import com.valleno.domain.dto.onlineservice.SessionResultEntity;
 import com.valleno.nniu.R;
 import com.valleno.nniu.mvc.controller.HomeOnlineServiceLogic;
