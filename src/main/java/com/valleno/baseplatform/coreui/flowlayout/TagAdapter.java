@@ -3,6 +3,7 @@ package com.valleno.baseplatform.coreui.flowlayout;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -20,6 +21,10 @@ public abstract class TagAdapter<T> {
 
     public TagAdapter(List<T> datas) {
         mTagDatas = datas == null ? new ArrayList<T>() : datas;
+    }
+
+    public TagAdapter(T[] datas) {
+        this(datas == null ? null : new ArrayList<T>(Arrays.asList(datas)));
     }
 
     interface OnDataChangedListener {

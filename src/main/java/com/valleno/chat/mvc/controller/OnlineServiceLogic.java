@@ -200,7 +200,7 @@ public class OnlineServiceLogic extends BaseLogic<OnlineServiceObserver> {
         sessionAuthRequestEntity.setAcc_key("YOUR_ACC_KEY");
         sessionAuthRequestEntity.setSocket_id(Pusher.getInstance().getSocketId());
         //加入TOKEN 然后访问
-        PostRequest<String> stringPostRequest = NetworkEngine.post(VallenoCommonApiConstants.API_SESSION_AUTH + "?access_token=" + getAccessTokenFromCache()).upJson(ParseJackson.parseObjectToLightString(sessionAuthRequestEntity));
+        PostRequest stringPostRequest = NetworkEngine.post(VallenoCommonApiConstants.API_SESSION_AUTH + "?access_token=" + getAccessTokenFromCache()).upJson(ParseJackson.parseObjectToLightString(sessionAuthRequestEntity));
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -240,7 +240,7 @@ public class OnlineServiceLogic extends BaseLogic<OnlineServiceObserver> {
         sessionAuthRequestEntity.setSocket_id(Pusher.getInstance().getSocketId());
         sessionAuthRequestEntity.setChannels(channelList);
         //加入TOKEN 然后访问
-        PostRequest<String> stringPostRequest = NetworkEngine.post(VallenoCommonApiConstants.API_SESSION_AUTH + "?access_token=" + getAccessTokenFromCache()).upJson(ParseJackson.parseObjectToLightString(sessionAuthRequestEntity));
+        PostRequest stringPostRequest = NetworkEngine.post(VallenoCommonApiConstants.API_SESSION_AUTH + "?access_token=" + getAccessTokenFromCache()).upJson(ParseJackson.parseObjectToLightString(sessionAuthRequestEntity));
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -264,7 +264,7 @@ public class OnlineServiceLogic extends BaseLogic<OnlineServiceObserver> {
 
     //获取指定会话的信息
     public void pullMessages(final String accid, int type, int num, int direction, String stamp) {
-        GetRequest<String> sStringGetRequest = NetworkEngine.get(VallenoCommonApiConstants.API_MESSAGES).params("ref_id", accid, new boolean[0]).params("ref_type", type, new boolean[0]).params("limit", num, new boolean[0]).params("direction", direction, new boolean[0]).params("latest_stamp", stamp, new boolean[0]);
+        GetRequest sStringGetRequest = NetworkEngine.get(VallenoCommonApiConstants.API_MESSAGES).params("ref_id", accid, new boolean[0]).params("ref_type", type, new boolean[0]).params("limit", num, new boolean[0]).params("direction", direction, new boolean[0]).params("latest_stamp", stamp, new boolean[0]);
         sStringGetRequest.params("access_token", getAccessTokenFromCache(), new boolean[0]);//传进参数
 
         sStringGetRequest.execute(new StringCallback() {
@@ -282,7 +282,7 @@ public class OnlineServiceLogic extends BaseLogic<OnlineServiceObserver> {
      * @param guid guid
      */
     public void pullOnlineServiceMessageByGuid(final String guid) {
-        GetRequest<String> sListGetRequest = NetworkEngine.get(VallenoCommonApiConstants.API_MESSAGES + "/" + guid);
+        GetRequest sListGetRequest = NetworkEngine.get(VallenoCommonApiConstants.API_MESSAGES + "/" + guid);
         sListGetRequest.params("access_token", getAccessTokenFromCache(), new boolean[0]);//传进参数
 
         sListGetRequest.execute(new StringCallback() {
@@ -377,7 +377,7 @@ public class OnlineServiceLogic extends BaseLogic<OnlineServiceObserver> {
                     // The local message id is sent as state. resendTextMessage sends the same id
                     // again for the same message.
                     entity.setState(msg.getMsg_id());
-                    PostRequest<String> postRequest = NetworkEngine.post(VallenoCommonApiConstants.API_MESSAGE + "?access_token=" + getAccessTokenFromCache()).upJson(ParseJackson.parseObjectToLightString(entity));
+                    PostRequest postRequest = NetworkEngine.post(VallenoCommonApiConstants.API_MESSAGE + "?access_token=" + getAccessTokenFromCache()).upJson(ParseJackson.parseObjectToLightString(entity));
                     postRequest.execute(new StringCallback() {
                         // This is the same object as msg, so status changes made here are visible
                         // to every holder of msg.
@@ -460,7 +460,7 @@ public class OnlineServiceLogic extends BaseLogic<OnlineServiceObserver> {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                PostRequest<String> postRequest = NetworkEngine.post(VallenoCommonApiConstants.API_MESSAGE + "?access_token=" + getAccessTokenFromCache()).upJson(ParseJackson.parseObjectToLightString(entity));
+                PostRequest postRequest = NetworkEngine.post(VallenoCommonApiConstants.API_MESSAGE + "?access_token=" + getAccessTokenFromCache()).upJson(ParseJackson.parseObjectToLightString(entity));
                 postRequest.execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

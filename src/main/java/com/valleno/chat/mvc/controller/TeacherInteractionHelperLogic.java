@@ -57,7 +57,7 @@ public class TeacherInteractionHelperLogic extends BaseLogic<LiveMessageHelperOb
                         msg.setMsg_id(pullMessagesResultEntity.getData().getMessages().get(i).getState());
                         //该消息的在服务器上的Id
                         msg.setMsg_server_id(pullMessagesResultEntity.getData().getMessages().get(i).get_id());
-                        msg.setTimestamp(pullMessagesResultEntity.getData().getMessages().get(i).getCreate_time());
+                        msg.setTimestamp((long) pullMessagesResultEntity.getData().getMessages().get(i).getCreate_time());
                         // Only type 2 text messages are added to the list and saved here. Type 3
                         // image messages are passed to AttachmentLogic with just their attachment
                         // id, and any other type is dropped.
@@ -79,7 +79,7 @@ public class TeacherInteractionHelperLogic extends BaseLogic<LiveMessageHelperOb
 
                             msg.setMsg_type(2);
                             msg.setAddress(pullMessagesResultEntity.getData().getMessages().get(i).getFrom().get_id());
-                            msg.setTimestamp(pullMessagesResultEntity.getData().getMessages().get(i).getCreate_time());
+                            msg.setTimestamp((long) pullMessagesResultEntity.getData().getMessages().get(i).getCreate_time());
                             assembleMessageInfo.setMessage(msg);
                             tempList.add(assembleMessageInfo);
 

@@ -160,6 +160,13 @@ public abstract class BasePopupWindow implements IBasePopupWindow {
         }
     }
 
+    /**
+     * 关闭弹窗，不执行退出动画（本基类没有退出动画，同 dismiss）
+     */
+    public void dismissWithOutAnima() {
+        dismiss();
+    }
+
     public boolean isShowing() {
         return mPopupWindow.isShowing();
     }

@@ -86,6 +86,31 @@ public class OneRowDescriptor extends BaseRowDescriptor {
         return this;
     }
 
+    public OneRowDescriptor iconMarginLeft(int iconMarginLeft) {
+        this.iconMarginLeft = iconMarginLeft;
+        return this;
+    }
+
+    public OneRowDescriptor labelTextColor(int labelTextColor) {
+        this.labelTextColor = labelTextColor;
+        return this;
+    }
+
+    public OneRowDescriptor detailLabelColor(int detailLabelColor) {
+        this.detailLabelColor = detailLabelColor;
+        return this;
+    }
+
+    public OneRowDescriptor detailLabeTextSize(int detailLabeTextSize) {
+        this.detailLabeTextSize = detailLabeTextSize;
+        return this;
+    }
+
+    public OneRowDescriptor detailMarginRight(int detailMarginRight) {
+        this.detailMarginRight = detailMarginRight;
+        return this;
+    }
+
     public OneRowDescriptor rowBg(int rowBg) {
         this.rowBg = rowBg;
         return this;
