@@ -14,7 +14,7 @@ if [ ! -f $stamp ] || [ -n "$(find pom.xml src stubs build -newer $stamp -type f
   touch $stamp
 fi
 cp="target/test-classes:target/classes:$(cat target/classpath.txt)"
-args=(-Xmx3g -Drobolectric.usePreinstrumentedJars=false
+args=(-Xmx3g -Drobolectric.usePreinstrumentedJars=false --add-opens=java.base/java.io=ALL-UNNAMED
   -Djdk.net.hosts.file=target/stub/hosts
   -Djavax.net.ssl.trustStore=target/stub/trust.p12 -Djavax.net.ssl.trustStorePassword=changeit
   -Djavax.net.ssl.trustStoreType=PKCS12 -Dvalleno.api.strategy=http://localhost -Dscript="$script")

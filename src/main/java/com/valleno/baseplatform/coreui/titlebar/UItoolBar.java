@@ -242,6 +242,7 @@ public class UItoolBar extends Toolbar {
         if (mRightButton != null) {
             // The trailing space is removed again by the trim in getRightButtonText.
             mRightButton.setText(charSequence+" ");
+            mRightButton.setVisibility(View.VISIBLE);
         }
     }
 

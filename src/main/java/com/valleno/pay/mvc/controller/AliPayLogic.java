@@ -3,6 +3,7 @@ package com.valleno.pay.mvc.controller;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
+import com.valleno.baseplatform.core.async.ThreadUtil;
 import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.mvc.controller.BaseLogic;
 import com.valleno.baseplatform.core.util.Singlton;
@@ -42,7 +43,13 @@ public class AliPayLogic extends BaseLogic<AliPayObserver> {
 				}
 				payResult = new PayResult(mResult);
 				Logging.i("Mytag","resutl------>"+mResult);
-				fireComplete(payResult);
+				final PayResult result = payResult;
+				ThreadUtil.runOnFore(new Runnable() {
+					@Override
+					public void run() {
+						fireComplete(result);
+					}
+				});
 			}
 		}.start();
 

@@ -8,11 +8,16 @@ import com.valleno.baseplatform.core.async.ThreadUtil;
 public abstract class BackForeTask {
 
     /**
-     * @param run 为 true 时立即执行
+     * @param run 为 true 时构造完成后执行（子类的字段在本构造函数之后才赋值）
      */
     public BackForeTask(boolean run) {
         if (run) {
-            execute();
+            ThreadUtil.runOnFore(new Runnable() {
+                @Override
+                public void run() {
+                    execute();
+                }
+            });
         }
     }
 

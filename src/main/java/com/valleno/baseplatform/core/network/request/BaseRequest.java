@@ -188,6 +188,10 @@ public abstract class BaseRequest<R extends BaseRequest> {
                     sendError(callback, call, response, new IllegalStateException("服务器数据异常: " + code));
                     return;
                 }
+                if (callback == null) { // execute(null): the caller wants no answer
+                    response.close();
+                    return;
+                }
                 try {
                     if (cacheKey != null && cacheMode != CacheMode.NO_CACHE) {
                         MediaType contentType = response.body().contentType();
@@ -215,6 +219,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
 
     private void sendError(final AbsCallback<?> callback, final Call call, final Response response, final Exception e) {
         Logging.e(TAG, request(call) + " failed: " + e);
+        if (callback == null) return;
         ThreadUtil.runOnFore(new Runnable() {
             @Override
             public void run() {
