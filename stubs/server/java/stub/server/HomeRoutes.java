@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
  * sessions, and the pictures of images.example.
  *
  * Data (stubs/data/c_*.json): home (the home's own sections), lives, advisors, viewpoints, boxes
- * (box_type 1 silk bag, 2 research report; state 1 pre-sale, 2 running, 3 stopped, 4 over),
+ * (box_type 1 silk bag, 2 research report; state 1 pre-sale, 2 running, 3 stopped, 4 over; buyers: the members who bought it),
  * advises (a silk bag's messages), report_affixes, vip_pushes, popwindows, notifies (category 1
  * system, 2 information; member_id "*" for everyone), service_sessions, openads. What a member has
  * read is kept in memory under c_reads.
@@ -100,19 +100,52 @@ final class HomeRoutes {
             JSONObject a = store.find("c_advisors", "_id", r.param("id"));
             return Reply.json(a == null ? FrameworkRoutes.result(404, "投顾不存在", null) : FrameworkRoutes.result(200, "ok", a));
         });
+        // an adviser's live room (the live part's room of the adviser, else a home live of theirs)
         routes.add("GET", "/api/weblive/members/{guid}", r -> {
             JSONObject a = store.find("c_advisors", "_id", r.param("guid"));
             if (a == null) return Reply.json(FrameworkRoutes.result(404, "投顾不存在", null));
-            JSONObject data = (JSONObject) a.clone();
-            data.put("advisor", a);
-            for (Object o : store.table("c_lives")) {
-                JSONObject live = (JSONObject) o;
-                if (a.getString("_id").equals(live.getJSONObject("advisor").getString("_id"))) {
-                    data.put("weblive", live);
-                    break;
+            JSONObject room = store.find("g_rooms", "advisor_id", a.getString("_id"));
+            if (room == null) {
+                for (Object o : store.table("c_lives")) {
+                    JSONObject live = (JSONObject) o;
+                    if (a.getString("_id").equals(live.getJSONObject("advisor").getString("_id"))) room = live;
                 }
             }
+            if (room == null) return Reply.json(FrameworkRoutes.result(404, "没有直播间", null));
+            JSONObject data = new JSONObject(true);
+            for (String k : new String[]{"_id", "title", "topic", "visitor_count", "status", "type"}) data.put(k, room.get(k));
+            data.put("advisor", a);
             return Reply.json(FrameworkRoutes.result(200, "ok", data));
+        });
+        // a room's channels, for its messages
+        routes.add("GET", "/api/weblive/rooms/{id}", r -> {
+            JSONObject room = store.find("g_rooms", "_id", r.param("id"));
+            if (room == null) return Reply.json(FrameworkRoutes.result(404, "直播间不存在", null));
+            String channel = room.getJSONArray("channels").getJSONObject(0).getString("_id");
+            JSONObject data = new JSONObject(true);
+            data.put("_id", room.getString("_id"));
+            data.put("channel_id", channel);
+            data.put("chat_channel_id", channel);
+            data.put("schedule", room.getString("schedule"));
+            JSONArray advisors = new JSONArray();
+            advisors.add(store.find("c_advisors", "_id", room.getString("advisor_id")));
+            data.put("advisor", advisors);
+            return Reply.json(FrameworkRoutes.result(200, "ok", data));
+        });
+        // following an adviser (type 0) and the rooms of the followed advisers
+        routes.add("POST", "/api/member/follow/type", r -> follow(store, r, true));
+        routes.add("POST", "/api/member/unfollow/type", r -> follow(store, r, false));
+        routes.add("GET", "/api/member/follow/weblive", r -> {
+            JSONObject user = FrameworkRoutes.signedIn(store, r);
+            if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
+            JSONArray follows = user.getJSONArray("follow_ids");
+            JSONArray rows = new JSONArray();
+            for (Object o : store.table("g_rooms")) {
+                JSONObject room = (JSONObject) o;
+                if (follows != null && follows.contains(room.getString("advisor_id"))) rows.add(LiveRoutes.listRow(store, room, user));
+            }
+            int limit = r.intParam("limit", 20), page = Math.max(1, r.intParam("page", 1));
+            return Reply.json(FrameworkRoutes.result(200, "ok", Store.slice(rows, (page - 1) * limit, limit)));
         });
 
         // view points: all, or one adviser's; newest first, by page
@@ -137,7 +170,7 @@ final class HomeRoutes {
             JSONArray rows = new JSONArray();
             for (Object o : store.table("c_boxes")) {
                 JSONObject b = (JSONObject) o;
-                if (b.getIntValue("box_type") == r.intParam("type", 1) && (runStatus == 0 || b.getIntValue("state") == runStatus)) rows.add(b);
+                if (b.getIntValue("box_type") == r.intParam("type", 1) && (runStatus == 0 || b.getIntValue("state") == runStatus)) rows.add(seenBy(store, r, b));
             }
             return Reply.json(page(rows, r));
         });
@@ -146,12 +179,12 @@ final class HomeRoutes {
             JSONArray rows = new JSONArray();
             for (Object o : store.table("c_boxes")) {
                 JSONObject b = (JSONObject) o;
-                if (b.getIntValue("box_type") == type && r.param("id").equals(b.getJSONObject("advisor").getString("_id"))) rows.add(b);
+                if (b.getIntValue("box_type") == type && r.param("id").equals(b.getJSONObject("advisor").getString("_id"))) rows.add(seenBy(store, r, b));
             }
             return Reply.json(page(rows, r));
         });
-        routes.add("GET", "/api/advisor/tactics/{guid}", r -> box(store, r.param("guid"), 1));
-        routes.add("GET", "/api/advisor/reports/{id}", r -> box(store, r.param("id"), 2));
+        routes.add("GET", "/api/advisor/tactics/{guid}", r -> box(store, r, r.param("guid"), 1));
+        routes.add("GET", "/api/advisor/reports/{id}", r -> box(store, r, r.param("id"), 2));
         routes.add("GET", "/api/tactics/{guid}/advises", r -> {
             JSONArray messages = new JSONArray();
             for (Object o : store.table("c_advises")) {
@@ -338,9 +371,34 @@ final class HomeRoutes {
         return body.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
-    private static Reply box(Store store, String id, int type) {
+    private static Reply box(Store store, Request r, String id, int type) {
         JSONObject b = store.find("c_boxes", "_id", id);
-        return Reply.json(b == null || b.getIntValue("box_type") != type ? FrameworkRoutes.result(404, "不存在", null) : FrameworkRoutes.result(200, "ok", b));
+        return Reply.json(b == null || b.getIntValue("box_type") != type ? FrameworkRoutes.result(404, "不存在", null) : FrameworkRoutes.result(200, "ok", seenBy(store, r, b)));
+    }
+
+    /** A box as the asking member sees it: is_pay 1 when the member is one of its buyers. */
+    private static JSONObject seenBy(Store store, Request r, JSONObject b) {
+        JSONObject user = FrameworkRoutes.signedIn(store, r);
+        JSONArray buyers = b.getJSONArray("buyers");
+        JSONObject seen = (JSONObject) b.clone();
+        seen.remove("buyers");
+        seen.put("is_pay", user != null && buyers != null && buyers.contains(user.getString("_id")) ? 1 : 0);
+        return seen;
+    }
+
+    /** The signed-in member follows (or stops following) the adviser the id names. */
+    private static Reply follow(Store store, Request r, boolean follow) {
+        JSONObject user = FrameworkRoutes.signedIn(store, r);
+        if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
+        if (store.find("c_advisors", "_id", r.param("id")) == null) return Reply.json(FrameworkRoutes.result(404, "投顾不存在", null));
+        JSONArray follows = user.getJSONArray("follow_ids");
+        if (follows == null) {
+            follows = new JSONArray();
+            user.put("follow_ids", follows);
+        }
+        follows.remove(r.param("id"));
+        if (follow) follows.add(r.param("id"));
+        return Reply.json(FrameworkRoutes.result(200, "ok", null));
     }
 
     private static JSONObject viewPoints(Store store, Request r, String advisor) {

@@ -281,7 +281,7 @@ final class LiveRoutes {
         return e;
     }
 
-    private static JSONObject listRow(Store store, JSONObject room, JSONObject user) {
+    static JSONObject listRow(Store store, JSONObject room, JSONObject user) {
         JSONObject row = new JSONObject(true);
         for (String k : new String[]{"_id", "live_type", "status", "thumbnail", "topic", "title", "type", "visitor_count", "course_type", "vip_service_id", "star_level", "explain"}) {
             row.put(k, room.get(k));

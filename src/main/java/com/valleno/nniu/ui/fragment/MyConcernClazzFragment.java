@@ -9,6 +9,7 @@ import com.valleno.nniu.mvc.controller.MyConcernClazzLogic;
 import com.valleno.nniu.mvc.observer.MyConcernClazzObserver;
 import com.valleno.nniulive.adapter.viewbinder.LiveListViewBinder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -92,7 +93,7 @@ public class MyConcernClazzFragment extends BoxFragment implements MyConcernClaz
 
     @Override
     public void onFetchMyConcernClazzEmpty() {
-        mBoxAdapter.refresh(null);
+        mBoxAdapter.refresh(new ArrayList<>());
         onRefreshComplete("没有数据");
     }
 

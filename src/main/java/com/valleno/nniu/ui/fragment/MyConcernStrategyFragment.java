@@ -13,6 +13,7 @@ import com.valleno.common.nniu.viewbinder.StrategyTitleViewBinder;
 import com.valleno.nniu.mvc.controller.MyConcernStrategyLogic;
 import com.valleno.nniu.mvc.observer.MyConcernStrategyObserver;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -77,7 +78,7 @@ public class MyConcernStrategyFragment extends BoxFragment implements MyConcernS
 
     @Override
     public void onFetchConcernStrategyEmpty() {
-        mBoxAdapter.refresh(null);
+        mBoxAdapter.refresh(new ArrayList<>());
         onRefreshComplete("没有数据");
     }
 
