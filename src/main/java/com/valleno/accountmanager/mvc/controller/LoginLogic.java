@@ -22,6 +22,7 @@ import com.valleno.baseplatform.core.util.AppUtils;
 import com.valleno.baseplatform.core.util.DeviceUtils;
 import com.valleno.baseplatform.core.util.NetworkUtils;
 import com.valleno.baseplatform.core.util.ParseJackson;
+import com.valleno.baseplatform.core.util.Singlton;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.pusher.push.OnePush;
 import com.valleno.pusher.push.utils.RomUtils;
@@ -44,12 +45,8 @@ public class LoginLogic extends BaseLogic<LoginObserver> {
      */
     private AuthCodeFinish authCodeFinish;
 
-    /**
-     * Returns a new instance on every call rather than a shared one, so observers registered on
-     * one instance are not notified by another.
-     */
     public static LoginLogic getInstance() {
-        return new LoginLogic();
+        return Singlton.getInstance(LoginLogic.class);
     }
 
     void setAuthCodeFinish(AuthCodeFinish authCodeFinish) {
