@@ -1,0 +1,61 @@
+package com.valleno.chat;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valleno.accountmanager.mvc.controller.LoginLogic;
+import com.valleno.baseplatform.core.util.MD5;
+import com.valleno.chat.domain.dto.AssembleMessageInfo;
+import com.valleno.chat.mvc.controller.OnlineServiceLogic;
+import com.valleno.chat.pusher.Pusher;
+import com.valleno.chat.service.LiveChatService;
+import com.valleno.chat.ui.OnlineServiceActivity;
+import com.valleno.common.nniu.core.constants.PassValueVariable;
+import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
+import com.valleno.nniu.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** The online-service chat: a sent text shows, and the service's answer arrives through the pusher's notice and the pull. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineServiceTest {
+
+    @Test
+    public void sentTextShowsAndTheAnswerArrives() {
+        StubServer server = TestSupport.server();
+        LoginLogic.getInstance().accountLogin(RuntimeEnvironment.getApplication(), "13800000001", MD5.SZpsd("123456"), "");
+        TestSupport.idleUntil(() -> SignInLogic.getInstance().getTokenEntity() != null);
+        // the splash starts the pusher's connection
+        Robolectric.buildService(LiveChatService.class).create();
+        TestSupport.idleUntil(() -> Pusher.getInstance().isConnected);
+        // as the session list opens a session
+        PassValueVariable.getInstance().mHashMap.put("online_service_session_id", "s_advisor");
+        PassValueVariable.getInstance().mHashMap.put("online_service_name", "牛牛");
+        OnlineServiceLogic.getInstance().sessiontype = 1;
+        OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.input_edt)).setText("忘记密码怎么办");
+        activity.findViewById(R.id.send_btn).performClick();
+        TestSupport.idleUntil(() -> shows(activity, "忘记密码怎么办"));
+        TestSupport.idleUntil(() -> shows(activity, "用手机验证码重新设置"));
+        // the answer was fetched by the id the pusher's notice carried
+        assertTrue(server.receivedAt("/api/messages/").size() > 0);
+    }
+
+    private static boolean shows(OnlineServiceActivity activity, String text) {
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.online_service_ptr)).getRefreshableView();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof AssembleMessageInfo && String.valueOf(((AssembleMessageInfo) item).getMessage().getText()).contains(text)) return true;
+        }
+        return false;
+    }
+}
