@@ -5,7 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
+import com.valleno.baseplatform.core.cache.CacheFactory;
+import com.valleno.baseplatform.core.util.ParseJackson;
+import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
+import com.valleno.domain.dto.user.UserEntity;
+import com.valleno.domain.dto.user.signin.TokenEntity;
+
 import java.time.Duration;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -22,6 +30,29 @@ public final class TestSupport {
     /** The stand-in server, started once for the test JVM. */
     public static StubServer server() {
         return StubServer.start();
+    }
+
+    /**
+     * Signs the user in as the app's sign-in leaves it: a session on the stand-in server (expired
+     * when asked), its TokenEntity and the user in the app's cache. Returns the access token.
+     */
+    public static String signIn(String memberId, boolean expired) {
+        String access = UUID.randomUUID().toString(), refresh = UUID.randomUUID().toString();
+        JSONObject session = new JSONObject();
+        session.put("member_id", memberId);
+        session.put("access_token", access);
+        session.put("refresh_token", refresh);
+        session.put("expires_at", expired ? 1 : 0);
+        server().store.table("sessions").add(session);
+        TokenEntity token = new TokenEntity();
+        token.setAccess_token(access);
+        token.setRefresh_token(refresh);
+        CacheFactory.getInstance().buildNoDataCaCheHelper().putObjecetBySP("tokenkey", token);
+        UserEntity user = ParseJackson.parseStringToObject(server().store.find("users", "_id", memberId).toJSONString(), UserEntity.class);
+        CacheFactory.getInstance().buildNoDataCaCheHelper().putStringBySP("now_login_user_key", user.getName());
+        SignInLogic.getInstance().refreshlogingUserKey();
+        SignInLogic.getInstance().setUserInfo(user);
+        return access;
     }
 
     /** Idles the main looper, its clock going on with real time, until the condition holds (at most 10 s). */

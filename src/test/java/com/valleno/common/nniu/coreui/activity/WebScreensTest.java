@@ -1,0 +1,92 @@
+package com.valleno.common.nniu.coreui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.valleno.baseplatform.core.cache.CacheFactory;
+import com.valleno.baseplatform.core.router.URLRouter;
+import com.valleno.baseplatform.core.util.UIHelper;
+import com.valleno.baseplatform.coreui.activity.BaseAppActivity;
+import com.valleno.baseplatform.coreui.webview.UIWebView;
+import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
+import com.valleno.nniu.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+
+import stub.host.HostWebView;
+
+/** The common web screens: routed to, they show the stand-in server's page, whose calls reach the app. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostWebView.class)
+public class WebScreensTest {
+
+    private static final String LIVE_PAGE = "https://web2.brokerapp.example/activity/live.html";
+
+    @Test
+    public void gotoWebActivityShowsTheServedPageForTheSignedInUser() {
+        TestSupport.signIn("u1001", false);
+        CommonWebActivity web = open(CommonWebActivity.class, from -> UIHelper.gotoWebActivity(from, "直播", LIVE_PAGE));
+        HostWebView page = page(web);
+        TestSupport.idleUntil(() -> "牛牛直播 每日解盘".equals(page.pageTitle()));
+        // the screen adds the user's access token, so the page knows the user
+        assertTrue(page.pageText().contains("牛牛股民"));
+    }
+
+    @Test
+    public void aCallOfThePageReachesItsInteraction() {
+        CommonWebActivity web = open(CommonWebActivity.class, from -> UIHelper.gotoWebActivity(from, "直播", LIVE_PAGE));
+        HostWebView page = page(web);
+        TestSupport.idleUntil(() -> !page.pageElements().isEmpty());
+        for (HostWebView.Element e : page.pageElements()) {
+            if (e.text.equals("设置标题")) page.tap(e);
+        }
+        TestSupport.idleUntil(() -> "直播预告".contentEquals(web.getToolBar().getTitle()));
+    }
+
+    @Test
+    public void thePayPageGetsAFreshTokenFromTheApp() {
+        String token = TestSupport.signIn("u1001", false);
+        TestSupport.idleUntil(() -> !TextUtils.isEmpty(CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("push_token")));
+        Bundle product = new Bundle();
+        product.putString("pay_product_id_key", "p100");
+        product.putInt("pay_product_type_key", 1);
+        product.putInt("pay_skip_num_key", 2);
+        PayActivity pay = open(PayActivity.class, from -> URLRouter.from(from).params(product).jump("ihayner://pay:10009"));
+        HostWebView page = page(pay);
+        TestSupport.idleUntil(() -> page.pageText().contains("牛牛工具 mobile_pay"));
+        assertTrue(page.pageText().contains("商品 p100 类型 1 数量 2"));
+        // the page asks for the token on load: the app refreshes it at the server and keeps the new one
+        TestSupport.idleUntil(() -> !token.equals(SignInLogic.getInstance().getAccessTokenFromCache()));
+        assertNotEquals("", SignInLogic.getInstance().getAccessTokenFromCache());
+    }
+
+    interface Start {
+        void from(Activity activity);
+    }
+
+    /** Starts the screen as the system does for the intent that the app's call sent. */
+    private static <T extends Activity> T open(Class<T> screen, Start start) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        start.from(from);
+        Intent sent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), from.getPackageManager().resolveActivity(sent, 0).activityInfo.name);
+        return Robolectric.buildActivity(screen, sent).setup().get();
+    }
+
+    private static HostWebView page(BaseAppActivity screen) {
+        UIWebView web = screen.findViewById(com.valleno.baseplatform.R.id.ui_web_view);
+        return Shadow.extract(web.getWebView());
+    }
+}
