@@ -1,0 +1,112 @@
+package com.sz.information;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.eldevio.uibox.adapter.BoxAdapter;
+import com.eldevio.uibox.widget.UIBox;
+import com.sz.information.ui.activity.MagazineDetailActivity;
+import com.sz.information.ui.fragment.HomeInfoFragment;
+import com.valleno.baseplatform.core.constants.PageConstants;
+import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
+import com.valleno.domain.dto.FHData;
+import com.sz.Screens;
+import com.valleno.nniu.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import stub.server.StubServer;
+
+/**
+ * The home screen's 资讯 tab: the headlines come from the server page by page and open their
+ * detail; every other news tab shows its list too.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTabTest {
+
+    @Test
+    public void headlinesPageOnAndOpenTheirDetail() {
+        TestSupport.server();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInfoFragment()).commitNow();
+        TestSupport.idleFor(50);
+
+        UIBox box = Screens.box(activity);
+        BoxAdapter adapter = box.getBoxAdapter();
+        TestSupport.idleUntil(() -> headlines(adapter.getDataList()) == 21);
+
+        RecyclerView list = box.getRecyclerView();
+        Screens.scrollToEnd(list);
+        TestSupport.idleUntil(() -> headlines(adapter.getDataList()) == 41);
+
+        int row = Screens.indexOf(adapter.getDataList(), FHData.class);
+        FHData first = (FHData) adapter.getDataList().get(row);
+        Screens.row(list, row).findViewById(R.id.rl_layout).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("webgreate", next.getData().getHost());
+        assertEquals(VallenoCommonApiConstants.FINANCIAL_NEWS + first.get_id(), next.getStringExtra(PageConstants.GOTO_WEBACTIVITY_WEB_URL_KEY));
+        controller.destroy();
+    }
+
+    @Test
+    public void everyNewsTabShowsItsList() {
+        TestSupport.server();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInfoFragment()).commitNow();
+        ViewPager pager = activity.findViewById(R.id.tab_viewpager);
+        for (int tab = 1; tab < pager.getAdapter().getCount(); tab++) {
+            final int t = tab;
+            pager.setCurrentItem(tab);
+            TestSupport.idleFor(50);
+            TestSupport.idleUntil(() -> rows(pager, t) > 1);
+        }
+        controller.destroy();
+    }
+
+    @Test
+    public void aMagazineOpensItsDetailWithItsPdf() {
+        StubServer server = TestSupport.server();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInfoFragment()).commitNow();
+        ViewPager pager = activity.findViewById(R.id.tab_viewpager);
+        pager.setCurrentItem(4);
+        TestSupport.idleUntil(() -> rows(pager, 4) > 0);
+        RecyclerView magazines = Screens.find(((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 4)).getView(), RecyclerView.class);
+        Screens.row(magazines, 0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("magazinedetail", next.getData().getHost());
+
+        ActivityController<MagazineDetailActivity> detail = Robolectric.buildActivity(MagazineDetailActivity.class, next).setup();
+        TestSupport.idleUntil(() -> !server.receivedAt("/api/cms/articles/").isEmpty()
+                && server.receivedAt("/api/cms/articles/").get(server.receivedAt("/api/cms/articles/").size() - 1).path.endsWith("/affix.pdf"));
+        detail.destroy();
+        controller.destroy();
+    }
+
+    private static int headlines(List<Object> rows) {
+        return Screens.count(rows, FHData.class);
+    }
+
+    /** The rows the list of the tab's page holds. */
+    private static int rows(ViewPager pager, int tab) {
+        android.support.v4.app.Fragment page = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, tab);
+        if (page.getView() == null) return 0;
+        RecyclerView list = Screens.find(page.getView(), RecyclerView.class);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+}

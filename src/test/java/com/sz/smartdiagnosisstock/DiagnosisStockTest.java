@@ -1,0 +1,53 @@
+package com.sz.smartdiagnosisstock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.sz.smartdiagnosisstock.ui.DiagnosisStockActivity;
+import com.valleno.baseplatform.core.constants.PageConstants;
+import com.sz.Screens;
+import com.valleno.nniu.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** 智能诊股: a typed code finds the stock, opening it shows its diagnosis, and the history lists it. */
+@RunWith(RobolectricTestRunner.class)
+public class DiagnosisStockTest {
+
+    @Test
+    public void findsAStockShowsItsDiagnosisAndKeepsItInTheHistory() {
+        TestSupport.server();
+        ActivityController<DiagnosisStockActivity> controller = Robolectric.buildActivity(DiagnosisStockActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("ihayner://diagnosis_stock_activity:10050"))).setup();
+        DiagnosisStockActivity activity = controller.get();
+        View results = activity.findViewById(R.id.query_stock_rv);
+        ((EditText) activity.findViewById(R.id.search_stock_edt)).setText("600");
+        TestSupport.idleUntil(() -> results.getVisibility() == View.VISIBLE && list(activity, R.id.query_stock_rv).getAdapter().getItemCount() > 0);
+
+        RecyclerView found = list(activity, R.id.query_stock_rv);
+        Screens.row(found, 0).performClick();
+        Intent diagnosis = shadowOf(activity).getNextStartedActivity();
+        String url = diagnosis.getStringExtra(PageConstants.GOTO_WEBACTIVITY_WEB_URL_KEY);
+        assertTrue(url, url.contains("/diagnose/index.html?stock_code=") && url.contains("600"));
+
+        controller.pause().resume();
+        TestSupport.idleUntil(() -> list(activity, R.id.diagnosis_stock_history_rv).getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, activity.findViewById(R.id.data_empty_view).getVisibility());
+        controller.destroy();
+    }
+
+    private static RecyclerView list(DiagnosisStockActivity activity, int id) {
+        return ((com.valleno.baseplatform.coreui.recyclerview.UIRecyclerLayout) activity.findViewById(id)).getRecyclerView();
+    }
+}
