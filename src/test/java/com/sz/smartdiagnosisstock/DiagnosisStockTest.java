@@ -10,8 +10,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.sz.smartdiagnosisstock.adapter.DiagnosisStockHistoryAdapter;
+import com.sz.smartdiagnosisstock.adapter.SearchStockAdapter;
 import com.sz.smartdiagnosisstock.ui.DiagnosisStockActivity;
 import com.valleno.baseplatform.core.constants.PageConstants;
+import com.valleno.domain.dto.quation.SNList;
 import com.sz.Screens;
 import com.valleno.nniu.TestSupport;
 
@@ -36,13 +39,19 @@ public class DiagnosisStockTest {
         TestSupport.idleUntil(() -> results.getVisibility() == View.VISIBLE && list(activity, R.id.query_stock_rv).getAdapter().getItemCount() > 0);
 
         RecyclerView found = list(activity, R.id.query_stock_rv);
+        SNList stock = ((SearchStockAdapter) found.getAdapter()).getDataList().get(0);
         Screens.row(found, 0).performClick();
         Intent diagnosis = shadowOf(activity).getNextStartedActivity();
         String url = diagnosis.getStringExtra(PageConstants.GOTO_WEBACTIVITY_WEB_URL_KEY);
         assertTrue(url, url.contains("/diagnose/index.html?stock_code=") && url.contains("600"));
 
         controller.pause().resume();
-        TestSupport.idleUntil(() -> list(activity, R.id.diagnosis_stock_history_rv).getAdapter().getItemCount() == 1);
+        TestSupport.idleUntil(() -> {
+            for (SNList s : ((DiagnosisStockHistoryAdapter) list(activity, R.id.diagnosis_stock_history_rv).getAdapter()).getDataList()) {
+                if (s.getSzSCode().equals(stock.getSzSCode())) return true;
+            }
+            return false;
+        });
         assertEquals(View.GONE, activity.findViewById(R.id.data_empty_view).getVisibility());
         controller.destroy();
     }
