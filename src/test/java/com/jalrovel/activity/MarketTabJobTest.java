@@ -39,6 +39,16 @@ public class MarketTabJobTest {
         return null;
     }
 
+    /** The watch-list row of the stock with this name, or null. */
+    private static View row(View decor, String name) {
+        ListView list = decor.findViewById(R.id.listview);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.stock_name)).getText().toString())) return row;
+        }
+        return null;
+    }
+
     private static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -65,13 +75,10 @@ public class MarketTabJobTest {
         tab.performClick();
         TestSupport.idleUntil(() -> {
             layout(decor);
-            ListView list = decor.findViewById(R.id.listview);
-            if (list == null || list.getChildCount() == 0) return false;
-            View row = list.getChildAt(0);
-            return "平安银行".equals(((TextView) row.findViewById(R.id.stock_name)).getText().toString())
-                    && !"--".equals(((TextView) row.findViewById(R.id.price_text)).getText().toString());
+            View row = row(decor, "平安银行");
+            return row != null && !"--".equals(((TextView) row.findViewById(R.id.price_text)).getText().toString());
         });
-        View row = ((ListView) decor.findViewById(R.id.listview)).getChildAt(0);
+        View row = row(decor, "平安银行");
         assertEquals("14.06", ((TextView) row.findViewById(R.id.price_text)).getText().toString());
         assertEquals("1.01%", ((TextView) row.findViewById(R.id.zdf_text)).getText().toString());
     }

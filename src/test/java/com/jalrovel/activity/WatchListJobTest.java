@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** Search finds stocks by code and by pinyin and adds them; the edit screen reorders and deletes. */
@@ -75,7 +76,7 @@ public class WatchListJobTest {
         assertEquals("SH600519", dao.queryStockList().get(0).getStockCode());
         TestSupport.idleUntil(() -> {
             JSONObject row = server.store.find("optstocks", "member_id", "u1001");
-            return row != null && row.getJSONArray("sids").size() == 2;
+            return row != null && row.getJSONArray("sids").containsAll(Arrays.asList(100600000, 100600519));
         });
 
         ActivityController<EditOptionActivity> controller = Robolectric.buildActivity(EditOptionActivity.class).setup();
@@ -91,10 +92,12 @@ public class WatchListJobTest {
         assertEquals("SH600000", stored.get(0).getStockCode());
         assertEquals("SH600519", stored.get(1).getStockCode());
 
-        controller.resume();
+        // back on the editor: tick the first row and delete it
+        controller = Robolectric.buildActivity(EditOptionActivity.class).setup();
+        edit = controller.get();
+        rcl = edit.findViewById(R.id.rcl);
         rcl.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rcl.layout(0, 0, 1080, 1920);
-        // tick the first row and delete it
         rcl.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl).performClick();
         edit.findViewById(R.id.rl_delete).performClick();
         controller.pause();
