@@ -30,7 +30,7 @@ public class DownLoadFileLogic extends BaseLogic<DownLoadFileObserver> {
     }
 
     /**
-     * 下载到 filePath，结果交给 callBack，观察者收到 onDownloadSuccess(file, msgId, msg, time)
+     * 下载到 filePath，结果只交给 callBack（观察者只收语音下载的结果）
      */
     public void downloadFile(String url, String filePath, final String msgId, final long time, final onDownLoadFileCallBack callBack) {
         final File dest = new File(filePath);
@@ -40,7 +40,6 @@ public class DownLoadFileLogic extends BaseLogic<DownLoadFileObserver> {
                 if (callBack != null) {
                     callBack.onSuccess(file, call, response);
                 }
-                fireDownloadSuccess(file, msgId, msgId, time);
             }
 
             @Override
@@ -48,7 +47,6 @@ public class DownLoadFileLogic extends BaseLogic<DownLoadFileObserver> {
                 if (callBack != null) {
                     callBack.onError(call, response, e);
                 }
-                fireDownloadFail("下载失败");
             }
 
             @Override
