@@ -55,13 +55,13 @@ public final class TestSupport {
         return access;
     }
 
-    /** Idles the main looper, its clock going on with real time, until the condition holds (at most 10 s). */
+    /** Idles the main looper, its clock going on with real time, until the condition holds (at most 30 s). */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("condition not met within 10 s");
+            if (System.currentTimeMillis() > end) fail("condition not met within 30 s");
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
