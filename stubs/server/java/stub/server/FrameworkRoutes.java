@@ -12,7 +12,8 @@ import java.util.regex.Pattern;
 
 /**
  * The stand-in server's routes for the Framework part's calls: update check, adverts, token refresh,
- * user profile, sign-out, file upload and the web pages of the web screens.
+ * user profile, sign-out, file upload and avatar, notice switches, the FSP ticket, the service
+ * telephone and the web pages of the web screens.
  *
  * Shared with the other parts: users.json holds the accounts (a user's fields as the app's
  * UserEntity names them, plus password and niu_coin), sessions.json the issued tokens (access_token,
@@ -107,15 +108,65 @@ final class FrameworkRoutes {
             row.put("id", id);
             row.put("type", r.header("x-upload-type") == null ? "image/jpeg" : r.header("x-upload-type"));
             row.put("bytes", file);
+            JSONObject uploader = signedIn(store, r);
+            if (uploader != null) row.put("member_id", uploader.getString("_id"));
+            row.put("url", "https://" + r.host + "/uploads/" + id);
             store.table("uploads").add(row);
             JSONObject data = new JSONObject();
-            data.put("url", "https://" + r.host + "/uploads/" + id);
+            data.put("url", row.getString("url"));
             data.put("size", file.length);
             return Reply.json(result(200, "ok", data));
         });
         routes.add("GET", "/uploads/{id}", r -> {
             JSONObject row = store.find("uploads", "id", r.param("id"));
             return row == null ? Reply.notFound(r.path) : Reply.bytes(row.getString("type"), (byte[]) row.get("bytes"));
+        });
+
+        // the user's avatar becomes the newest image the user uploaded
+        routes.add("PUT", "/api/member/avatar", r -> {
+            JSONObject s = session(store, r);
+            Reply refused = refuse(s);
+            if (refused != null) return refused;
+            JSONObject upload = null;
+            for (Object o : store.table("uploads")) {
+                if (s.getString("member_id").equals(((JSONObject) o).getString("member_id"))) upload = (JSONObject) o;
+            }
+            if (upload == null) return Reply.json(result(400, "没有上传的头像", null));
+            JSONObject user = store.find("users", "_id", s.getString("member_id"));
+            user.put("avatar", upload.getString("url"));
+            user.put("last_update_time", System.currentTimeMillis());
+            return Reply.json(result(200, "ok", null));
+        });
+
+        // the user's notice switches: ref_type 1 sign-in notices, others info notices; type 0 off, 1 on
+        routes.add("PUT", "/api/notify/setting/tag", r -> {
+            JSONObject s = session(store, r);
+            Reply refused = refuse(s);
+            if (refused != null) return refused;
+            String refType = r.param("ref_type"), type = r.param("type");
+            if (refType == null || !"0".equals(type) && !"1".equals(type)) return Reply.json(result(400, "参数错误", null));
+            JSONObject user = store.find("users", "_id", s.getString("member_id"));
+            user.put("notify_" + ("1".equals(refType) ? "sign" : "info"), Integer.parseInt(type));
+            return Reply.json(result(200, "ok", null));
+        });
+
+        // the ticket of the appropriateness (FSP) service for a member: signature = HmacSHA256 with
+        // the service's secret key of access_key:client_code:timestamp (stubs/data/fsp.json)
+        routes.add("GET", "/api/jinfu/ticket", r -> {
+            JSONObject user = store.find("users", "_id", r.param("member_id"));
+            if (user == null) return Reply.json(result(404, "用户不存在", null));
+            JSONObject fsp = store.doc("fsp");
+            long timestamp = System.currentTimeMillis() / 1000;
+            String accessKey = fsp.getString("access_key"), clientCode = user.getString("_id");
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(fsp.getString("secret_key").getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] sign = mac.doFinal((accessKey + ":" + clientCode + ":" + timestamp).getBytes(StandardCharsets.UTF_8));
+            JSONObject data = new JSONObject(true);
+            data.put("access_key", accessKey);
+            data.put("client_code", clientCode);
+            data.put("timestamp", timestamp);
+            data.put("signature", String.format("%064x", new BigInteger(1, sign)));
+            return Reply.json(result(200, "ok", data));
         });
 
         // the web screens' pages (stubs/data/pages.json: host, path, optional query, title, body),
