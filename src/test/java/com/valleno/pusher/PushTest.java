@@ -1,66 +1,60 @@
 package com.valleno.pusher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.alibaba.fastjson.JSONObject;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushManager;
+import com.valleno.accountmanager.ui.activity.ComIntroActivity;
 import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.nniu.TestSupport;
-import com.valleno.pusher.push.observer.PushObserver;
-import com.valleno.pusher.push.receiver.TransmitDataManager;
+import com.valleno.nniu.ui.activity.message.SysInformationActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
+import stub.server.StubServer;
 
-/** Push: the app's start registers its channel and keeps the token; notices reach the observer. */
+/** Push: the app's start registers its channel and keeps the token; a tapped notice opens its list. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-    private final List<String> seen = new ArrayList<>();
-
-    @After
-    public void tearDown() {
-        TransmitDataManager.getInstance().setObserver(null);
-    }
-
     @Test
-    public void startRegistersPushAndKeepsTheToken() {
-        Context context = RuntimeEnvironment.getApplication();
-        TransmitDataManager.getInstance().setObserver(observer());
-        TestSupport.idleUntil(() -> !TextUtils.isEmpty(CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("push_token")));
-        // a Xinge register result reaches the observer with the channel type (1, Xinge)
-        context.sendBroadcast(new Intent(XGPushManager.ACTION_FEEDBACK).setPackage(context.getPackageName())
-                .putExtra("type", "register").putExtra("code", 0).putExtra("token", "t-123"));
-        TestSupport.idleUntil(() -> seen.contains("reg t-123 1"));
-        assertEquals("t-123", CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("push_token"));
-    }
+    public void startRegistersTheDeviceAndATappedNoticeOpensItsList() {
+        StubServer server = TestSupport.server();
+        // the token the channel (Xinge) handed is kept and told to the server for a guest
+        TestSupport.idleUntil(() -> server.store.find("push_devices", "deviceToken",
+                CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("push_token")) != null);
+        JSONObject device = server.store.find("push_devices", "deviceToken", CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("push_token"));
+        assertEquals("tourise", device.getString("userId"));
+        assertEquals(1, device.getIntValue("channelType"));
 
-    @Test
-    public void shownNotificationHandsItsExtrasAndATapHandsItsMessage() {
-        Context context = RuntimeEnvironment.getApplication();
-        TransmitDataManager.getInstance().setObserver(observer());
+        TestSupport.signIn("u1001", false);
+        Activity top = Robolectric.buildActivity(ComIntroActivity.class).setup().get();
+        // a shown notice and a cleared one open nothing; a tap of a notice without a page opens the system list
+        String custom = "{\"scheme_type\":1,\"time_stamp\":100,\"ref_id\":\"\",\"ref_type\":10,\"url\":\"\",\"body\":\"{}\"}";
+        top.sendBroadcast(notice(XGPushBaseReceiver.KIND_SHOWED, 0L, custom));
+        top.sendBroadcast(notice(XGPushBaseReceiver.KIND_CLICKED, 2L, custom));
         TestSupport.idleFor(100);
-        seen.clear();
-        context.sendBroadcast(notice(XGPushBaseReceiver.KIND_SHOWED, 0L, "{\"scheme_type\":1,\"time_stamp\":100}"));
-        TestSupport.idleUntil(() -> !seen.isEmpty());
-        assertTrue(seen.get(0), seen.get(0).startsWith("shown {") && seen.get(0).contains("scheme_type"));
-        // a cleared notification (action type 2) is not a tap; a tap (0) hands the raw custom content
-        context.sendBroadcast(notice(XGPushBaseReceiver.KIND_CLICKED, 2L, "{\"a\":1}"));
-        context.sendBroadcast(notice(XGPushBaseReceiver.KIND_CLICKED, 0L, "{\"b\":2}"));
-        TestSupport.idleUntil(() -> seen.size() == 2);
-        assertEquals("opened {\"b\":2}", seen.get(1));
+        assertNull(shadowOf(top).peekNextStartedActivity());
+        top.sendBroadcast(notice(XGPushBaseReceiver.KIND_CLICKED, 0L, custom));
+        TestSupport.idleUntil(() -> shadowOf(top).peekNextStartedActivity() != null);
+        Intent next = shadowOf(top).getNextStartedActivity();
+        assertEquals("ihayner://sysinformationactivity:10072", next.getDataString());
+        SysInformationActivity list = Robolectric.buildActivity(SysInformationActivity.class, next).setup().get();
+        TestSupport.idleUntil(() -> shows(list.getWindow().getDecorView(), "版本更新"));
     }
 
     private Intent notice(String kind, long actionType, String custom) {
@@ -71,30 +65,11 @@ public class PushTest {
                 .putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, custom);
     }
 
-    private PushObserver observer() {
-        return new PushObserver() {
-            @Override
-            public void onRegPushService(String deviceToken, int type) {
-                seen.add("reg " + deviceToken + " " + type);
-            }
-
-            @Override
-            public void onNotificationMsgReceived(String pushMsg) {
-                seen.add("shown " + pushMsg);
-            }
-
-            @Override
-            public void onNotificationMsgOpened(String pushMsg) {
-                seen.add("opened " + pushMsg);
-            }
-
-            @Override
-            public void onUserLogin(String userId, int type, String nickName, String headUrl, int age, int level, int vip, String member) {
-            }
-
-            @Override
-            public void onUserLogout(String userId, int type, String nickName, String headUrl, int age, int level, int vip, String member) {
-            }
-        };
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

@@ -1,0 +1,61 @@
+package com.valleno.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valleno.baseplatform.core.router.URLRouter;
+import com.valleno.chat.ui.im.RobotActivity;
+import com.valleno.nniu.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The robot Q&A: a stock's quote told in words, and today's gainers best first. */
+@RunWith(RobolectricTestRunner.class)
+public class RobotTest {
+
+    @Test
+    public void answersAStockAndTheRanking() {
+        TestSupport.server();
+        Application app = RuntimeEnvironment.getApplication();
+        URLRouter.from(app).jump("ihayner://robot_activity:10300");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        RobotActivity robot = Robolectric.buildActivity(RobotActivity.class, started).setup().get();
+        ask(robot, "贵州茅台怎么样");
+        TestSupport.idleUntil(() -> text(robot.getWindow().getDecorView(), R.id.item_my_message, "最新价") != null);
+        assertEquals("贵州茅台（600519）最新价 1712.50 元，涨 22.50 元（+1.33%）；今开 1695.00，最高 1720.00，最低 1688.80，成交额 55.30 亿元。",
+                text(robot.getWindow().getDecorView(), R.id.item_my_message, "最新价"));
+        ask(robot, "今天的涨幅榜");
+        TestSupport.idleUntil(() -> text(robot.getWindow().getDecorView(), R.id.item_name, "") != null);
+        assertEquals("宁德时代", text(robot.getWindow().getDecorView(), R.id.item_name, ""));
+    }
+
+    private static void ask(RobotActivity robot, String question) {
+        ((EditText) robot.findViewById(R.id.input_edt)).setText(question);
+        robot.findViewById(R.id.send_btn).performClick();
+    }
+
+    /** The text of the first view with the id whose text holds part. */
+    private static String text(View view, int id, String part) {
+        if (view.getId() == id && view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String found = text(((ViewGroup) view).getChildAt(i), id, part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
