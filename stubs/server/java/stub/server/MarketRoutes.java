@@ -645,9 +645,33 @@ final class MarketRoutes {
             return Reply.html(page(s.getString("name") + " 指针大盘", rows.toArray(new String[0][])));
         });
 
+        // the detail page of an announcement (module=notice) or a research report
+        // (module=researchReport) of a stock; the page's other modules are the news part's
+        routes.add("GET", "mobile.brokerapp.example", "/news/information/newsDetails", r -> {
+            String module = r.param("module"), id = r.param("newsId");
+            String table = "notice".equals(module) ? "stock_reports" : "researchReport".equals(module) ? "research" : null;
+            if (table == null) {
+                StringBuilder query = new StringBuilder();
+                for (Map.Entry<String, String> e : r.query.entrySet()) {
+                    query.append(query.length() == 0 ? "" : "&").append(java.net.URLEncoder.encode(e.getKey(), "UTF-8"))
+                            .append('=').append(java.net.URLEncoder.encode(e.getValue(), "UTF-8"));
+                }
+                return StubServer.start().routes.dispatch(new Request(r.method, "", r.path, query.toString(),
+                        Collections.<String, List<String>>emptyMap(), r.body));
+            }
+            JSONObject row = store.find(table, table.equals("research") ? "articleId" : "reportId", id);
+            if (row == null) return Reply.notFound(r.path + "?module=" + module + "&newsId=" + id);
+            String date = row.containsKey("reportDate") ? row.getString("reportDate")
+                    : java.time.Instant.ofEpochSecond(row.getLongValue("publishDate")).atZone(SHANGHAI).toLocalDate().toString();
+            String title = row.containsKey("reportTitle") ? row.getString("reportTitle") : row.getString("title");
+            return Reply.html(page(title, new String[][]{{"日期", date}, {"证券", row.getString("stock")}}));
+        });
+
         // the page that shows a text announcement (its data reaches the page from the app)
         routes.add("GET", "web.example", "/active/mobile_news/notice/notice.html", r -> Reply.html(
-                "<html><head><title>公告详情</title></head><body><h1>公告详情</h1></body></html>"));
+                "<html><head><title>公告详情</title></head><body><h1>公告详情</h1><script>"
+                        + "function nativeData(s){var d=JSON.parse(s);document.title=d.szHeadline;"
+                        + "console.log(d.szHeadline+' '+d.nDeclardate+' '+d.szNoticeType);}</script></body></html>"));
     }
 
     // ---- data ----

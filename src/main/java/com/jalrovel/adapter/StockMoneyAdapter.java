@@ -132,12 +132,12 @@ public class StockMoneyAdapter extends BaseAdapter {
     }
 
     /**
-     * A number with two decimals, or in 万/亿 units for amounts; "--" when it does not parse.
+     * A number with two decimals, amounts in 万; "--" when it does not parse.
      */
     private static String number(String text, boolean amount) {
         try {
             double value = Double.valueOf(text);
-            return amount ? UIHelper.formatdoubleByWan(value) : UIHelper.formatdouble(value);
+            return amount ? UIHelper.formatdoubleByWan(value) + "万" : UIHelper.formatdouble(value);
         } catch (Exception e) {
             return "--";
         }

@@ -88,14 +88,11 @@ public class UIHelper {
     }
 
     /**
-     * An amount already counted in 万, with two decimals; from 10000万 on it is shown in 亿.
+     * An amount already counted in 万, with two decimals and no unit (the callers add "万").
      */
     public static String formatdoubleByWan(double value) {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return EMPTY;
-        }
-        if (Math.abs(value) >= 10000d) {
-            return String.format(Locale.US, "%.2f亿", value / 10000d);
         }
         return String.format(Locale.US, "%.2f", value);
     }

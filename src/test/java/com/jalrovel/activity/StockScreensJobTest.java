@@ -1,0 +1,119 @@
+package com.jalrovel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalrovel.hq.R;
+import com.jalrovel.indicators.Indicator;
+import com.jalrovel.indicators.MACD;
+import com.valleno.baseplatform.core.util.Utils;
+import com.valleno.baseplatform.core.constants.PageConstants;
+import com.valleno.nniu.TestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The index detail, the landscape charts and the announcements of a stock. */
+@RunWith(RobolectricTestRunner.class)
+public class StockScreensJobTest {
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(0, controller);
+        return controller.get();
+    }
+
+    private StockDetailActivity detail(String code, boolean index) {
+        return start(StockDetailActivity.class, new Intent(Utils.getContext(), StockDetailActivity.class).putExtra("code", code).putExtra("type", index));
+    }
+
+    /** The screens close as the user leaves them, so the shared logic drops their observers. */
+    @After
+    public void close() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void indexDetailShowsItsQuoteAndMarketNews() {
+        TestSupport.server();
+        StockDetailActivity index = detail("SH000001", true);
+        TextView price = index.findViewById(R.id.zs_price);
+        TestSupport.idleUntil(() -> "2769.22".equals(price.getText().toString()));
+        ListView news = index.findViewById(R.id.yao_wen_list);
+        TestSupport.idleUntil(() -> news.getAdapter() != null && news.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void landscapeChartsSwitchToMacdOnTheServedCandles() {
+        TestSupport.server();
+        StockDetailActivity detail = detail("SH600000", false);
+        TestSupport.idleUntil(() -> "8.22".equals(((TextView) detail.findViewById(R.id.pricetext)).getText().toString()));
+        detail.findViewById(R.id.fenshi_boost).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        StockLandscapeDetailActivity landscape = start(StockLandscapeDetailActivity.class, intent);
+        TestSupport.idleUntil(() -> "8.22".equals(((TextView) landscape.findViewById(R.id.price_layout)).getText().toString()));
+
+        landscape.findViewById(R.id.kline_day_chioce_text).performClick();
+        Object kline = field(landscape, "mKlineView");
+        TestSupport.idleUntil(() -> field(kline, "kLists") != null && ((List<?>) field(kline, "kLists")).size() >= 130);
+        landscape.findViewById(R.id.macd).performClick();
+        Indicator lower = StockScreensJobTest.<List<Indicator>>field(landscape, "indicators").get(2);
+        assertTrue(lower instanceof MACD);
+        assertEquals(((List<?>) field(kline, "kLists")).size(), ((MACD) lower).getDif().size());
+    }
+
+    @Test
+    public void announcementsOpenTheirDetail() {
+        TestSupport.server();
+        StockDetailActivity detail = detail("SH600000", false);
+        // the second tab of the stock's lower pages
+        ViewPager pages = detail.findViewById(R.id.viewpager);
+        TestSupport.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 1);
+        pages.setCurrentItem(1);
+        ListView list = detail.findViewById(R.id.gongao_list);
+        TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        Intent web = shadowOf(detail).getNextStartedActivity();
+        assertTrue(web.getStringExtra(PageConstants.GOTO_WEBACTIVITY_WEB_URL_KEY).endsWith("/news/information/newsDetails?module=notice&newsId=1"));
+
+        // the announcement by its id, as the notice page shows it
+        Intent intent = new Intent(Utils.getContext(), GongGaoDetailActivity.class).putExtra("NoticeID", 1);
+        GongGaoDetailActivity notice = start(GongGaoDetailActivity.class, intent);
+        TestSupport.idleUntil(() -> field(notice, "mCommonWebFragment") != null);
+        String nativeData = field(field(notice, "mCommonWebFragment"), "mNativeDataToJS");
+        assertTrue(nativeData, nativeData.contains("浦发银行：关于2023年度权益分派实施的公告"));
+    }
+}
