@@ -10,6 +10,8 @@ import com.valleno.baseplatform.coreui.recyclerview.callback.OnItemClickListener
 import com.valleno.baseplatform.coreui.recyclerview.callback.OnRefreshLoadMoreListener;
 import com.valleno.baseplatform.coreui.textview.UITextView;
 import com.valleno.chat.mvc.controller.OnlineServiceLogic;
+import com.valleno.chat.mvc.controller.SysPushLogic;
+import com.valleno.chat.ui.SysPushAcitivity;
 import com.valleno.common.nniu.core.constants.PassValueVariable;
 import com.valleno.domain.dto.onlineservice.AdvisorInviteResultEntity;
 import com.valleno.domain.dto.onlineservice.SessionEntity;
@@ -105,10 +107,15 @@ public class OnlineServiceActivity extends BaseRecyclerActivity implements HomeO
     }
 
     /**
-     * 推送(98)、提醒(99)、消息(100)进系统消息列表，其余进单个会话。
+     * 推送(98)、消息(100)进系统消息列表，提醒(99)进提醒列表，其余进单个会话。
      */
     private void openSession(SessionEntity item) {
-        if (item.getType() == 98 || item.getType() == 99 || item.getType() == 100) {
+        if (item.getType() == 99) {
+            SysPushLogic.getInstance().type = item.getType();
+            startActivity(new Intent(mContext, SysPushAcitivity.class));
+            return;
+        }
+        if (item.getType() == 98 || item.getType() == 100) {
             SysInformationLogic.getInstance().type = item.getType();
             startActivity(new Intent(mContext, SysInformationActivity.class));
             return;
