@@ -23,13 +23,14 @@ import java.util.zip.Deflater;
  * market.json holds the securities: per stock its id (sid: 100 + code for Shanghai, 200 + code for
  * Shenzhen), code, name, pinyin initials, type (ES stock, EI index), industry block, share counts,
  * earnings, dividends, the daily candles [yyyyMMdd, open, high, low, close, volume, value] and the
- * minutes of the last session [HHmm, price, volume] (prices in cents), and the blocks (sectors)
- * with their members. Every quote, chart, ranking and flow is computed from these: the last
- * session's minutes give the snapshot, the time-share, the ticks, the order book and the fund flow
- * (a minute whose price rises counts as buying, one that falls as selling, its size class by its
- * value against the day's average minute); the candles give the K-lines by period (weeks and
- * months are merged from days, minute periods from the last session), forward-adjusted for the
- * dividends when asked, and the daily flows. The app's prices are integers scaled by 10000 and its
+ * minutes of the last session [HHmm, price, volume] (prices in cents), and the blocks (sectors:
+ * type 1 industry, 2 concept, 0 region) with their members. Every quote, chart, ranking and flow
+ * is computed from these: the last session's minutes give the snapshot, the time-share, the
+ * ticks, the order book and the fund flow (a minute whose price rises counts as buying, one that
+ * falls as selling, its size class by its value against the day's average minute); the candles
+ * give the K-lines by period (weeks and months are merged from days; minute periods have no
+ * history before the last session), forward-adjusted for the dividends when asked, and the daily
+ * flows. The app's prices are integers scaled by 10000 and its
  * ratios percentages scaled by 100.
  *
  * optstocks.json keeps each member's watch-list, permissions.json the indicator products a member
@@ -174,6 +175,15 @@ final class MarketRoutes {
             int type = intOf(body, "Type");
             int timeIndex = intOf(body, "TimeIndex");
             int num = intOf(body, "Num");
+            if (type >= 10) {
+                // minute periods: the history is the sessions before the last, whose minutes the
+                // app takes from the time-share; none is stored, so Num -1 (no history)
+                JSONObject none = bars(s, type, new JSONArray());
+                none.put("Num", -1);
+                none.put("Total", 0);
+                none.put("Begin", "");
+                return ok(none);
+            }
             List<long[]> candles = candles(store, s, type, intOf(body, "method") == 1);
             int end = candles.size();
             if (timeIndex != 0) {
@@ -821,34 +831,11 @@ final class MarketRoutes {
 
     /**
      * Candles [time, open, high, low, close, volume, value in yuan] of a period: 1 day, 2 week,
-     * 3 month (time yyyyMMdd, the period's last day), 10/11/12/13/14 one, five, fifteen, thirty and
-     * sixty minutes of the last session (time yyMMddHHmm). Prices before a dividend's date are
-     * lowered by its cash per share when forward-adjusted.
+     * 3 month (time yyyyMMdd, the period's last day). Prices before a dividend's date are lowered
+     * by its cash per share when forward-adjusted.
      */
     static List<long[]> candles(Store store, JSONObject s, int type, boolean adjusted) {
         List<long[]> out = new ArrayList<>();
-        if (type >= 10 && type <= 14) {
-            int span = new int[]{1, 5, 15, 30, 60}[type - 10];
-            String day = String.valueOf(market(store).getIntValue("tradeDate")).substring(2);
-            JSONArray minutes = s.getJSONArray("minutes");
-            long[] c = null;
-            for (int i = 0; i < minutes.size(); i++) {
-                JSONArray m = minutes.getJSONArray(i);
-                long price = m.getLongValue(1), vol = m.getLongValue(2);
-                if (c == null) c = new long[]{0, price, price, price, price, 0, 0};
-                c[2] = Math.max(c[2], price);
-                c[3] = Math.min(c[3], price);
-                c[4] = price;
-                c[5] += vol;
-                c[6] += vol * price / 100;
-                if ((i + 1) % span == 0 || i == minutes.size() - 1) {
-                    c[0] = Long.parseLong(day + String.format("%04d", m.getIntValue(0)));
-                    out.add(c);
-                    c = null;
-                }
-            }
-            return out;
-        }
         JSONArray days = s.getJSONArray("days");
         JSONArray divs = s.getJSONArray("divs");
         long[] c = null;

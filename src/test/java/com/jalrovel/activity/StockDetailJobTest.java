@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalrovel.hq.R;
@@ -82,5 +84,10 @@ public class StockDetailJobTest {
         List<Float> shortLine = cpkx.getCPKXShortCircle();
         assertEquals(candles.size(), shortLine.size());
         assertEquals(meanOfLastCloses(candles, 17), shortLine.get(shortLine.size() - 1), 1e-3);
+
+        // the one-minute K-line: the session's minutes of the time-share, each once
+        detail.findViewById(R.id.kline_minute_chioce_text).performClick();
+        ((ViewGroup) StockDetailJobTest.<PopupWindow>field(detail, "timeWindow").getContentView()).getChildAt(0).performClick();
+        TestSupport.idleUntil(() -> ((List<?>) field(detail.mKlineView, "kLists")).size() == 241);
     }
 }
