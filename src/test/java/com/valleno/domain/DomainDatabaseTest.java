@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+import android.widget.ListView;
+
 import com.example.statistics.buried.BuriedPointUtils;
+import com.jalrovel.activity.SearchActivity;
+import com.jalrovel.hq.R;
 import com.jalrovel.util.DaoUtils;
 import com.valleno.baseplatform.core.util.Singlton;
 import com.valleno.baseplatform.core.util.Utils;
@@ -14,13 +19,11 @@ import com.valleno.common.nniu.core.mvc.observer.DiagnosisStockObserver;
 import com.valleno.domain.dao.VallenoDaoFactory;
 import com.valleno.domain.dao.gen.MessageDao;
 import com.valleno.domain.dao.gen.SNListDao;
-import com.valleno.domain.dao.gen.SearchHistroyDao;
 import com.valleno.domain.dbhelp.PushDBHelper;
 import com.valleno.domain.dto.chat.ImSession;
 import com.valleno.domain.dto.chat.Message;
 import com.valleno.domain.dto.quation.OptionStock;
 import com.valleno.domain.dto.quation.SNList;
-import com.valleno.domain.dto.quation.SearchHistroy;
 import com.valleno.domain.dto.statistics.Statistics;
 import com.valleno.nniu.TestSupport;
 
@@ -28,6 +31,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -106,20 +110,22 @@ public class DomainDatabaseTest {
 
     @Test
     public void searchHistoryEntryReplacesItsOlderTwin() {
-        SearchHistroyDao dao = VallenoDaoFactory.getHistroyListDao();
-        for (String code : new String[]{"SH600000", "SZ000001", "SH600000"}) {
-            SearchHistroy entry = new SearchHistroy();
-            entry.setCode(code);
-            SearchHistroy twin = dao.queryBuilder().where(SearchHistroyDao.Properties.Code.eq(code)).unique();
-            if (twin != null) {
-                dao.delete(twin);
-            }
-            dao.insertOrReplaceInTx(entry);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ListView list = search.findViewById(R.id.search_list);
+        for (String code : new String[]{"SH600000", "SZ300750", "SH600000"}) {
+            ((EditText) search.findViewById(R.id.search_et)).setText(code.substring(2));
+            TestSupport.idleUntil(() -> code.equals(code(list, 0)));
+            list.performItemClick(null, 0, 0);
         }
-        List<SearchHistroy> list = dao.queryBuilder().orderDesc(SearchHistroyDao.Properties.Id).list();
-        assertEquals(2, list.size());
-        assertEquals("SH600000", list.get(0).getCode());
-        assertEquals("SZ000001", list.get(1).getCode());
+        // opening a stock clears the search: the history shows, newest first, each code once
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("SH600000", code(list, 0));
+        assertEquals("SZ300750", code(list, 1));
+    }
+
+    private static String code(ListView list, int row) {
+        Object item = list.getAdapter().getItem(row);
+        return item instanceof SNList ? ((SNList) item).getSzSCode() : null;
     }
 
     @Test
