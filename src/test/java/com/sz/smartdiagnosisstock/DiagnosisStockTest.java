@@ -14,6 +14,8 @@ import com.sz.smartdiagnosisstock.adapter.DiagnosisStockHistoryAdapter;
 import com.sz.smartdiagnosisstock.adapter.SearchStockAdapter;
 import com.sz.smartdiagnosisstock.ui.DiagnosisStockActivity;
 import com.valleno.baseplatform.core.constants.PageConstants;
+import com.valleno.domain.dao.VallenoDaoFactory;
+import com.valleno.domain.dao.gen.SNListDao;
 import com.valleno.domain.dto.quation.SNList;
 import com.sz.Screens;
 import com.valleno.nniu.TestSupport;
@@ -45,6 +47,9 @@ public class DiagnosisStockTest {
         String url = diagnosis.getStringExtra(PageConstants.GOTO_WEBACTIVITY_WEB_URL_KEY);
         assertTrue(url, url.contains("/diagnose/index.html?stock_code=") && url.contains("600"));
 
+        // the stock is marked as diagnosed in the background while its page opens; then the user comes back
+        TestSupport.idleUntil(() -> VallenoDaoFactory.getSNListDao().queryBuilder().where(
+                SNListDao.Properties.SzSCode.eq(stock.getSzSCode()), SNListDao.Properties.IsDiagnosisStock.eq(1)).count() == 1);
         controller.pause().resume();
         TestSupport.idleUntil(() -> {
             for (SNList s : ((DiagnosisStockHistoryAdapter) list(activity, R.id.diagnosis_stock_history_rv).getAdapter()).getDataList()) {
