@@ -113,7 +113,6 @@ public class StandInEidCard {
     private byte[] select(int p1, int p2, byte[] data) {
         if (p1 != 0x00 || data.length != 2) return sw(data.length == 0 ? 0x6700 : 0x6A86);
         if (data[0] != 0x3F || data[1] != 0x00) return sw(0x6A82);
-        pinVerified = false;
         currentEf = null;
         if (p2 == 0x0C) return sw(0x9000);
         byte[] fcp = {0x62, 0x0B, (byte) 0x82, 0x01, 0x38, (byte) 0x83, 0x02, 0x3F, 0x00, (byte) 0x8A, 0x01, (byte) lifeCycle};

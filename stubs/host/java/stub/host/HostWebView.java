@@ -381,6 +381,13 @@ public class HostWebView extends ShadowWebView {
                         else if (types[i] == long.class) values[i] = (long) org.mozilla.javascript.Context.toNumber(a);
                         else if (types[i] == double.class) values[i] = org.mozilla.javascript.Context.toNumber(a);
                         else if (types[i] == boolean.class) values[i] = org.mozilla.javascript.Context.toBoolean(a);
+                        else if (types[i] == String[].class && a instanceof org.mozilla.javascript.NativeArray) {
+                            // a page's array to a String[] parameter, as the system's bridge converts it
+                            org.mozilla.javascript.NativeArray array = (org.mozilla.javascript.NativeArray) a;
+                            String[] strings = new String[(int) array.getLength()];
+                            for (int k = 0; k < strings.length; k++) strings[k] = org.mozilla.javascript.Context.toString(array.get(k, array));
+                            values[i] = strings;
+                        }
                         else values[i] = a == null || a == org.mozilla.javascript.Context.getUndefinedValue() ? null : org.mozilla.javascript.Context.toString(a);
                     }
                     try {

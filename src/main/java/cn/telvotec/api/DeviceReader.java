@@ -45,10 +45,11 @@ public class DeviceReader {
 
 	public long openDevice() {
 		long result = reader.openDevice();
-		if (0L != result) {
-			return result;
+		if (0L == result) {
+			result = api.connect(reader);
 		}
-		return api.connect(reader);
+		// a card newly in the reader: its session starts afresh and no earlier card's certificate is kept
+		return 0L == result ? api.resetCard() : result;
 	}
 
 	public long closeDevice() {

@@ -140,7 +140,7 @@ public class CardCore {
 		return 0L;
 	}
 
-	/** 重新选择主文件，卡片的安全状态随之复位 */
+	/** 回到主文件，丢弃本端的会话状态 */
 	public final long resetCard() {
 		clearSession();
 		return send(apdu(0xA4, 0x00, 0x0C, new byte[]{0x3F, 0x00}, null), new ByteResult());
@@ -319,12 +319,12 @@ public class CardCore {
 				cert.clear();
 				return result;
 			}
-			if (0L != result || resp.data.length == 0) {
+			if (sw == 0x6B00 || resp.data.length == 0) {
 				break;
 			}
 			cert.addAll(HexUtil.toByteList(resp.data));
 			offset += resp.data.length;
-			if (resp.data.length < 256 || offset > 0x7FFF) {
+			if (0L != result || resp.data.length < 256 || offset > 0x7FFF) {
 				break;
 			}
 			result = send(apdu(0xB0, offset >> 8, offset & 0xFF, null, 0x00), resp);

@@ -9,6 +9,7 @@ import android.os.CountDownTimer;
 import android.util.Base64;
 
 import com.valleno.baseplatform.core.async.task.BackTask;
+import com.valleno.baseplatform.core.async.task.ForeTask;
 import com.valleno.baseplatform.core.mvc.controller.XPermissionLogic;
 import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.baseplatform.core.util.StringUtils;
@@ -182,9 +183,10 @@ public class RiskActivity extends WebActivity implements RiskObersver, ImagePick
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		new BackTask(true) {
+		// on the main thread: the error codes show toasts
+		new ForeTask(true) {
 			@Override
-			public void onBack() {
+			public void onFore() {
 				// -1 为检测成功，其余为活体检测返回的错误码
 				switch (resultCode) {
 				case -1: {

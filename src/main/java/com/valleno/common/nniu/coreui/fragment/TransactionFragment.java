@@ -40,6 +40,9 @@ public class TransactionFragment extends CommonWebFragment {
         mUrl = VallenoCommonApiConstants.API_TRADE_URL + "?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache()+"&version=2.2.0";
         setShowDialog(false);
         super.initData();
+        // the trade page's calls (bindAccount, opAccount, trade) go to the interactions initView added,
+        // which CommonWebFragment.setUrl hid behind CommonWebJsLogic
+        mUIWebView.addJavascriptInterface(mUIWebView, "haina");
     }
 
     @Override

@@ -1,0 +1,87 @@
+package sdk.ml.fsp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.valleno.nniu.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import sdk.ml.fsp.enterfps.FspHelper;
+import sdk.ml.fsp.ui.RiskActivity;
+import stub.host.Host;
+import stub.host.HostDeviceSettings;
+import stub.host.HostWebView;
+
+/** The FSP screen's face check: the page asks, the liveness screen runs on the camera, the page gets the image. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {HostWebView.class, HostDeviceSettings.class})
+public class LivenessTest {
+    private final Host host = new Host(System.out);
+
+    /** The user allows what the screen asks for. */
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.INTERNET, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @Test
+    public void theFaceCheckHandsTheCapturedImageToThePage() throws Exception {
+        // the liveness SDK's license and model: the app ships none; this test alone provides them
+        for (String name : new String[]{FspHelper.LICENSE_FILE_NAME, FspHelper.MODEL_FILE_NAME}) {
+            try (FileOutputStream out = new FileOutputStream(new File(FspHelper.FILES_PATH, name))) {
+                out.write(1);
+            }
+        }
+        Activity risk = startFps();
+        host.tap("人脸识别");
+        TestSupport.idleUntil(() -> {
+            host.waitFor(200);
+            return "\"onFace\"".equals(js(risk, "JSON.stringify(window.lastCallback)"));
+        });
+        assertEquals(risk, host.top());
+        assertTrue(js(risk, "window.lastArgs[0]").startsWith("data:image/jpeg;base64,"));
+        assertEquals("2", js(risk, "String(window.lastArgs.length)"));
+    }
+
+    @Test
+    public void withoutTheSdkLicenseTheCheckEndsWithItsError() throws Exception {
+        new File(FspHelper.FILES_PATH, FspHelper.LICENSE_FILE_NAME).delete();
+        Activity risk = startFps();
+        host.tap("人脸识别");
+        host.waitQuiet(10000);
+        assertEquals(risk, host.top());
+        TestSupport.idleUntil(() -> risk.getString(R.string.txt_error_license_not_found).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private Activity startFps() {
+        FspHelper.startFps(RuntimeEnvironment.getApplication(), "sign", "key", "uuid-1", "1546300800", "p1", "2");
+        host.waitQuiet(10000);
+        assertTrue(String.valueOf(host.top()), host.top() instanceof RiskActivity);
+        return host.top();
+    }
+
+    private static String js(Activity risk, String script) {
+        WebView web = risk.findViewById(com.valleno.baseplatform.R.id.web_view_core);
+        final String[] out = new String[1];
+        web.evaluateJavascript(script, v -> out[0] = v);
+        TestSupport.idleUntil(() -> out[0] != null);
+        return out[0];
+    }
+}
