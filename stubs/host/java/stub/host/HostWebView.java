@@ -370,6 +370,8 @@ public class HostWebView extends ShadowWebView {
         NativeObject object = new NativeObject();
         for (final Method method : target.getClass().getMethods()) {
             if (!method.isAnnotationPresent(JavascriptInterface.class)) continue;
+            // the system's bridge calls them whatever the class's own access (a private inner class)
+            method.setAccessible(true);
             object.put(method.getName(), object, new BaseFunction() {
                 @Override
                 public Object call(org.mozilla.javascript.Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
