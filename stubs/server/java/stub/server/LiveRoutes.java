@@ -16,9 +16,9 @@ import java.util.List;
  *
  * Data (stubs/data/g_*.json): rooms (live_type 1 official, 2 VIP; type 0 text, 1 video; status 0
  * not started), vip_services (buyers: the members who bought it), golden_stocks (finished 1 for a
- * closed position), golden_reasons, references, playbacks, lessons (assort 1 practical, 2 system),
- * live_messages. The statistics uploads are kept in memory under g_stat_events, the callbacks under
- * g_callbacks.
+ * closed position), golden_reasons, references, playbacks, lessons (assort 1 system, 2 practical),
+ * live_messages, float_ads (a room's floating ad). The statistics uploads are kept in memory
+ * under g_stat_events, the callbacks under g_callbacks.
  */
 final class LiveRoutes {
     private LiveRoutes() {
@@ -90,11 +90,20 @@ final class LiveRoutes {
             data.put("advisor", room == null ? null : advisor(store, room));
             data.put("golden_stock", goldenStocks(store, vip.getString("_id"), false));
             data.put("report", references(store, vip.getString("_id")));
-            data.put("practical_course", course(store, vip, 1));
-            data.put("system_course", course(store, vip, 2));
+            data.put("practical_course", course(store, vip, 2));
+            data.put("system_course", course(store, vip, 1));
             data.put("product_price", price(vip));
             data.put("product_buy_status", buyStatus(vip, user));
             return Reply.json(answer(200, "ok", data));
+        });
+
+        // the VIP service's introduction page, shown before it is bought
+        routes.add("GET", "/mapp/vip/{page}", r -> {
+            JSONObject vip = store.find("g_vip_services", "_id", r.param("page").replace(".html", ""));
+            if (vip == null) return Reply.notFound(r.toString());
+            return Reply.html("<html><head><title>" + vip.getString("product_name") + "</title></head><body><h1>"
+                    + vip.getString("product_name") + "</h1><p>" + vip.getString("intro") + "</p><p>"
+                    + vip.getIntValue("period_days") + "天 ¥" + vip.getDoubleValue("price") + "</p></body></html>");
         });
 
         // playbacks of an official room, or of a VIP service's room
@@ -104,7 +113,7 @@ final class LiveRoutes {
             return Reply.json(playbacks(store, r, vip == null ? null : vip.getString("room_id"), r.param("id")));
         });
 
-        // course lessons of a VIP service: assort 1 practical, 2 system
+        // course lessons of a VIP service: assort 1 system, 2 practical
         routes.add("GET", "/api/vip/practical/lesson/{id}/list", r -> {
             JSONObject vip = store.find("g_vip_services", "_id", r.param("id"));
             if (vip == null) return Reply.json(answer(404, "没有数据", null));
@@ -203,11 +212,11 @@ final class LiveRoutes {
             return Reply.json(answer(200, "ok", m));
         });
 
-        // the room's floating ad: the adverts of position "weblive" that name this room
+        // the room's floating ad
         routes.add("GET", "/api/adverts/weblive", r -> {
-            for (Object o : store.table("adverts")) {
+            for (Object o : store.table("g_float_ads")) {
                 JSONObject a = (JSONObject) o;
-                if ("weblive".equals(a.getString("position")) && String.valueOf(r.param("live_id")).equals(a.getString("live_id"))) {
+                if (String.valueOf(r.param("live_id")).equals(a.getString("live_id"))) {
                     return Reply.json(answer(200, "ok", a));
                 }
             }
