@@ -1,0 +1,64 @@
+package com.valleno.nniu.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.eldevio.uibox.widget.UIBox;
+import com.sz.Screens;
+import com.valleno.domain.dto.live.live2.LiveListEntity;
+import com.valleno.nniu.R;
+import com.valleno.nniu.TestSupport;
+import com.valleno.nniu.domain.home.HomeHeadlineList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/**
+ * The launcher: HomeActivity's splash leads a first start to the guide, and its home tab shows the
+ * rows the stand-in server's home assembly list makes, under the five tabs; a live row opens its room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    @Test
+    public void firstStartShowsTheGuideThenHomeRowsUnderFiveTabsAndALiveRowOpensItsRoom() {
+        TestSupport.server();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        TestSupport.idleUntil(() -> started(home, GuideActivity.class));
+
+        assertEquals(5, ((ViewGroup) home.findViewById(R.id.tabs_container)).getChildCount());
+        UIBox box = home.findViewById(R.id.home_ui_box);
+        TestSupport.idleUntil(() -> Screens.indexOf(box.getBoxAdapter().getDataList(), LiveListEntity.class) >= 0);
+        List<Object> rows = box.getBoxAdapter().getDataList();
+        HomeHeadlineList headlines = (HomeHeadlineList) rows.get(Screens.indexOf(rows, HomeHeadlineList.class));
+        assertEquals("央行开展逆回购操作 市场流动性合理充裕", headlines.getHeadlineDataList().get(0).getTitle());
+
+        int row = Screens.indexOf(rows, LiveListEntity.class);
+        LiveListEntity live = (LiveListEntity) rows.get(row);
+        Screens.row(box.getRecyclerView(), row).findViewById(R.id.item_live_list_layout).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("homelive", next.getData().getHost());
+        String data = JSONObject.parseObject(next.getData().getQueryParameter("param")).getString("data");
+        assertTrue(data, data.contains(live.get_id()));
+        controller.destroy();
+    }
+
+    /** Whether the activity has started one of that class (other starts, such as the permission dialog, pass by). */
+    private static boolean started(android.app.Activity from, Class<?> type) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) return true;
+        }
+        return false;
+    }
+}
