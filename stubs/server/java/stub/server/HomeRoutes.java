@@ -20,7 +20,7 @@ import javax.imageio.ImageIO;
  *
  * Data (stubs/data/c_*.json): home (the home's own sections), lives, advisors, viewpoints, boxes
  * (box_type 1 silk bag, 2 research report; state 1 pre-sale, 2 running, 3 stopped, 4 over; buyers: the members who bought it),
- * advises (a silk bag's messages), report_affixes, vip_pushes, popwindows, notifies (category 1
+ * advises (a silk bag's messages), courses (buyers as for boxes), report_affixes, vip_pushes, popwindows, notifies (category 1
  * system, 2 information; member_id "*" for everyone), service_sessions, openads. What a member has
  * read is kept in memory under c_reads.
  */
@@ -275,7 +275,7 @@ final class HomeRoutes {
             for (Object o : store.table("c_courses")) {
                 JSONObject c = (JSONObject) o;
                 if ((advisor == null || advisor.isEmpty() || advisor.equals(c.getJSONObject("advisor").getString("_id")))
-                        && (!"1".equals(r.param("recommend")) || c.getIntValue("recommend") == 1)) rows.add(c);
+                        && (!"1".equals(r.param("recommend")) || c.getIntValue("recommend") == 1)) rows.add(courseSeenBy(store, r, c));
             }
             return Reply.json(FrameworkRoutes.result(200, "ok", Store.slice(rows, (Math.max(1, r.intParam("page", 1)) - 1) * r.intParam("limit", 20), r.intParam("limit", 20))));
         });
@@ -283,13 +283,13 @@ final class HomeRoutes {
             JSONArray rows = new JSONArray();
             for (Object o : store.table("c_courses")) {
                 JSONObject c = (JSONObject) o;
-                if (c.getIntValue("free") == 1) rows.add(c);
+                if (c.getIntValue("free") == 1) rows.add(courseSeenBy(store, r, c));
             }
             return Reply.json(FrameworkRoutes.result(200, "ok", Store.slice(rows, (Math.max(1, r.intParam("page", 1)) - 1) * r.intParam("limit", 20), r.intParam("limit", 20))));
         });
         routes.add("GET", "/api/courses/{id}/description", r -> {
             JSONObject c = store.find("c_courses", "_id", r.param("id"));
-            return Reply.json(c == null ? FrameworkRoutes.result(404, "课程不存在", null) : FrameworkRoutes.result(200, "ok", c));
+            return Reply.json(c == null ? FrameworkRoutes.result(404, "课程不存在", null) : FrameworkRoutes.result(200, "ok", courseSeenBy(store, r, c)));
         });
         routes.add("GET", "/api/courses/{id}", r -> {
             if (store.find("c_courses", "_id", r.param("id")) == null) return Reply.json(FrameworkRoutes.result(404, "课程不存在", null));
@@ -378,12 +378,24 @@ final class HomeRoutes {
 
     /** A box as the asking member sees it: is_pay 1 when the member is one of its buyers. */
     private static JSONObject seenBy(Store store, Request r, JSONObject b) {
-        JSONObject user = FrameworkRoutes.signedIn(store, r);
-        JSONArray buyers = b.getJSONArray("buyers");
         JSONObject seen = (JSONObject) b.clone();
         seen.remove("buyers");
-        seen.put("is_pay", user != null && buyers != null && buyers.contains(user.getString("_id")) ? 1 : 0);
+        seen.put("is_pay", bought(store, r, b) ? 1 : 0);
         return seen;
+    }
+
+    /** A course as the asking member sees it: is_pay true when the member is one of its buyers. */
+    private static JSONObject courseSeenBy(Store store, Request r, JSONObject c) {
+        JSONObject seen = (JSONObject) c.clone();
+        seen.remove("buyers");
+        seen.put("is_pay", bought(store, r, c));
+        return seen;
+    }
+
+    private static boolean bought(Store store, Request r, JSONObject product) {
+        JSONObject user = FrameworkRoutes.signedIn(store, r);
+        JSONArray buyers = product.getJSONArray("buyers");
+        return user != null && buyers != null && buyers.contains(user.getString("_id"));
     }
 
     /** The signed-in member follows (or stops following) the adviser the id names. */

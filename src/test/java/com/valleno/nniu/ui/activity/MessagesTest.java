@@ -42,13 +42,14 @@ public class MessagesTest {
         TestSupport.signIn("u1001", false);
         ActivityController<OnlineServiceActivity> centre = Robolectric.buildActivity(OnlineServiceActivity.class).setup();
         RecyclerView list = Screens.find(centre.get().getWindow().getDecorView(), RecyclerView.class);
-        TestSupport.idleUntil(() -> rows(list).size() == 3);
+        int stored = server.store.table("c_service_sessions").size();
+        TestSupport.idleUntil(() -> rows(list).size() == stored);
 
         ((EditText) centre.get().findViewById(R.id.service_code_et)).setText("A00002");
         centre.get().findViewById(R.id.service_code_btn).performClick();
         TestSupport.idleUntil(() -> started(centre.get(), com.valleno.chat.ui.OnlineServiceActivity.class) != null);
         assertEquals("s_u1001_adv2", PassValueVariable.getInstance().mHashMap.get("online_service_session_id"));
-        TestSupport.idleUntil(() -> rows(list).size() == 4);
+        TestSupport.idleUntil(() -> rows(list).size() == stored + 1);
 
         int system = -1;
         for (int i = 0; i < rows(list).size(); i++) {

@@ -1,0 +1,88 @@
+package com.valleno.nniu.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sz.Screens;
+import com.valleno.domain.dto.clazz.ClazzChaptorEntity;
+import com.valleno.domain.dto.clazz.CourseListData;
+import com.valleno.nniu.TestSupport;
+import com.valleno.nniu.ui.activity.clazz.ClazzDetialActivity;
+import com.valleno.nniu.ui.activity.clazz.HomeClassActivity;
+import com.valleno.nniu.R;
+import com.valleno.nniu.ui.adapter.ClazzHoriAdatper;
+import com.valleno.nniu.ui.adapter.HomeClassAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+/** The course home: a course the member bought opens on its lessons, another on its intro. */
+@RunWith(RobolectricTestRunner.class)
+public class CoursesTest {
+
+    @Test
+    public void aBoughtCourseOpensOnItsLessonsAndAnotherOnItsIntro() {
+        TestSupport.server();
+        TestSupport.signIn("u1001", false);
+        ActivityController<HomeClassActivity> home = Robolectric.buildActivity(HomeClassActivity.class,
+                Screens.route("ihayner://courseshome:10030", "")).setup().resume();
+        RecyclerView list = courses(home.get().getWindow().getDecorView());
+        TestSupport.idleUntil(() -> ((HomeClassAdapter) list.getAdapter()).getDataList().size() == 3);
+        List<CourseListData> rows = ((HomeClassAdapter) list.getAdapter()).getDataList();
+
+        assertEquals("coursesintro", open(home.get(), list, rows, "cs1").getData().getHost());
+        Intent detail = open(home.get(), list, rows, "cs2");
+        assertEquals("coursesdetial", detail.getData().getHost());
+        ActivityController<ClazzDetialActivity> lessons = Robolectric.buildActivity(ClazzDetialActivity.class, detail).setup().resume();
+        // its system lessons and its practice lesson
+        View system = lessons.get().findViewById(R.id.clazz_detail_hori_system_recycle);
+        View practice = lessons.get().findViewById(R.id.clazz_detail_hori_reality_recycle);
+        TestSupport.idleUntil(() -> lessons(system).size() == 2 && lessons(practice).size() == 1);
+        assertEquals("ls23", lessons(practice).get(0).get_id());
+        lessons.destroy();
+        home.destroy();
+    }
+
+    private static Intent open(HomeClassActivity home, RecyclerView list, List<CourseListData> rows, String id) {
+        int row = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            if (id.equals(rows.get(i).get_id())) row = i;
+        }
+        Screens.row(list, row).performClick();
+        for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (i.getData() != null && i.getData().getHost().startsWith("courses")) {
+                assertEquals(id, JSONObject.parseObject(i.getData().getQueryParameter("param")).getString("data"));
+                return i;
+            }
+        }
+        throw new AssertionError("nothing opened for " + id);
+    }
+
+    private static RecyclerView courses(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof HomeClassAdapter) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = courses(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<ClazzChaptorEntity> lessons(View layout) {
+        return ((ClazzHoriAdatper) Screens.find(layout, RecyclerView.class).getAdapter()).getDataList();
+    }
+}

@@ -1,0 +1,68 @@
+package com.valleno.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.sz.nniu.wxapi.AliPayEntryActivity;
+import com.valleno.baseplatform.core.router.URLRouter;
+import com.valleno.baseplatform.coreui.webview.UIWebView;
+import com.valleno.common.nniu.coreui.activity.PayActivity;
+import com.valleno.nniu.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.host.HostWebView;
+
+/** The pay page's Alipay button hands the order to Alipay (the alipay route), which answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostWebView.class)
+public class AliPayTest {
+
+    @Test
+    public void thePayPagesAlipayButtonEndsUnpaid() {
+        TestSupport.server();
+        TestSupport.signIn("u1001", false);
+        Bundle product = new Bundle();
+        product.putString("pay_product_id_key", "sb2");
+        product.putInt("pay_product_type_key", 1);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        URLRouter.from(from).params(product).jump("ihayner://pay:10009");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, started(from, PayActivity.class)).setup().get();
+        HostWebView page = Shadow.extract(((UIWebView) pay.findViewById(com.valleno.baseplatform.R.id.ui_web_view)).getWebView());
+        TestSupport.idleUntil(() -> element(page, "支付宝支付") != null);
+        page.tap(element(page, "支付宝支付"));
+
+        Intent[] entry = new Intent[1];
+        TestSupport.idleUntil(() -> (entry[0] = started(from, AliPayEntryActivity.class)) != null);
+        ActivityController<AliPayEntryActivity> alipay = Robolectric.buildActivity(AliPayEntryActivity.class, entry[0]).create();
+        TestSupport.idleUntil(() -> alipay.get().isFinishing());
+        assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static HostWebView.Element element(HostWebView page, String text) {
+        for (HostWebView.Element e : page.pageElements()) {
+            if (e.text.equals(text)) return e;
+        }
+        return null;
+    }
+
+    /** The next start of an activity of that class (other starts, such as the permission dialog, pass by). */
+    private static Intent started(Activity from, Class<?> type) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (from.getPackageManager().resolveActivity(i, 0) != null
+                    && type.getName().equals(from.getPackageManager().resolveActivity(i, 0).activityInfo.name)) return i;
+        }
+        return null;
+    }
+}
