@@ -370,6 +370,8 @@ public class HostWebView extends ShadowWebView {
         NativeObject object = new NativeObject();
         for (final Method method : target.getClass().getMethods()) {
             if (!method.isAnnotationPresent(JavascriptInterface.class)) continue;
+            // the system's bridge calls them whatever the class's own access (a private inner class)
+            method.setAccessible(true);
             object.put(method.getName(), object, new BaseFunction() {
                 @Override
                 public Object call(org.mozilla.javascript.Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
@@ -381,6 +383,13 @@ public class HostWebView extends ShadowWebView {
                         else if (types[i] == long.class) values[i] = (long) org.mozilla.javascript.Context.toNumber(a);
                         else if (types[i] == double.class) values[i] = org.mozilla.javascript.Context.toNumber(a);
                         else if (types[i] == boolean.class) values[i] = org.mozilla.javascript.Context.toBoolean(a);
+                        else if (types[i] == String[].class && a instanceof org.mozilla.javascript.NativeArray) {
+                            // a page's array to a String[] parameter, as the system's bridge converts it
+                            org.mozilla.javascript.NativeArray array = (org.mozilla.javascript.NativeArray) a;
+                            String[] strings = new String[(int) array.getLength()];
+                            for (int k = 0; k < strings.length; k++) strings[k] = org.mozilla.javascript.Context.toString(array.get(k, array));
+                            values[i] = strings;
+                        }
                         else values[i] = a == null || a == org.mozilla.javascript.Context.getUndefinedValue() ? null : org.mozilla.javascript.Context.toString(a);
                     }
                     try {
