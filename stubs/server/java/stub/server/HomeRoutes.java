@@ -376,11 +376,13 @@ final class HomeRoutes {
         return Reply.json(b == null || b.getIntValue("box_type") != type ? FrameworkRoutes.result(404, "不存在", null) : FrameworkRoutes.result(200, "ok", seenBy(store, r, b)));
     }
 
-    /** A box as the asking member sees it: is_pay 1 when the member is one of its buyers. */
+    /** A box as the asking member sees it: a buyer has is_pay 1 and the service up to its end. */
     private static JSONObject seenBy(Store store, Request r, JSONObject b) {
         JSONObject seen = (JSONObject) b.clone();
         seen.remove("buyers");
-        seen.put("is_pay", bought(store, r, b) ? 1 : 0);
+        boolean bought = bought(store, r, b);
+        seen.put("is_pay", bought ? 1 : 0);
+        if (bought) seen.put("my_service_endtime", b.getLongValue("end_time"));
         return seen;
     }
 
