@@ -574,6 +574,30 @@ final class StrategyNewsRoutes {
             return op == null ? Reply.notFound(r.path) : Reply.html(html(op.getString("name"),
                     "<p>" + esc(op.getString("desc")) + "</p><p>净值 " + op.getString("netWorth") + "</p>"));
         });
+        // 智能诊股 (API_DIAGNOSIS_STOCK): the stock's close against its 5, 20 and 60 day averages, 25
+        // points for each it stands above, and the page's buttons to the app (加自选, 交易)
+        routes.add("GET", "m2.brokerapp.example", "/diagnose/index.html", r -> {
+            JSONObject s = null;
+            for (Object o : store.doc("market").getJSONArray("stocks")) {
+                if (((JSONObject) o).getString("code").equalsIgnoreCase(r.param("stock_code"))) s = (JSONObject) o;
+            }
+            if (s == null) return Reply.notFound(r.path);
+            JSONArray days = s.getJSONArray("days");
+            double last = days.getJSONArray(days.size() - 1).getIntValue(4) / 100.0;
+            StringBuilder body = new StringBuilder("<p>" + esc(s.getString("name")) + " 收盘 " + String.format("%.2f", last) + "</p>");
+            int score = 25;
+            for (int n : new int[]{5, 20, 60}) {
+                double ma = 0;
+                for (int i = days.size() - n; i < days.size(); i++) ma += days.getJSONArray(i).getIntValue(4) / 100.0 / n;
+                score += last >= ma ? 25 : 0;
+                body.append("<p>").append(n).append("日均线 ").append(String.format("%.2f", ma)).append(last >= ma ? " 之上" : " 之下").append("</p>");
+            }
+            String code = s.getString("code").toLowerCase();
+            body.append("<p>综合评分 ").append(score).append("</p>")
+                    .append("<button onclick=\"window.haina.pushEvent(JSON.stringify({nativecalljs:'optional', stock_code:'" + code + "'}))\">加自选</button>")
+                    .append("<button onclick=\"window.haina.pushEvent(JSON.stringify({nativecalljs:'tradeStock', stock_code:'" + code + "'}))\">交易</button>");
+            return Reply.html(html("智能诊股", body.toString()));
+        });
         // 策略说明 and the strategy FAQ pages
         Routes.Handler intro = r -> Reply.html(html("常见问题",
                 "<h3>什么是量化策略？</h3><p>以数据和模型选股、择时的投资策略。</p><h3>如何订阅？</h3><p>在策略详情页点击订阅，选择服务周期后支付。</p>"));
