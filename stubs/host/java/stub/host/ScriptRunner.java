@@ -22,7 +22,7 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {HostWebView.class, HostDeviceSettings.class, StandInIsoDep.class})
+@Config(shadows = {HostWebView.class, HostDeviceSettings.class, StandInIsoDep.class, HostNativeMemory.class})
 public class ScriptRunner {
 
     @Test
