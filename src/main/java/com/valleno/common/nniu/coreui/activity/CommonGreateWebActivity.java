@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.valleno.baseplatform.mvc.controller.WebJsLogic;
 import com.valleno.common.nniu.core.mvc.controller.CommonGreateWebJsLogic;
 
 public class CommonGreateWebActivity extends CommonWebActivity {
@@ -27,6 +28,7 @@ public class CommonGreateWebActivity extends CommonWebActivity {
     @Override
     public void initData() {
         super.initData();
+        mUIWebView.addJavascriptInterface(CommonGreateWebJsLogic.getInstance(), WebJsLogic.WEB_JS_NAME);
         if (!receiverIsRegister) {
             finish_recevier = new Finish_Recevier();
             IntentFilter filter = new IntentFilter("finish");

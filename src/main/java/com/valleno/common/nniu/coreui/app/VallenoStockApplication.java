@@ -8,6 +8,7 @@ import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.constants.CoreConstants;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.util.Utils;
+import com.valleno.baseplatform.core.util.update.CrashHandlerUtil;
 import com.valleno.baseplatform.coreui.util.SupportMultiScreensHelper;
 import com.valleno.baseplatform.init.FrescoHelper;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
@@ -34,6 +35,7 @@ public class VallenoStockApplication extends Application {
         super.onCreate();
         // 先于 VallenoCommonApiConstants 和 CacheFactory 被使用
         Utils.init(this);
+        CrashHandlerUtil.init(this);
         CoreConstants.startTime = System.currentTimeMillis();
         CacheFactory.getInstance().init(this);
         // BaseAppActivity 的 scale() 需要它，ConfigLogic 只在后台再做一次

@@ -15,6 +15,8 @@ import com.valleno.baseplatform.core.router.URLRouter;
 import com.valleno.baseplatform.core.util.UIHelper;
 import com.valleno.baseplatform.coreui.activity.BaseAppActivity;
 import com.valleno.baseplatform.coreui.webview.UIWebView;
+import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
+import com.valleno.common.nniu.core.mvc.controller.CommonGreateWebJsLogic;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
 import com.valleno.nniu.TestSupport;
 
@@ -70,6 +72,21 @@ public class WebScreensTest {
         // the page asks for the token on load: the app refreshes it at the server and keeps the new one
         TestSupport.idleUntil(() -> !token.equals(SignInLogic.getInstance().getAccessTokenFromCache()));
         assertNotEquals("", SignInLogic.getInstance().getAccessTokenFromCache());
+    }
+
+    @Test
+    public void thePraiseOfAViewPointReachesTheServer() {
+        TestSupport.signIn("u1001", false);
+        int before = TestSupport.server().store.find("c_viewpoints", "_id", "vp1").getIntValue("praise");
+        CommonGreateWebActivity web = open(CommonGreateWebActivity.class, from -> UIHelper.gotoGreateWebActivity(from, "牛人说",
+                VallenoCommonApiConstants.VIEW_POINT_DETAIL + "vp1"));
+        HostWebView page = page(web);
+        TestSupport.idleUntil(() -> "年末行情怎么看".equals(page.pageTitle()));
+        // as the page's praise button does
+        ((UIWebView) web.findViewById(com.valleno.baseplatform.R.id.ui_web_view)).getWebView()
+                .evaluateJavascript("window.android.gotoPraise('点赞', 'vp1')", null);
+        TestSupport.idleUntil(() -> TestSupport.server().store.find("c_viewpoints", "_id", "vp1").getIntValue("praise") == before + 1);
+        TestSupport.idleUntil(() -> CommonGreateWebJsLogic.getInstance().praiseSuccessOrFailed());
     }
 
     interface Start {
