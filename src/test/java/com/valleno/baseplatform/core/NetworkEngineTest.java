@@ -50,7 +50,7 @@ public class NetworkEngineTest {
             return Reply.json("{\"code\":" + (sent.getCode() + 1) + ",\"message\":\"got " + sent.getMessage() + "\"}");
         });
         server.routes.add("GET", "/a-core-test/slow", r -> {
-            Thread.sleep(300);
+            Thread.sleep(1000);
             return Reply.json("{\"code\":200,\"message\":\"" + r.query.get("name") + "\"}");
         });
     }
@@ -101,9 +101,10 @@ public class NetworkEngineTest {
     public void cancelAllSparesBanCancleRequests() {
         NetworkEngine.get(BASE + "/slow").params("name", "kept").tag(NetworkEngine.TAG_BAN_CANCEL).execute(record());
         NetworkEngine.get(BASE + "/slow").params("name", "dropped").execute(record());
-        TestSupport.idleFor(100);
+        TestSupport.idleUntil(() -> NetworkEngine.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 2);
         NetworkEngine.getInstance().cancelAll();
-        TestSupport.idleFor(800);
+        TestSupport.idleUntil(() -> events.contains("success:kept"));
+        TestSupport.idleFor(200);
         assertEquals("[success:kept]", events.toString());
     }
 
