@@ -319,7 +319,7 @@ public class HqFragment extends BaseFragment implements HqObserver, View.OnClick
         // positions of zs_gridview.
         zsCodes.add("SH000001");
         zsCodes.add("SZ399001");
-        zsCodes.add("SZ399001");
+        zsCodes.add("SZ399006");
         rootView.findViewById(R.id.zf_more).setOnClickListener(this);
         rootView.findViewById(R.id.df_more).setOnClickListener(this);
         rootView.findViewById(R.id.hy_more).setOnClickListener(this);
