@@ -41,9 +41,8 @@ public class WebScreensTest {
         TestSupport.signIn("u1001", false);
         CommonWebActivity web = open(CommonWebActivity.class, from -> UIHelper.gotoWebActivity(from, "直播", LIVE_PAGE));
         HostWebView page = page(web);
-        TestSupport.idleUntil(() -> "牛牛直播 每日解盘".equals(page.pageTitle()));
         // the screen adds the user's access token, so the page knows the user
-        assertTrue(page.pageText().contains("牛牛股民"));
+        TestSupport.idleUntil(() -> "牛牛直播 每日解盘".equals(page.pageTitle()) && page.pageText().contains("牛牛股民"));
     }
 
     @Test
