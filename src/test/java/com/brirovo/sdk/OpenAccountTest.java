@@ -15,10 +15,6 @@ import android.webkit.WebView;
 import com.alibaba.fastjson.JSONObject;
 import com.brirovo.sdk.activity.KwlOpenActivity;
 import com.kingwelan.pdfmodule.PDFPreviewActivity;
-import com.valleno.baseplatform.core.cache.CacheFactory;
-import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
-import com.valleno.domain.dto.user.UserEntity;
-import com.valleno.domain.dto.user.signin.TokenEntity;
 import com.valleno.nniu.TestSupport;
 
 import org.junit.Before;
@@ -57,7 +53,7 @@ public class OpenAccountTest {
     @Test
     public void anAccountOpenedFromTheTradeTabIsTheUsersTradeAccountAfterwards() throws Exception {
         StubServer server = TestSupport.server();
-        signIn(server, "u1002", "13800000002");
+        TestSupport.signIn("u1002", false);
         host.route("ihayner://transaction_activity:10301");
         host.waitQuiet(10000);
         host.tap("开户 示例证券");
@@ -175,20 +171,4 @@ public class OpenAccountTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(open, intent);
     }
 
-    static void signIn(StubServer server, String memberId, String mobile) {
-        JSONObject session = new JSONObject();
-        session.put("access_token", "open-" + memberId);
-        session.put("refresh_token", "open-r-" + memberId);
-        session.put("member_id", memberId);
-        session.put("expires_at", 0);
-        server.store.table("sessions").add(session);
-        TokenEntity token = new TokenEntity();
-        token.setAccess_token("open-" + memberId);
-        token.setRefresh_token("open-r-" + memberId);
-        CacheFactory.getInstance().buildNoDataCaCheHelper().putObjecetBySP("tokenkey", token);
-        UserEntity user = new UserEntity();
-        user.set_id(memberId);
-        user.setMobile(mobile);
-        CacheFactory.getInstance().buildNoDataCaCheHelper().putObjecetBySP(SignInLogic.getInstance().getLogingUserKey(), user);
-    }
 }

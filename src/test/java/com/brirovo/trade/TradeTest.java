@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.brirovo.trade.activity.KWLTradeWebActivity;
 import com.brirovo.trade.interfaces.KwlTradeApiManager;
 import com.brirovo.trade.interfaces.KwlTradeApiProxy;
@@ -20,9 +19,6 @@ import com.brirovo.trade.model.TradeModel;
 import com.brirovo.trade.net.common.NetCallBack;
 import com.brirovo.trade.net.common.Result;
 import com.valleno.baseplatform.core.cache.CacheFactory;
-import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
-import com.valleno.domain.dto.user.UserEntity;
-import com.valleno.domain.dto.user.signin.TokenEntity;
 import com.valleno.nniu.TestSupport;
 
 import org.junit.Before;
@@ -64,7 +60,7 @@ public class TradeTest {
 
     @Test
     public void theTradeTabOpensTheBrokersTradePageFromTheStandInServer() throws Exception {
-        signIn("u1001", "13800000001");
+        TestSupport.signIn("u1001", false);
         CacheFactory.getInstance().buildNoDataCaCheHelper().putIntBySP("trade_fengxian_key", 1);
         Host host = new Host(System.out);
         host.route("ihayner://transaction_activity:10301");
@@ -150,22 +146,6 @@ public class TradeTest {
         return started[0].getStringExtra("Kwl_url");
     }
 
-    private void signIn(String memberId, String mobile) {
-        JSONObject session = new JSONObject();
-        session.put("access_token", "trade-" + memberId);
-        session.put("refresh_token", "trade-r-" + memberId);
-        session.put("member_id", memberId);
-        session.put("expires_at", 0);
-        server.store.table("sessions").add(session);
-        TokenEntity token = new TokenEntity();
-        token.setAccess_token("trade-" + memberId);
-        token.setRefresh_token("trade-r-" + memberId);
-        CacheFactory.getInstance().buildNoDataCaCheHelper().putObjecetBySP("tokenkey", token);
-        UserEntity user = new UserEntity();
-        user.set_id(memberId);
-        user.setMobile(mobile);
-        CacheFactory.getInstance().buildNoDataCaCheHelper().putObjecetBySP(SignInLogic.getInstance().getLogingUserKey(), user);
-    }
 
     private static final class Proxy implements KwlTradeApiProxy {
         private final List<String> failures;

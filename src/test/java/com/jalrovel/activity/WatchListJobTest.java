@@ -15,9 +15,8 @@ import com.jalrovel.hq.R;
 import com.jalrovel.util.DaoUtils;
 import com.valleno.baseplatform.core.util.Utils;
 import com.alibaba.fastjson.JSONObject;
-import com.valleno.baseplatform.core.cache.CacheFactory;
-import com.valleno.domain.dto.user.signin.TokenEntity;
 import com.valleno.domain.dto.quation.OptionStock;
+import com.sz.Screens;
 import com.valleno.nniu.TestSupport;
 
 import stub.server.StubServer;
@@ -48,24 +47,11 @@ public class WatchListJobTest {
         list.getChildAt(0).findViewById(R.id.layout).performClick();
     }
 
-    /** A member's session on the server, and its token where the app keeps it. */
-    private static void signIn(StubServer server, String memberId) {
-        JSONObject session = new JSONObject();
-        session.put("access_token", "market-" + memberId);
-        session.put("refresh_token", "market-r-" + memberId);
-        session.put("member_id", memberId);
-        session.put("expires_at", 0);
-        server.store.table("sessions").add(session);
-        TokenEntity token = new TokenEntity();
-        token.setAccess_token("market-" + memberId);
-        token.setRefresh_token("market-r-" + memberId);
-        CacheFactory.getInstance().buildNoDataCaCheHelper().putObjecetBySP("tokenkey", token);
-    }
 
     @Test
     public void searchAddsAndTheEditorReordersAndDeletes() {
         StubServer server = TestSupport.server();
-        signIn(server, "u1001");
+        Screens.signIn(TestSupport.server(), "u1001");
         DaoUtils dao = DaoUtils.getInstance(Utils.getContext());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search(search, "600000", "浦发银行");

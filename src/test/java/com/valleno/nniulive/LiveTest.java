@@ -23,12 +23,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.eldevio.uibox.widget.UIBox;
 import com.example.statistics.buried.BuriedKeyConfig;
-import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.util.Utils;
 import com.valleno.domain.dao.VallenoDaoFactory;
 import com.valleno.domain.dto.chat.Message;
 import com.valleno.domain.dto.statistics.Statistics;
-import com.valleno.domain.dto.user.signin.TokenEntity;
+import com.sz.Screens;
 import com.valleno.nniu.TestSupport;
 import com.valleno.nniulive.ui.LiveListActivity;
 import com.valleno.nniulive.ui.activity.HomeLiveActivity;
@@ -92,7 +91,7 @@ public class LiveTest {
 
     @Test
     public void aSignedInMemberSeesWhatHeSentInTheChat() {
-        signIn("u1001");
+        Screens.signIn(TestSupport.server(), "u1001");
         HomeLiveActivity room = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("1", "room1", null)).setup().get();
         TestSupport.idleUntil(() -> chat(room).contains("各位早上好，今天关注集合竞价的量能。"));
 
@@ -108,7 +107,7 @@ public class LiveTest {
 
     @Test
     public void theVipTabOfABoughtServiceOpensTheGoldenStocks() {
-        signIn("u1002");
+        Screens.signIn(TestSupport.server(), "u1002");
         HomeLiveActivity room = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("2", null, "vip1")).setup().get();
         TestSupport.idleUntil(() -> room.findViewById(R.id.live_vip_ui_box) != null);
         ((ViewPager) room.findViewById(R.id.live_view_pager)).setCurrentItem(1);
@@ -168,18 +167,6 @@ public class LiveTest {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("ihayner://homelive:10060?param=" + Uri.encode(param.toJSONString())));
     }
 
-    void signIn(String memberId) {
-        JSONObject session = new JSONObject();
-        session.put("access_token", "live-" + memberId);
-        session.put("refresh_token", "live-r-" + memberId);
-        session.put("member_id", memberId);
-        session.put("expires_at", 0);
-        server.store.table("sessions").add(session);
-        TokenEntity token = new TokenEntity();
-        token.setAccess_token("live-" + memberId);
-        token.setRefresh_token("live-r-" + memberId);
-        CacheFactory.getInstance().buildNoDataCaCheHelper().putObjecetBySP("tokenkey", token);
-    }
 
     private static List<String> events() {
         List<String> ids = new ArrayList<>();
