@@ -3,6 +3,7 @@ package com.jalrovel.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,29 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** The stock detail screen opened by its route: the quote, the time-share and the K-line. */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailJobTest {
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return (T) f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no field " + name);
-    }
 
     private static float meanOfLastCloses(List<CandleData> candles, int n) {
         float sum = 0;
@@ -64,30 +49,30 @@ public class StockDetailJobTest {
         // the quote of the stored session's end, and its 241 minutes
         TextView price = detail.findViewById(R.id.pricetext);
         TestSupport.idleUntil(() -> "8.22".equals(price.getText().toString()));
-        TestSupport.idleUntil(() -> field(detail, "fenShiData") != null);
-        assertEquals(241, StockDetailJobTest.<FenShiData>field(detail, "fenShiData").getFenShiEntities().size());
+        TestSupport.idleUntil(() -> getField(detail, "fenShiData") != null);
+        assertEquals(241, ReflectionHelpers.<FenShiData>getField(detail, "fenShiData").getFenShiEntities().size());
 
         // the daily K-line: the served history, with its moving averages computed over it
         detail.findViewById(R.id.kline_day_chioce_text).performClick();
-        TestSupport.idleUntil(() -> field(detail.mKlineView, "kLists") != null
-                && ((List<?>) field(detail.mKlineView, "kLists")).size() >= 130);
-        List<CandleData> candles = field(detail.mKlineView, "kLists");
-        List<Indicator> indicators = field(detail, "indicators");
+        TestSupport.idleUntil(() -> getField(detail.mKlineView, "kLists") != null
+                && ((List<?>) getField(detail.mKlineView, "kLists")).size() >= 130);
+        List<CandleData> candles = getField(detail.mKlineView, "kLists");
+        List<Indicator> indicators = getField(detail, "indicators");
         MA ma = (MA) indicators.get(1);
         List<Float> ma5 = ma.getLines().get(0);
         assertEquals(meanOfLastCloses(candles, 5), ma5.get(ma5.size() - 1), 1e-3);
 
         // switching to the trading K-line indicator recomputes on the same candles
         detail.findViewById(R.id.cpkx_layout).performClick();
-        TestSupport.idleUntil(() -> field(detail, "indicators") != null && ((List<?>) field(detail, "indicators")).get(1) instanceof CPKX);
-        CPKX cpkx = (CPKX) ((List<?>) field(detail, "indicators")).get(1);
+        TestSupport.idleUntil(() -> getField(detail, "indicators") != null && ((List<?>) getField(detail, "indicators")).get(1) instanceof CPKX);
+        CPKX cpkx = (CPKX) ((List<?>) getField(detail, "indicators")).get(1);
         List<Float> shortLine = cpkx.getCPKXShortCircle();
         assertEquals(candles.size(), shortLine.size());
         assertEquals(meanOfLastCloses(candles, 17), shortLine.get(shortLine.size() - 1), 1e-3);
 
         // the one-minute K-line: the session's minutes of the time-share, each once
         detail.findViewById(R.id.kline_minute_chioce_text).performClick();
-        ((ViewGroup) StockDetailJobTest.<PopupWindow>field(detail, "timeWindow").getContentView()).getChildAt(0).performClick();
-        TestSupport.idleUntil(() -> ((List<?>) field(detail.mKlineView, "kLists")).size() == 241);
+        ((ViewGroup) ReflectionHelpers.<PopupWindow>getField(detail, "timeWindow").getContentView()).getChildAt(0).performClick();
+        TestSupport.idleUntil(() -> ((List<?>) getField(detail.mKlineView, "kLists")).size() == 241);
     }
 }

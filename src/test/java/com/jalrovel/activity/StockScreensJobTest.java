@@ -3,6 +3,7 @@ package com.jalrovel.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,31 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The index detail, the landscape charts and the announcements of a stock. */
 @RunWith(RobolectricTestRunner.class)
 public class StockScreensJobTest {
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return (T) f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no field " + name);
-    }
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -87,12 +72,12 @@ public class StockScreensJobTest {
         TestSupport.idleUntil(() -> "8.22".equals(((TextView) landscape.findViewById(R.id.price_layout)).getText().toString()));
 
         landscape.findViewById(R.id.kline_day_chioce_text).performClick();
-        Object kline = field(landscape, "mKlineView");
-        TestSupport.idleUntil(() -> field(kline, "kLists") != null && ((List<?>) field(kline, "kLists")).size() >= 130);
+        Object kline = getField(landscape, "mKlineView");
+        TestSupport.idleUntil(() -> getField(kline, "kLists") != null && ((List<?>) getField(kline, "kLists")).size() >= 130);
         landscape.findViewById(R.id.macd).performClick();
-        Indicator lower = StockScreensJobTest.<List<Indicator>>field(landscape, "indicators").get(2);
+        Indicator lower = ReflectionHelpers.<List<Indicator>>getField(landscape, "indicators").get(2);
         assertTrue(lower instanceof MACD);
-        assertEquals(((List<?>) field(kline, "kLists")).size(), ((MACD) lower).getDif().size());
+        assertEquals(((List<?>) getField(kline, "kLists")).size(), ((MACD) lower).getDif().size());
     }
 
     @Test
@@ -112,8 +97,8 @@ public class StockScreensJobTest {
         // the announcement by its id, as the notice page shows it
         Intent intent = new Intent(Utils.getContext(), GongGaoDetailActivity.class).putExtra("NoticeID", 1);
         GongGaoDetailActivity notice = start(GongGaoDetailActivity.class, intent);
-        TestSupport.idleUntil(() -> field(notice, "mCommonWebFragment") != null);
-        String nativeData = field(field(notice, "mCommonWebFragment"), "mNativeDataToJS");
+        TestSupport.idleUntil(() -> getField(notice, "mCommonWebFragment") != null);
+        String nativeData = getField(getField(notice, "mCommonWebFragment"), "mNativeDataToJS");
         assertTrue(nativeData, nativeData.contains("浦发银行：关于2023年度权益分派实施的公告"));
     }
 }
