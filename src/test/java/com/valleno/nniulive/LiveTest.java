@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -107,10 +108,7 @@ public class LiveTest {
 
     @Test
     public void theVipTabOfABoughtServiceOpensTheGoldenStocks() {
-        Screens.signIn(TestSupport.server(), "u1002");
-        HomeLiveActivity room = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("2", null, "vip1")).setup().get();
-        TestSupport.idleUntil(() -> room.findViewById(R.id.live_vip_ui_box) != null);
-        ((ViewPager) room.findViewById(R.id.live_view_pager)).setCurrentItem(1);
+        HomeLiveActivity room = vipTab("u1002");
         TestSupport.idleUntil(() -> find(room, "课程金股") != null);
         // a member whose service runs follows the room's VIP channel
         List<Request> pulls = server.receivedAt("/api/weblive/messages/room3");
@@ -122,6 +120,17 @@ public class LiveTest {
         LiveGoldenStockActivity stocks = Robolectric.buildActivity(LiveGoldenStockActivity.class, next).setup().get();
         TestSupport.idleUntil(() -> find(stocks, "宁德时代(300750)") != null);
         assertNotNull(find(stocks, "贵州茅台(600519)"));
+    }
+
+    @Test
+    public void subscribingInTheVipTabOfAServiceNotBoughtOpensThePayPopup() {
+        HomeLiveActivity room = vipTab("u1001");
+        TestSupport.idleUntil(() -> find(room, "立即订阅") != null && find(room, "立即订阅").isShown());
+
+        click(find(room, "立即订阅"));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("1980", ((TextView) popup.getContentView().findViewById(R.id.price_tv1)).getText().toString());
     }
 
     @Test
@@ -149,6 +158,15 @@ public class LiveTest {
         assertTrue(back.getDataString().startsWith("ihayner://homelive:10060"));
         assertTrue(back.getDataString().contains("room1"));
         assertTrue(window.mFloatLayout == null);
+    }
+
+    /** The room of the VIP service vip1 on its VIP tab, the member signed in. */
+    private static HomeLiveActivity vipTab(String memberId) {
+        Screens.signIn(TestSupport.server(), memberId);
+        HomeLiveActivity room = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("2", null, "vip1")).setup().get();
+        TestSupport.idleUntil(() -> room.findViewById(R.id.live_vip_ui_box) != null);
+        ((ViewPager) room.findViewById(R.id.live_view_pager)).setCurrentItem(1);
+        return room;
     }
 
     private HomeLiveActivity open(Activity from) {
