@@ -165,7 +165,6 @@ public class HostWebView extends ShadowWebView {
 
     @Implementation
     protected void goBack() {
-        super.goBack();
         if (history.size() > 1) {
             history.remove(history.size() - 1);
             load(history.get(history.size() - 1), null);
@@ -231,7 +230,7 @@ public class HostWebView extends ShadowWebView {
                     }
                     code = 200;
                 } else {
-                    HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
+                    HttpURLConnection c = (HttpURLConnection) new URL(ascii(page)).openConnection();
                     c.setConnectTimeout(10000);
                     c.setReadTimeout(10000);
                     c.setRequestProperty("User-Agent", view.getSettings().getUserAgentString());
@@ -421,6 +420,16 @@ public class HostWebView extends ShadowWebView {
         } catch (Exception e) {
             return href;
         }
+    }
+
+    /** The address as a browser sends it: non-ASCII characters, spaces and quotes percent-encoded (UTF-8). */
+    private static String ascii(String address) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : address.getBytes(StandardCharsets.UTF_8)) {
+            if (b > ' ' && b < 0x7f && "\"<>".indexOf(b) < 0) sb.append((char) b);
+            else sb.append(String.format("%%%02X", b & 0xff));
+        }
+        return sb.toString();
     }
 
     private static byte[] read(InputStream in) throws java.io.IOException {

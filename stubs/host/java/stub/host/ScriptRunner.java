@@ -13,12 +13,10 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-import stub.server.StubServer;
-
 /**
- * run.sh's entry: starts the stand-in server, lets Robolectric create the app's Application, starts
- * the launcher the manifest declares (if any), then follows the script (-Dscript=file, or standard
- * input) one step a line.
+ * run.sh's entry: lets Robolectric start the stand-in server ({@link HostServerFirst}), then create
+ * the app's Application, starts the launcher the manifest declares (if any), then follows the script
+ * (-Dscript=file, or standard input) one step a line.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,7 +25,6 @@ public class ScriptRunner {
 
     @Test
     public void run() throws Exception {
-        StubServer.start();
         String script = System.getProperty("script", "");
         System.out.println("app started: " + org.robolectric.RuntimeEnvironment.getApplication().getClass().getName());
         Host host = new Host(System.out);

@@ -15,7 +15,6 @@ import com.brirovo.trade.activity.KWLTradeWebActivity;
 import com.brirovo.trade.interfaces.KwlTradeApiManager;
 import com.brirovo.trade.interfaces.KwlTradeApiProxy;
 import com.brirovo.trade.model.BriroVoModel;
-import com.brirovo.trade.model.TradeModel;
 import com.brirovo.trade.net.common.NetCallBack;
 import com.brirovo.trade.net.common.Result;
 import com.valleno.baseplatform.core.cache.CacheFactory;
@@ -49,11 +48,7 @@ public class TradeTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
-        // the app's start-up query (800007A) may have run before the stand-in server was up: then
-        // the brokers are asked for again, as the trade screen's onStart does
-        if (KwlTradeConfig.getInstance().getSecuUrlMap() == null) {
-            TradeModel.querySecuUrlData(app);
-        }
+        // the app's start-up query (800007A) answered by the server, up before the app
         TestSupport.idleUntil(() -> KwlTradeConfig.getInstance().getSecuUrlMap() != null
                 && KwlTradeConfig.getInstance().getSecuUrlMap().size() == 2);
     }

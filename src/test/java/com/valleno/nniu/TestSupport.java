@@ -27,7 +27,7 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The stand-in server, started once for the test JVM. */
+    /** The stand-in server, started once for the test JVM before the app's Application (stub.host.HostServerFirst). */
     public static StubServer server() {
         return StubServer.start();
     }
