@@ -194,8 +194,8 @@ final class AccountRoutes {
             JSONObject s = store.find("sessions", "access_token", body.getString("access_token"));
             if (s == null) return Reply.json(answer(FrameworkRoutes.NOT_SIGNED_IN, "请先登录", null));
             JSONObject user = store.find("users", "_id", s.getString("member_id"));
-            if (!takeSms(store, body.getString("mobile"), SMS_LOGIN, body.getString("sms_code"))
-                    && !takeSms(store, body.getString("mobile"), SMS_REGISTER, body.getString("sms_code"))) {
+            // the bind screen asks for its code as a mobile change (type 4)
+            if (!takeSms(store, body.getString("mobile"), SMS_MODIFY, body.getString("sms_code"))) {
                 return Reply.json(answer(SMS_WRONG, "验证码错误", null));
             }
             user.put("mobile", body.getString("mobile"));
@@ -496,8 +496,9 @@ final class AccountRoutes {
             content.put("num", list.size());
             data.put("answerBigType", 2);
             data.put("answerSmallType", up ? 3 : 4);
+            // the question to ask next: how the list's first stock is doing
             JSONArray more = new JSONArray();
-            more.add("xxxxxx怎么样");
+            if (!list.isEmpty()) more.add(list.getJSONObject(0).getString("szSName") + "怎么样");
             data.put("recommend", more);
             return data;
         }

@@ -43,7 +43,15 @@ final class FrameworkRoutes {
                     newest = v;
                 }
             }
-            return Reply.json(newest == null ? result(404, "已是最新版本", null) : result(200, "ok", newest));
+            if (newest == null) return Reply.json(result(404, "已是最新版本", null));
+            newest = (JSONObject) newest.clone();
+            newest.put("package_size", packageFile(newest).length);
+            return Reply.json(result(200, "ok", newest));
+        });
+        // a version's file at the address it names
+        routes.add("GET", "download.example", "/{file}", r -> {
+            JSONObject v = store.find("versions", "package_url", "https://" + r.host + r.path);
+            return v == null ? Reply.notFound(r.toString()) : Reply.bytes("application/vnd.android.package-archive", packageFile(v));
         });
 
         // adverts (banners) of one position, in their stored order
@@ -157,15 +165,11 @@ final class FrameworkRoutes {
             if (user == null) return Reply.json(result(404, "用户不存在", null));
             JSONObject fsp = store.doc("fsp");
             long timestamp = System.currentTimeMillis() / 1000;
-            String accessKey = fsp.getString("access_key"), clientCode = user.getString("_id");
-            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
-            mac.init(new javax.crypto.spec.SecretKeySpec(fsp.getString("secret_key").getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            byte[] sign = mac.doFinal((accessKey + ":" + clientCode + ":" + timestamp).getBytes(StandardCharsets.UTF_8));
             JSONObject data = new JSONObject(true);
-            data.put("access_key", accessKey);
-            data.put("client_code", clientCode);
+            data.put("access_key", fsp.getString("access_key"));
+            data.put("client_code", user.getString("_id"));
             data.put("timestamp", timestamp);
-            data.put("signature", String.format("%064x", new BigInteger(1, sign)));
+            data.put("signature", fspSignature(fsp, user.getString("_id"), String.valueOf(timestamp)));
             return Reply.json(result(200, "ok", data));
         });
 
@@ -228,6 +232,14 @@ final class FrameworkRoutes {
         return o;
     }
 
+    /** The FSP signature of a client's request: HmacSHA256 with the secret key of access_key:client_code:timestamp, in hex. */
+    static String fspSignature(JSONObject fsp, String clientCode, String timestamp) throws Exception {
+        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+        mac.init(new javax.crypto.spec.SecretKeySpec(fsp.getString("secret_key").getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        byte[] sign = mac.doFinal((fsp.getString("access_key") + ":" + clientCode + ":" + timestamp).getBytes(StandardCharsets.UTF_8));
+        return String.format("%064x", new BigInteger(1, sign));
+    }
+
     // ---- helpers ----
 
     private static boolean expired(JSONObject session) {
@@ -263,6 +275,16 @@ final class FrameworkRoutes {
         return 0;
     }
 
+    /** A version's file: a zip archive, as an APK is, holding the version and its description (not an installable app). */
+    private static byte[] packageFile(JSONObject version) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("assets/version.txt"));
+            zip.write((version.getString("version") + "\n" + version.getString("description")).getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
+    }
+
     /** The first part of a multipart body that carries a file, or the whole body when not multipart. */
     private static byte[] multipartFile(Request r) {
         String type = r.header("content-type");
@@ -291,7 +313,10 @@ final class FrameworkRoutes {
 
     /**
      * A stored page for the request's host and path; ${name} in its body is the request's parameter
-     * of that name and ${user.field} the signed-in user's field ("" when none).
+     * of that name and ${user.field} the signed-in user's field ("" when none). A page with "rows"
+     * (table, where, item, empty) shows in place of ${rows} its item once for each row of the table
+     * whose fields equal the where values (filled as the body), ${row.field} being the row's field,
+     * or its empty text when no row matches.
      */
     private static Reply page(Store store, Request r, String host, String path) {
         JSONObject page = null;
@@ -310,16 +335,34 @@ final class FrameworkRoutes {
         }
         if (page == null) return Reply.notFound(r.toString());
         JSONObject user = signedIn(store, r);
-        Matcher m = Pattern.compile("\\$\\{([\\w.]+)}").matcher(page.getString("body"));
+        JSONObject rows = page.getJSONObject("rows");
+        StringBuilder list = new StringBuilder();
+        if (rows != null) {
+            JSONObject where = rows.getJSONObject("where");
+            for (Object o : store.table(rows.getString("table"))) {
+                boolean matches = true;
+                for (String key : where.keySet()) matches &= fill(where.getString(key), r, user, null, "").equals(((JSONObject) o).getString(key));
+                if (matches) list.append(fill(rows.getString("item"), r, user, (JSONObject) o, ""));
+            }
+            if (list.length() == 0) list.append(rows.getString("empty"));
+        }
+        return Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(page.getString("title"))
+                + "</title></head><body>" + fill(page.getString("body"), r, user, null, list.toString()) + "</body></html>");
+    }
+
+    /** The template with its ${...} filled (HTML-escaped) from the request, the user and the row; ${rows} is the rows' HTML. */
+    private static String fill(String template, Request r, JSONObject user, JSONObject row, String rows) {
+        Matcher m = Pattern.compile("\\$\\{([\\w.]+)}").matcher(template);
         StringBuffer body = new StringBuffer();
         while (m.find()) {
             String name = m.group(1);
-            String value = name.startsWith("user.") ? (user == null ? "" : user.getString(name.substring(5))) : r.param(name);
-            m.appendReplacement(body, Matcher.quoteReplacement(html(value == null ? "" : value)));
+            String value = name.startsWith("user.") ? (user == null ? "" : user.getString(name.substring(5)))
+                    : name.startsWith("row.") ? row.getString(name.substring(4)) : r.param(name);
+            value = value == null ? "" : html(value);
+            m.appendReplacement(body, Matcher.quoteReplacement(name.equals("rows") ? rows : value));
         }
         m.appendTail(body);
-        return Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(page.getString("title"))
-                + "</title></head><body>" + body + "</body></html>");
+        return body.toString();
     }
 
     private static String html(String s) {

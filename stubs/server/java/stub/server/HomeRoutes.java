@@ -29,11 +29,25 @@ final class HomeRoutes {
     }
 
     static void register(Routes routes, Store store) {
-        // home: its stored sections, the lives and the three newest view points
+        // home: its stored sections, the headlines, the lives, the three newest view points, the
+        // strategy cards (量化金股 and 尊享操盘 under quant, 黄金股池, 智选组合) and the mood index
+        // with the recommended news (read_news) it names
         routes.add("GET", "/api/homepage/assembly/list", r -> {
             JSONObject data = (JSONObject) store.doc("c_home").clone();
+            data.put("headline", store.table("c_headlines"));
             data.put("web_live", store.table("c_lives"));
             data.put("option", Store.slice(newest(store.table("c_viewpoints")), 0, 3));
+            JSONObject strategy = StrategyNewsRoutes.strategyRows(store, FrameworkRoutes.signedIn(store, r));
+            JSONObject quant = new JSONObject(true);
+            quant.put("goldstockList", strategy.remove("goldstockList"));
+            quant.put("operateList", strategy.remove("operateList"));
+            data.put("quant", quant);
+            data.putAll(strategy);
+            JSONObject emotion = new JSONObject(new java.util.LinkedHashMap<>(data.getJSONObject("emotion")));
+            JSONArray news = new JSONArray();
+            for (Object id : emotion.getJSONArray("news_ids")) news.add(store.find("read_news", "newsId", id));
+            emotion.put("news", news);
+            data.put("emotion", emotion);
             return Reply.json(FrameworkRoutes.result(200, "ok", data));
         });
 
@@ -138,11 +152,10 @@ final class HomeRoutes {
         routes.add("GET", "/api/member/follow/weblive", r -> {
             JSONObject user = FrameworkRoutes.signedIn(store, r);
             if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
-            JSONArray follows = user.getJSONArray("follow_ids");
             JSONArray rows = new JSONArray();
             for (Object o : store.table("g_rooms")) {
                 JSONObject room = (JSONObject) o;
-                if (follows != null && follows.contains(room.getString("advisor_id"))) rows.add(LiveRoutes.listRow(store, room, user));
+                if (LiveRoutes.follows(user, room)) rows.add(LiveRoutes.listRow(store, room, user));
             }
             int limit = r.intParam("limit", 20), page = Math.max(1, r.intParam("page", 1));
             return Reply.json(FrameworkRoutes.result(200, "ok", Store.slice(rows, (page - 1) * limit, limit)));
@@ -315,7 +328,7 @@ final class HomeRoutes {
 
         // a report's attachment: a PDF with one page per section of the report
         routes.add("GET", "/api/attachments/{id}", r -> {
-            JSONObject affix = store.find("c_report_affixes", "attachment_id", r.param("id"));
+            JSONObject affix = store.find("c_report_affixes", "attach_id", r.param("id"));
             if (affix == null) return Reply.notFound(r.toString());
             JSONObject report = store.find("c_boxes", "_id", affix.getString("report_id"));
             return Reply.bytes("application/pdf", pdf(new String[]{report == null ? "" : report.getString("title"), affix.getString("title"), affix.getString("description")}));

@@ -28,12 +28,11 @@ final class LiveRoutes {
         // the live tab: followed rooms of the signed-in user, the official rooms, the recommended ones
         routes.add("GET", "/api/weblive/indexlist", r -> {
             JSONObject user = FrameworkRoutes.signedIn(store, r);
-            JSONArray follows = user == null ? null : user.getJSONArray("follow_ids");
             JSONArray mine = new JSONArray(), nniu = new JSONArray(), reco = new JSONArray();
             for (Object o : store.table("g_rooms")) {
                 JSONObject room = (JSONObject) o;
                 JSONObject row = listRow(store, room, user);
-                if (follows != null && follows.contains(room.getString("advisor_id"))) mine.add(row);
+                if (follows(user, room)) mine.add(row);
                 ("nniu".equals(room.getString("section")) ? nniu : reco).add(row);
             }
             JSONObject data = new JSONObject(true);
@@ -51,7 +50,7 @@ final class LiveRoutes {
             data.put("rtmp_url", room.getString("rtmp_url"));
             data.put("schedule", room.getString("schedule"));
             data.put("advisor", advisor(store, room));
-            data.put("is_follow", 0);
+            data.put("is_follow", follows(FrameworkRoutes.signedIn(store, r), room) ? 1 : 0);
             return Reply.json(answer(200, "ok", data));
         });
 
@@ -65,7 +64,7 @@ final class LiveRoutes {
             webLive.put("live_rtmp_url", room.getString("rtmp_url"));
             JSONObject data = new JSONObject(true);
             data.put("vip_ser_id", vip.getString("_id"));
-            data.put("is_follow", 0);
+            data.put("is_follow", follows(user, room) ? 1 : 0);
             data.put("buy_status", bought(vip, user) ? 1 : 0);
             data.put("advisor", advisor(store, room));
             data.put("web_live", webLive);
@@ -267,6 +266,12 @@ final class LiveRoutes {
         return user != null && vip.getJSONArray("buyers").contains(user.getString("_id"));
     }
 
+    /** Whether the user follows the room's adviser. */
+    static boolean follows(JSONObject user, JSONObject room) {
+        JSONArray follows = user == null ? null : user.getJSONArray("follow_ids");
+        return follows != null && follows.contains(room.getString("advisor_id"));
+    }
+
     /** The fields of a room that the room entities share. */
     private static JSONObject roomEntity(Store store, JSONObject room) {
         JSONObject e = new JSONObject(true);
@@ -400,6 +405,8 @@ final class LiveRoutes {
             row.put("title_url", p.getString("video_url"));
             row.put("create_time", p.getIntValue("create_time"));
             row.put("is_free", vipId == null ? 1 : 0);
+            // 0: the user may play it (a free one, or one of a VIP service the user bought)
+            row.put("is_play", vipId == null || bought(store.find("g_vip_services", "_id", vipId), FrameworkRoutes.signedIn(store, r)) ? 0 : 1);
             row.put("status", 1);
             list.add(row);
         }

@@ -81,6 +81,8 @@ final class MarketRoutes {
                 m.put("nMarketPhase", phase(now));
                 m.put("nSecurityNum", stocks(store).size());
                 m.put("nMarketTime", now.getHour() * 10000 + now.getMinute() * 100 + now.getSecond());
+                // the security list's time (HHmmss, as nMarketTime): the trade date's list is made for its first minute
+                m.put("nMsnTime", stocks(store).get(0).getJSONArray("minutes").getJSONArray(0).getIntValue(0) * 100);
                 list.add(m);
             }
             JSONObject data = new JSONObject();

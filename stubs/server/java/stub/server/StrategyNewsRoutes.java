@@ -36,30 +36,10 @@ final class StrategyNewsRoutes {
     private static void registerQuant(Routes routes, Store store) {
         // 量化策略首页: the cards of every section
         routes.add("GET", "/quant/home/list_210.jspa", r -> {
-            JSONObject user = FrameworkRoutes.signedIn(store, r);
-            JSONObject data = new JSONObject(true);
-            JSONArray combinations = new JSONArray(), operates = new JSONArray(), operateList = new JSONArray();
-            JSONArray stockPools = new JSONArray(), goldstockList = new JSONArray();
-            for (Object o : store.table("combinations")) combinations.add(combinationCard(store, user, (JSONObject) o));
-            for (Object o : store.table("operates")) {
-                JSONObject op = (JSONObject) o;
-                JSONObject card = new JSONObject(true);
-                card.put("_id", op.getString("_id"));
-                card.put("name", op.getString("name"));
-                card.put("netWorth", op.getString("netWorth"));
-                card.put("successRate", op.getDoubleValue("successRate"));
-                operates.add(card);
-                operateList.add(operateCard(store, user, op, true));
-            }
-            for (Object o : store.table("stock_pools")) {
-                stockPools.add(poolCard(store, user, (JSONObject) o));
-                goldstockList.add(goldstockCard((JSONObject) o));
-            }
-            data.put("combinations", combinations);
+            JSONObject data = strategyRows(store, FrameworkRoutes.signedIn(store, r));
+            JSONArray operates = new JSONArray();
+            for (Object o : store.table("operates")) operates.add(pick((JSONObject) o, "_id", "name", "netWorth", "successRate"));
             data.put("operates", operates);
-            data.put("stockPools", stockPools);
-            data.put("operateList", operateList);
-            data.put("goldstockList", goldstockList);
             return ok(data);
         });
 
@@ -252,15 +232,43 @@ final class StrategyNewsRoutes {
         routes.add("GET", "/quant/member/follows_210.jspa", r -> {
             JSONObject user = FrameworkRoutes.signedIn(store, r);
             if (user == null) return Reply.json(FrameworkRoutes.result(FrameworkRoutes.NOT_SIGNED_IN, "请先登录", null));
-            JSONArray goldstockList = new JSONArray();
+            JSONArray goldstockList = new JSONArray(), operateList = new JSONArray();
             for (Object o : store.table("stock_pools")) {
                 if (follows(store, user, (JSONObject) o)) goldstockList.add(goldstockCard((JSONObject) o));
             }
+            // the 尊享操盘 the member subscribed to, whose trades the member follows
+            for (Object o : store.table("operates")) {
+                if (bought(store, user, ((JSONObject) o).getString("_id"))) operateList.add(operateCard(store, user, (JSONObject) o, true));
+            }
             JSONObject data = new JSONObject(true);
             data.put("goldstockList", goldstockList);
-            data.put("operateList", new JSONArray());
+            data.put("operateList", operateList);
             return ok(data);
         });
+    }
+
+    /**
+     * The strategy cards of the strategy home and of the app's home: combinations, stockPools (with
+     * the newest pick's name and the five-day rise, as the home's 黄金股池 rows read them),
+     * operateList and goldstockList.
+     */
+    static JSONObject strategyRows(Store store, JSONObject user) {
+        JSONArray combinations = new JSONArray(), operateList = new JSONArray(), stockPools = new JSONArray(), goldstockList = new JSONArray();
+        for (Object o : store.table("combinations")) combinations.add(combinationCard(store, user, (JSONObject) o));
+        for (Object o : store.table("operates")) operateList.add(operateCard(store, user, (JSONObject) o, true));
+        for (Object o : store.table("stock_pools")) {
+            JSONObject card = goldstockCard((JSONObject) o), pool = poolCard(store, user, (JSONObject) o);
+            pool.put("stockName", card.getString("stockName"));
+            pool.put("up", card.getDoubleValue("fiveProfit"));
+            stockPools.add(pool);
+            goldstockList.add(card);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("combinations", combinations);
+        data.put("stockPools", stockPools);
+        data.put("operateList", operateList);
+        data.put("goldstockList", goldstockList);
+        return data;
     }
 
     private static JSONObject combinationCard(Store store, JSONObject user, JSONObject c) {
@@ -553,11 +561,17 @@ final class StrategyNewsRoutes {
             return a == null ? Reply.notFound(r.path) : Reply.html(html(a.getString("title"),
                     "<p>" + esc(a.getString("source")) + " " + esc(a.getString("author")) + "</p><p>" + esc(a.getString("content")) + "</p>"));
         });
-        // 观点 detail (VIEW_POINT_DETAIL), of the home part's view points (c_viewpoints; content is HTML)
+        // 观点 detail (VIEW_POINT_DETAIL), of the home part's view points (c_viewpoints; content is HTML);
+        // its 点赞 asks the screen's window.android (gotoPraise), which tells after a while whether it took
         routes.add("GET", "/news/information/ViewPoint", r -> {
             JSONObject op = store.find("c_viewpoints", "_id", r.param("newsIdStr"));
             return op == null ? Reply.notFound(r.path) : Reply.html(html(op.getString("title"),
-                    "<p>" + esc(op.getJSONObject("advisor").getString("name")) + "</p>" + op.getString("content")));
+                    "<p>" + esc(op.getJSONObject("advisor").getString("name")) + "</p>" + op.getString("content")
+                    + "<p>" + op.getIntValue("praise") + " 人点赞</p><button id=\"praise\" onclick=\"praise()\">点赞</button>"
+                    + "<script>var praised = false; function praise() { window.android.gotoPraise(praised ? '取消点赞' : '点赞', '" + op.getString("_id") + "');"
+                    + " setTimeout(function () { if (!window.android.praiseSuccessOrFailed()) return; praised = !praised;"
+                    + " var b = document.getElementById && document.getElementById('praise'); if (b) b.innerText = praised ? '取消点赞' : '点赞';"
+                    + " console.log(praised ? '已点赞' : '已取消点赞'); }, 500); }</script>"));
         });
         // 推荐 detail (API_NEWS_DETAIL_COMMON_WEB_URL) and 牛牛资讯 detail (API_NNIU_NEWS_DETAIL)
         Routes.Handler readNews = r -> {
@@ -598,11 +612,6 @@ final class StrategyNewsRoutes {
                     .append("<button onclick=\"window.haina.pushEvent(JSON.stringify({nativecalljs:'tradeStock', stock_code:'" + code + "'}))\">交易</button>");
             return Reply.html(html("智能诊股", body.toString()));
         });
-        // 策略说明 and the strategy FAQ pages
-        Routes.Handler intro = r -> Reply.html(html("常见问题",
-                "<h3>什么是量化策略？</h3><p>以数据和模型选股、择时的投资策略。</p><h3>如何订阅？</h3><p>在策略详情页点击订阅，选择服务周期后支付。</p>"));
-        routes.add("GET", "/strategy/strategy.html", intro);
-        routes.add("GET", "/active/strategy/strategy.html", intro);
     }
 
     // ---------------------------------------------------------------- helpers

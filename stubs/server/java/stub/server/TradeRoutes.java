@@ -255,11 +255,17 @@ final class TradeRoutes {
         return null;
     }
 
-    private static Reply fspPage(Store store, Request r) {
+    private static Reply fspPage(Store store, Request r) throws Exception {
         for (String p : new String[]{"sign", "access_key", "uuid", "timestamp"}) {
             if (r.param(p) == null || r.param(p).isEmpty()) return html(400, "风险测评", "<p>参数错误：缺少 " + p + "</p>");
         }
         boolean authOnly = "1".equals(r.param("auth_only"));
+        JSONObject fsp = store.doc("fsp"), user = store.find("users", "_id", r.param("uuid"));
+        if (!fsp.getString("access_key").equals(r.param("access_key"))
+                || !FrameworkRoutes.fspSignature(fsp, r.param("uuid"), r.param("timestamp")).equalsIgnoreCase(r.param("sign"))) {
+            return html(403, "风险测评", "<p>签名错误</p>");
+        }
+        if (user == null) return html(404, "风险测评", "<p>用户不存在</p>");
         String score = r.param("auth_score");
         StringBuilder body = new StringBuilder("<h1>").append(authOnly ? "实名认证" : "风险测评").append("</h1>");
         if (!authOnly && score != null) body.append("<p>产品风险等级 ").append(score).append("</p>");
@@ -269,12 +275,26 @@ final class TradeRoutes {
                 .append(fspButton("录制视频", "'recordVideo', '请朗读：本人已知晓产品风险', '10', 'onVideo'"))
                 .append(fspButton("上传证件", "'uploadCardImage', 'onCard'"));
         if (!authOnly) {
-            JSONObject info = new JSONObject(true);
-            info.put("client_code", r.param("uuid"));
-            info.put("is_auth", 1);
-            info.put("risk_level_name", "稳健型");
-            info.put("risk_score", 2);
-            body.append(fspButton("提交测评", "'postJsonHandle', '" + info.toJSONString().replace("\"", "&quot;") + "', 'onPost'"))
+            // the questions (fsp.json): an answer's button keeps its points; 提交测评 sums them, the
+            // last level whose min the sum reaches is the type, its place (0 to 4) the risk score
+            JSONArray questions = fsp.getJSONArray("questions");
+            for (int i = 0; i < questions.size(); i++) {
+                body.append("<p>").append(i + 1).append(". ").append(questions.getJSONObject(i).getString("title")).append("</p>");
+                JSONArray options = questions.getJSONObject(i).getJSONArray("options");
+                for (int k = 0; k < options.size(); k++) {
+                    body.append("<button onclick=\"answer(").append(i).append(", ").append(options.getJSONObject(k).getIntValue("score")).append(")\">")
+                            .append(i + 1).append((char) ('A' + k)).append(" ").append(options.getJSONObject(k).getString("text")).append("</button>");
+                }
+            }
+            body.append("<script>var answers = [], levels = ").append(fsp.getJSONArray("levels").toJSONString())
+                    .append("; function answer(q, points) { answers[q] = points; console.log('第' + (q + 1) + '题 ' + points + '分'); }")
+                    .append(" function submit() { var total = 0; for (var i = 0; i < ").append(questions.size()).append("; i++) {")
+                    .append(" if (answers[i] == null) { console.log('请回答第' + (i + 1) + '题'); return; } total += answers[i]; }")
+                    .append(" var level = 0; for (var k = 0; k < levels.length; k++) { if (total >= levels[k].min) level = k; }")
+                    .append(" window.android.templateMessage(['postJsonHandle', JSON.stringify({client_code: '").append(user.getString("_id"))
+                    .append("', is_auth: ").append(user.getIntValue("is_auth"))
+                    .append(", risk_level_name: levels[level].name, risk_score: level}), 'onPost']); }</script>")
+                    .append("<button onclick=\"submit()\">提交测评</button>")
                     .append(fspButton("完成购买", "'buyCompleteHandle', 'onBuy'"));
         }
         body.append(fspButton("关闭", "'closeWebHandle', 'onClose'"));

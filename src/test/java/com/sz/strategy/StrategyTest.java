@@ -40,6 +40,7 @@ import com.valleno.domain.dto.user.signin.TokenEntity;
 import com.sz.Screens;
 import com.valleno.nniu.TestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +60,12 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class StrategyTest {
+
+    /** Undoes the purchases the tests make (the stand-in stores no buyer). */
+    @After
+    public void undoThePurchases() {
+        TestSupport.server().store.table("strategy_buys").removeIf(o -> "u1002".equals(((JSONObject) o).getString("member_id")));
+    }
 
     @Test
     public void strategyHomeListsTheStrategiesAndOpensAZhiXuanZuHe() {
@@ -81,6 +88,7 @@ public class StrategyTest {
     @Test
     public void zhiXuanZuHeShowsABuyerItsHoldingsAndProfitAndPagesItsHistory() {
         StubServer server = TestSupport.server();
+        buy(server, "u1002", "zh1");
         Screens.signIn(server, "u1002");
         ActivityController<ZhiXuanZuHeDetailActivity> detail = Robolectric.buildActivity(ZhiXuanZuHeDetailActivity.class,
                 Screens.route("ihayner://zhixuanzuhedetail:10045", "zh1")).setup().resume();
@@ -123,6 +131,7 @@ public class StrategyTest {
                 && ((android.widget.TextView) unpaid.get().findViewById(R.id.product_price_tv)).getText().toString().contains("立即订阅"));
         unpaid.destroy();
 
+        buy(server, "u1002", "st1");
         Screens.signIn(server, "u1002");
         ActivityController<StrategyDetailActivity> paid = Robolectric.buildActivity(StrategyDetailActivity.class,
                 Screens.route("ihayner://strategydetail:10041", "st1")).setup();
@@ -174,6 +183,13 @@ public class StrategyTest {
         TestSupport.idleUntil(() -> server.store.find("goldstock_follows", "pool", "gs2") != null);
         assertEquals("u1001", server.store.find("goldstock_follows", "pool", "gs2").getString("member_id"));
         controller.destroy();
+    }
+
+    private static void buy(StubServer server, String member, String product) {
+        JSONObject row = new JSONObject();
+        row.put("member_id", member);
+        row.put("product", product);
+        server.store.table("strategy_buys").add(row);
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eldevio.uibox.widget.UIBox;
 import com.example.statistics.buried.BuriedKeyConfig;
@@ -38,6 +39,7 @@ import com.valleno.nniulive.ui.widgets.FloatWindow;
 import com.valleno.player.model.FloatingPlayer;
 import com.valleno.player.widget.VallenoPlayer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +76,12 @@ public class LiveTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    /** Undoes the purchase a test makes (the stand-in stores no buyer). */
+    @After
+    public void undoThePurchase() {
+        vipBuyers().remove("u1002");
+    }
+
     @Test
     public void theLiveTabListsLessonsAndARowOpensTheRoomPlayingWithItsChat() {
         LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
@@ -107,6 +115,7 @@ public class LiveTest {
 
     @Test
     public void theVipTabOfABoughtServiceOpensTheGoldenStocks() {
+        vipBuyers().add("u1002");
         Screens.signIn(TestSupport.server(), "u1002");
         HomeLiveActivity room = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("2", null, "vip1")).setup().get();
         TestSupport.idleUntil(() -> room.findViewById(R.id.live_vip_ui_box) != null);
@@ -155,6 +164,10 @@ public class LiveTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue(next.getDataString().startsWith("ihayner://homelive:10060"));
         return Robolectric.buildActivity(HomeLiveActivity.class, next).setup().get();
+    }
+
+    private JSONArray vipBuyers() {
+        return server.store.find("g_vip_services", "_id", "vip1").getJSONArray("buyers");
     }
 
     static Intent roomIntent(String liveType, String roomId, String serviceId) {

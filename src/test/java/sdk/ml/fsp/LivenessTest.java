@@ -2,12 +2,14 @@ package sdk.ml.fsp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import com.valleno.common.nniu.core.mvc.controller.FspLogic;
 import com.valleno.nniu.TestSupport;
 
 import org.junit.Before;
@@ -70,8 +72,24 @@ public class LivenessTest {
         TestSupport.idleUntil(() -> risk.getString(R.string.txt_error_license_not_found).equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The screen on the signed ticket a member's FSP start asks for, as the app starts it. */
     private Activity startFps() {
-        FspHelper.startFps(RuntimeEnvironment.getApplication(), "sign", "key", "uuid-1", "1546300800", "p1", "2");
+        TestSupport.signIn("u1001", false);
+        FspLogic.getFspParams(new FspLogic.OnGetFspParamsListner() {
+            @Override
+            public void onGetFspParamsListner(String sign, int timestamp, String uuid, String accessKey) {
+                FspHelper.startFps(RuntimeEnvironment.getApplication(), sign, accessKey, uuid, timestamp + "", "p1", "2");
+            }
+
+            @Override
+            public void onErro(String error) {
+                fail(error);
+            }
+        });
+        TestSupport.idleUntil(() -> {
+            host.settle();
+            return host.top() instanceof RiskActivity;
+        });
         host.waitQuiet(10000);
         assertTrue(String.valueOf(host.top()), host.top() instanceof RiskActivity);
         return host.top();

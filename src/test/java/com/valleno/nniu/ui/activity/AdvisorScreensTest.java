@@ -20,6 +20,7 @@ import com.valleno.nniu.R;
 import com.valleno.nniu.TestSupport;
 import com.valleno.nniu.ui.activity.mine.MyConcernActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,12 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvisorScreensTest {
+
+    /** Undoes the purchases the tests make (the stand-in stores no buyer). */
+    @After
+    public void undoThePurchases() {
+        for (String box : new String[]{"rr1", "sb1"}) buyers(box).remove("u1001");
+    }
 
     @Test
     public void anAdviserFollowedOnHisPageHasHisRoomInMyConcerns() {
@@ -66,7 +73,7 @@ public class AdvisorScreensTest {
 
     @Test
     public void aResearchReportsBuyerOpensItsPdf() {
-        TestSupport.server();
+        buyers("rr1").add("u1001");
         TestSupport.signIn("u1001", false);
         ActivityController<ResearchReportDetailActivity> detail = Robolectric.buildActivity(ResearchReportDetailActivity.class,
                 Screens.route("ihayner://researchreportdetail:10015", "rr1")).setup().resume();
@@ -97,6 +104,7 @@ public class AdvisorScreensTest {
         assertEquals("sb1", pay.getStringExtra("pay_product_id_key"));
         intro.destroy();
 
+        buyers("sb1").add("u1001");
         TestSupport.signIn("u1001", false);
         ActivityController<SilkBagIntroActivity> bought = Robolectric.buildActivity(SilkBagIntroActivity.class,
                 Screens.route("ihayner://silkbagintro:10014", "sb1")).setup().resume();
@@ -108,6 +116,10 @@ public class AdvisorScreensTest {
             assertTrue(i.getData() == null || !"pay".equals(i.getData().getHost()));
         }
         bought.destroy();
+    }
+
+    private static com.alibaba.fastjson.JSONArray buyers(String box) {
+        return TestSupport.server().store.find("c_boxes", "_id", box).getJSONArray("buyers");
     }
 
     private static int firstAffix(RecyclerView list) {

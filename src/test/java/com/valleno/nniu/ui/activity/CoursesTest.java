@@ -20,6 +20,7 @@ import com.valleno.nniu.R;
 import com.valleno.nniu.ui.adapter.ClazzHoriAdatper;
 import com.valleno.nniu.ui.adapter.HomeClassAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +33,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
 
+    @After
+    public void undoThePurchase() {
+        TestSupport.server().store.find("c_courses", "_id", "cs2").getJSONArray("buyers").remove("u1001");
+    }
+
     @Test
     public void aBoughtCourseOpensOnItsLessonsAndAnotherOnItsIntro() {
-        TestSupport.server();
+        // the member buys cs2 (the stand-in stores no buyer)
+        TestSupport.server().store.find("c_courses", "_id", "cs2").getJSONArray("buyers").add("u1001");
         TestSupport.signIn("u1001", false);
         ActivityController<HomeClassActivity> home = Robolectric.buildActivity(HomeClassActivity.class,
                 Screens.route("ihayner://courseshome:10030", "")).setup().resume();
