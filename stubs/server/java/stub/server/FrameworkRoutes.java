@@ -11,9 +11,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The stand-in server's routes for the Framework part's calls: update check, adverts, token refresh,
- * user profile, sign-out, file upload and avatar, notice switches, the FSP ticket, the service
- * telephone and the web pages of the web screens.
+ * The stand-in server's routes for the Framework part's calls: update check and the update's file,
+ * adverts, token refresh, user profile, sign-out, file upload and avatar, notice switches, the FSP
+ * ticket, the service telephone and the web pages of the web screens.
  *
  * Shared with the other parts: users.json holds the accounts (a user's fields as the app's
  * UserEntity names them, plus password and niu_coin), sessions.json the issued tokens (access_token,

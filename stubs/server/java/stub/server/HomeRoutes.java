@@ -18,7 +18,7 @@ import javax.imageio.ImageIO;
  * view points, silk bags and research reports with their contents, system notices, the message
  * sessions, and the pictures of images.example.
  *
- * Data (stubs/data/c_*.json): home (the home's own sections), lives, advisors, viewpoints, boxes
+ * Data (stubs/data/c_*.json): home (the home's own sections), headlines, lives, advisors, viewpoints, boxes
  * (box_type 1 silk bag, 2 research report; state 1 pre-sale, 2 running, 3 stopped, 4 over; buyers: the members who bought it),
  * advises (a silk bag's messages), courses (buyers as for boxes), report_affixes, vip_pushes, popwindows, notifies (category 1
  * system, 2 information; member_id "*" for everyone), service_sessions, openads. What a member has

@@ -1,6 +1,7 @@
 package com.valleno.nniulive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import com.valleno.nniu.TestSupport;
 import com.valleno.nniulive.ui.LiveListActivity;
 import com.valleno.nniulive.ui.activity.HomeLiveActivity;
 import com.valleno.nniulive.ui.activity.LiveGoldenStockActivity;
+import com.valleno.nniulive.ui.activity.LiveVideoCommonActivity;
 import com.valleno.nniulive.ui.widgets.FloatPictureWindow;
 import com.valleno.nniulive.ui.widgets.FloatVideoWindow;
 import com.valleno.nniulive.ui.widgets.FloatWindow;
@@ -131,6 +133,32 @@ public class LiveTest {
         LiveGoldenStockActivity stocks = Robolectric.buildActivity(LiveGoldenStockActivity.class, next).setup().get();
         TestSupport.idleUntil(() -> find(stocks, "宁德时代(300750)") != null);
         assertNotNull(find(stocks, "贵州茅台(600519)"));
+    }
+
+    @Test
+    public void aVipReplayPlaysOnlyForTheServicesBuyer() {
+        Screens.signIn(server, "u1002");
+        VallenoPlayer locked = openVipReplay();
+        assertTrue(locked.isVipTipViewShowed);
+        assertFalse(locked.isPlaying());
+
+        vipBuyers().add("u1002");
+        VallenoPlayer bought = openVipReplay();
+        TestSupport.idleUntil(bought::isPlaying);
+        assertFalse(bought.isVipTipViewShowed);
+    }
+
+    /** The VIP room's 视频回放 tab, its replay tapped: the replay screen's player once it chose to play or to ask. */
+    private VallenoPlayer openVipReplay() {
+        HomeLiveActivity room = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("2", null, "vip1")).setup().get();
+        TestSupport.idleUntil(() -> room.findViewById(R.id.live_vip_ui_box) != null);
+        ((ViewPager) room.findViewById(R.id.live_view_pager)).setCurrentItem(2);
+        TestSupport.idleUntil(() -> find(room, "[vip]  实战课回放：主升浪") != null);
+        click(find(room, "[vip]  实战课回放：主升浪"));
+        LiveVideoCommonActivity replay = Robolectric.buildActivity(LiveVideoCommonActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        VallenoPlayer player = replay.findViewById(R.id.live_video_common_player);
+        TestSupport.idleUntil(() -> player.isVipTipViewShowed || player.isPlaying());
+        return player;
     }
 
     @Test
