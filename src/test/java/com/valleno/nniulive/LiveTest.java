@@ -1,6 +1,7 @@
 package com.valleno.nniulive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eldevio.uibox.widget.UIBox;
 import com.example.statistics.buried.BuriedKeyConfig;
@@ -33,12 +35,14 @@ import com.valleno.nniu.TestSupport;
 import com.valleno.nniulive.ui.LiveListActivity;
 import com.valleno.nniulive.ui.activity.HomeLiveActivity;
 import com.valleno.nniulive.ui.activity.LiveGoldenStockActivity;
+import com.valleno.nniulive.ui.activity.LiveVideoCommonActivity;
 import com.valleno.nniulive.ui.widgets.FloatPictureWindow;
 import com.valleno.nniulive.ui.widgets.FloatVideoWindow;
 import com.valleno.nniulive.ui.widgets.FloatWindow;
 import com.valleno.player.model.FloatingPlayer;
 import com.valleno.player.widget.VallenoPlayer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +79,12 @@ public class LiveTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    /** Undoes the purchase a test makes (the stand-in stores no buyer). */
+    @After
+    public void undoThePurchase() {
+        vipBuyers().remove("u1002");
+    }
+
     @Test
     public void theLiveTabListsLessonsAndARowOpensTheRoomPlayingWithItsChat() {
         LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
@@ -108,6 +118,7 @@ public class LiveTest {
 
     @Test
     public void theVipTabOfABoughtServiceOpensTheGoldenStocks() {
+        vipBuyers().add("u1002");
         HomeLiveActivity room = vipTab("u1002");
         TestSupport.idleUntil(() -> find(room, "课程金股") != null);
         // a member whose service runs follows the room's VIP channel
@@ -131,6 +142,32 @@ public class LiveTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals("1980", ((TextView) popup.getContentView().findViewById(R.id.price_tv1)).getText().toString());
+    }
+
+    @Test
+    public void aVipReplayPlaysOnlyForTheServicesBuyer() {
+        Screens.signIn(server, "u1002");
+        VallenoPlayer locked = openVipReplay();
+        assertTrue(locked.isVipTipViewShowed);
+        assertFalse(locked.isPlaying());
+
+        vipBuyers().add("u1002");
+        VallenoPlayer bought = openVipReplay();
+        TestSupport.idleUntil(bought::isPlaying);
+        assertFalse(bought.isVipTipViewShowed);
+    }
+
+    /** The VIP room's 视频回放 tab, its replay tapped: the replay screen's player once it chose to play or to ask. */
+    private VallenoPlayer openVipReplay() {
+        HomeLiveActivity room = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("2", null, "vip1")).setup().get();
+        TestSupport.idleUntil(() -> room.findViewById(R.id.live_vip_ui_box) != null);
+        ((ViewPager) room.findViewById(R.id.live_view_pager)).setCurrentItem(2);
+        TestSupport.idleUntil(() -> find(room, "[vip]  实战课回放：主升浪") != null);
+        click(find(room, "[vip]  实战课回放：主升浪"));
+        LiveVideoCommonActivity replay = Robolectric.buildActivity(LiveVideoCommonActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        VallenoPlayer player = replay.findViewById(R.id.live_video_common_player);
+        TestSupport.idleUntil(() -> player.isVipTipViewShowed || player.isPlaying());
+        return player;
     }
 
     @Test
@@ -173,6 +210,10 @@ public class LiveTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue(next.getDataString().startsWith("ihayner://homelive:10060"));
         return Robolectric.buildActivity(HomeLiveActivity.class, next).setup().get();
+    }
+
+    private JSONArray vipBuyers() {
+        return server.store.find("g_vip_services", "_id", "vip1").getJSONArray("buyers");
     }
 
     static Intent roomIntent(String liveType, String roomId, String serviceId) {
