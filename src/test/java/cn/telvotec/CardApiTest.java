@@ -61,6 +61,13 @@ public class CardApiTest {
     }
 
     @Test
+    public void aCorrectPinAnswersTheCardsRetryCount() throws Exception {
+        EidCard card = EidCardFactory.getEidCardInstanceForBluetooth(reader);
+        card.verifyPIN("123456");
+        assertEquals("3", card.getPinNum());
+    }
+
+    @Test
     public void wrongPinsCountDownToALock() {
         EidCard card = EidCardFactory.getEidCardInstanceForBluetooth(reader);
         int[] codes = new int[3];

@@ -194,7 +194,7 @@ public class CardCore {
 		return CipherSwitchMaps.keyUsageMap[usage.ordinal()];
 	}
 
-	/** 由状态字得出口令结果：63CX 为错误、剩余X次，6983 为已锁 */
+	/** 由状态字得出口令结果：63CX 为剩余X次（错误或询问），6983 为已锁 */
 	private static void pinStatus(long result, PinResult pResult) {
 		int sw = (int) (result & 0xFFFF);
 		if (0L == result) {
@@ -213,6 +213,8 @@ public class CardCore {
 		if (null == block || null == role) {
 			return ERR_PARAM;
 		}
+		// 不带数据的 VERIFY 先问卡片剩余次数，口令正确时也有次数
+		pinStatus(send(apdu(0x20, 0x00, roleRef(role), null, null), new ByteResult()), pResult);
 		long result = send(apdu(0x20, 0x00, roleRef(role), block, null), new ByteResult());
 		pinStatus(result, pResult);
 		return result;

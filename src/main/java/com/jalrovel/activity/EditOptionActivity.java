@@ -76,8 +76,9 @@ public class EditOptionActivity extends BaseActivity {
 
             }else {
                 DaoUtils.getInstance(Utils.getContext()).deleteAllStock(true);
-                // Collections.reverse reorders the list it is given in place, so rows are inserted
-                // from last to first.
+                // A copy is reversed, so rows are inserted from last to first and the adapter keeps
+                // its order.
+                list = new ArrayList<>(list);
                 Collections.reverse(list);
                 for (int i=0;i<list.size();i++){
                     DaoUtils.getInstance(Utils.getContext()).inserStock(list.get(i),true);

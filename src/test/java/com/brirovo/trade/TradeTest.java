@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.brirovo.trade.activity.KWLTradeWebActivity;
 import com.brirovo.trade.interfaces.KwlTradeApiManager;
@@ -18,8 +19,10 @@ import com.brirovo.trade.model.BriroVoModel;
 import com.brirovo.trade.model.TradeModel;
 import com.brirovo.trade.net.common.NetCallBack;
 import com.brirovo.trade.net.common.Result;
+import com.jalrovel.activity.StockDetailActivity;
 import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.nniu.TestSupport;
+import com.vector.admin.transaction.mvc.logic.InitTransactionLogic;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +95,21 @@ public class TradeTest {
 
         KwlTradeApiManager.getService().openTradeSellWeb(from, "u1001");
         assertEquals("http://broker.example:9088/#/?channel=YOUR_CHANNEL_ID&model=sdk&history=TradeSell", nextTradeUrl());
+    }
+
+    @Test
+    public void theBuyPagesQuotationButtonOpensTheStocksDetail() throws Exception {
+        Host host = new Host(System.out);
+        InitTransactionLogic.getInstance().tradeCallBack(1); // as the trade tab does
+        Activity from = Robolectric.buildActivity(Activity.class).create().get();
+        KwlTradeApiManager.getService().openTradeBuyWeb(from, "u1002", "1", "", "600000");
+        host.waitQuiet(10000);
+        host.tap("行情");
+        host.waitQuiet(10000);
+
+        Activity detail = host.top();
+        assertTrue(String.valueOf(detail), detail instanceof StockDetailActivity);
+        assertEquals("浦发银行", ((TextView) detail.findViewById(com.jalrovel.hq.R.id.name_text)).getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalrovel.adapter.DragRecyclerAdapter;
 import com.jalrovel.callback.MyItemTouchCallback;
 import com.jalrovel.hq.R;
 import com.jalrovel.util.DaoUtils;
@@ -77,6 +78,10 @@ public class WatchListJobTest {
         List<OptionStock> stored = dao.queryStockList();
         assertEquals("SH600000", stored.get(0).getStockCode());
         assertEquals("SH600519", stored.get(1).getStockCode());
+        // leaving the editor again keeps the order, on screen and stored
+        controller.resume().pause();
+        assertEquals("SH600000", ((DragRecyclerAdapter) rcl.getAdapter()).getList().get(0).getStockCode());
+        assertEquals("SH600000", dao.queryStockList().get(0).getStockCode());
 
         // back on the editor: tick the first row and delete it
         controller = Robolectric.buildActivity(EditOptionActivity.class).setup();

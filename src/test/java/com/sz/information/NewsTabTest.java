@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.eldevio.uibox.adapter.BoxAdapter;
 import com.eldevio.uibox.widget.UIBox;
+import com.sz.information.mvc.controller.GreateMenSayLogic;
 import com.sz.information.ui.activity.MagazineDetailActivity;
 import com.sz.information.ui.fragment.HomeInfoFragment;
 import com.valleno.baseplatform.core.constants.PageConstants;
@@ -95,6 +96,32 @@ public class NewsTabTest {
         TestSupport.idleUntil(() -> !server.receivedAt("/api/cms/articles/").isEmpty()
                 && server.receivedAt("/api/cms/articles/").get(server.receivedAt("/api/cms/articles/").size() - 1).path.endsWith("/affix.pdf"));
         detail.destroy();
+        controller.destroy();
+    }
+
+    @Test
+    public void theViewPointTabKeepsItsRowsAtTheEndOfTheList() {
+        StubServer server = TestSupport.server();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInfoFragment()).commitNow();
+        ViewPager pager = activity.findViewById(R.id.tab_viewpager);
+        pager.setCurrentItem(5);
+        TestSupport.idleUntil(() -> rows(pager, 5) == 3);
+        RecyclerView list = Screens.find(((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 5)).getView(), RecyclerView.class);
+
+        // one page shorter than the page size is the last: the end of the list asks for no more
+        Screens.scrollToEnd(list);
+        TestSupport.idleFor(500);
+        assertEquals(1, server.receivedAt("/api/advisor/opinion/list").size());
+        assertTrue(list.isShown());
+
+        // a later page that comes back empty ("没有数据") leaves the rows shown
+        GreateMenSayLogic.getIntance().fetchViewPointListData(0, null, false);
+        TestSupport.idleUntil(() -> server.receivedAt("/api/advisor/opinion/list").size() == 2);
+        TestSupport.idleFor(500);
+        assertTrue(list.isShown());
+        assertEquals(3, rows(pager, 5));
         controller.destroy();
     }
 

@@ -149,6 +149,12 @@ public class LiveTest {
         assertTrue(back.getDataString().startsWith("ihayner://homelive:10060"));
         assertTrue(back.getDataString().contains("room1"));
         assertTrue(window.mFloatLayout == null);
+
+        // the room opened again shows its content, plays and holds its chat
+        HomeLiveActivity again = Robolectric.buildActivity(HomeLiveActivity.class, back).setup().get();
+        VallenoPlayer replay = again.findViewById(R.id.home_live_player);
+        TestSupport.idleUntil(() -> replay.isPlaying() && chat(again).contains("老师，今天还能追高吗？"));
+        assertTrue(again.findViewById(R.id.ll_content_xiong).isShown());
     }
 
     private HomeLiveActivity open(Activity from) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.sz.nniu.wxapi.AliPayEntryActivity;
+import com.sz.nniu.wxapi.WXPayEntryActivity;
 import com.valleno.baseplatform.core.router.URLRouter;
 import com.valleno.baseplatform.coreui.webview.UIWebView;
 import com.valleno.common.nniu.coreui.activity.PayActivity;
@@ -24,13 +25,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.host.HostWebView;
 
-/** The pay page's Alipay button hands the order to Alipay (the alipay route), which answers unpaid. */
+/** The pay page's Alipay and WeChat buttons hand the order to their pay screens (alipay, wxpay routes), which answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostWebView.class)
 public class AliPayTest {
 
     @Test
     public void thePayPagesAlipayButtonEndsUnpaid() {
+        pay("支付宝支付", AliPayEntryActivity.class);
+        assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** WeChat is not installed: the wxpay screen hands the order on, the SDK sends nothing, the page hears unpaid. */
+    @Test
+    public void thePayPagesWechatButtonEndsUnpaid() {
+        pay("微信支付", WXPayEntryActivity.class);
+        assertEquals("取消操作", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the pay page for a product, taps the button and lets the pay screen it opens finish. */
+    private static void pay(String button, Class<? extends Activity> screen) {
         TestSupport.server();
         TestSupport.signIn("u1001", false);
         Bundle product = new Bundle();
@@ -40,14 +54,13 @@ public class AliPayTest {
         URLRouter.from(from).params(product).jump("ihayner://pay:10009");
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, started(from, PayActivity.class)).setup().get();
         HostWebView page = Shadow.extract(((UIWebView) pay.findViewById(com.valleno.baseplatform.R.id.ui_web_view)).getWebView());
-        TestSupport.idleUntil(() -> element(page, "支付宝支付") != null);
-        page.tap(element(page, "支付宝支付"));
+        TestSupport.idleUntil(() -> element(page, button) != null);
+        page.tap(element(page, button));
 
         Intent[] entry = new Intent[1];
-        TestSupport.idleUntil(() -> (entry[0] = started(from, AliPayEntryActivity.class)) != null);
-        ActivityController<AliPayEntryActivity> alipay = Robolectric.buildActivity(AliPayEntryActivity.class, entry[0]).create();
-        TestSupport.idleUntil(() -> alipay.get().isFinishing());
-        assertEquals("用户取消", ShadowToast.getTextOfLatestToast());
+        TestSupport.idleUntil(() -> (entry[0] = started(from, screen)) != null);
+        ActivityController<? extends Activity> payScreen = Robolectric.buildActivity(screen, entry[0]).create();
+        TestSupport.idleUntil(() -> payScreen.get().isFinishing());
     }
 
     private static HostWebView.Element element(HostWebView page, String text) {

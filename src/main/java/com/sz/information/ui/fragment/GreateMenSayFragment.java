@@ -74,12 +74,14 @@ public class GreateMenSayFragment extends BoxFragment implements GreateMenSayObs
         } else {
             mBoxAdapter.loadMore(list);
         }
+        mUIBox.enableLoadMore(hasMore);
         onRefreshComplete();
     }
 
     @Override
     public void onGetDataFail(String err) {
-        smartIdentifyError();
+        // The rows already shown stay; only an empty list shows the empty or error page.
+        onRefreshComplete(err);
     }
 
 }

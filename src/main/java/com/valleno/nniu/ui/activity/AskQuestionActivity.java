@@ -17,6 +17,7 @@ import com.valleno.nniu.mvc.controller.AskQuestionLogic;
 import com.valleno.nniu.mvc.observer.AskQuestionObserver;
 import com.valleno.nniu.ui.adapter.QueryStockFilterAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -138,9 +139,9 @@ public class AskQuestionActivity extends BaseActivity implements AskQuestionObse
 
     @Override
     public void onQueryNoData() {
-        // With no matches, the list is hidden and the adapter is given null instead of a list.
+        // With no matches, the list is hidden and emptied.
         mSearchListLayout.setVisibility(View.GONE);
-        mSearchListAdapter.refresh(null);
+        mSearchListAdapter.refresh(new ArrayList<SNList>());
     }
 
 

@@ -616,15 +616,16 @@ public class HomeFragment extends BaseFragment implements HomeObserver, ImageSwi
     private HomeAnimResult homeAnimResult;
     @Override
     public void getAnimInfoSuccess(HomeAnimResult homeAnimResult) {
-        this.homeAnimResult = homeAnimResult;
-        animGoldStock();
+        animGoldStock(homeAnimResult);
 
     }
-    private void animGoldStock(){
+    private void animGoldStock(HomeAnimResult result){
         // The gold stock prompt needs the robot intro already done, non-empty content and a home
-        // page that may be shown. homeAnimResult is set just before this call, so it is not null
-        // here. The 100 ms delay lets the layout settle before the slide-up.
-        if(isOpened && homeAnimResult.getData()!=null && !TextUtils.isEmpty(homeAnimResult.getData().getContent())&&SplashManager.shouldShowHomePage){
+        // page that may be shown. Only an answer that shows is kept, so a later poll without data
+        // leaves the shown prompt its live. The 100 ms delay lets the layout settle before the
+        // slide-up.
+        if(isOpened && result.getData()!=null && !TextUtils.isEmpty(result.getData().getContent())&&SplashManager.shouldShowHomePage){
+            homeAnimResult = result;
             mAnimLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {

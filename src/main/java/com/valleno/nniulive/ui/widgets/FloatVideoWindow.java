@@ -123,8 +123,8 @@ public class FloatVideoWindow extends FloatWindow implements OnErrorListener, Ne
         try {
             NetworkChangeLogic.getInstance().removeObserver(this);
             unregisterBroadcast();
-            mPlayer.removeObserver();
             if (mPlayer != null) {
+                mPlayer.removeObserver();
                 mPlayer.release();
                 mPlayer = null;
             }

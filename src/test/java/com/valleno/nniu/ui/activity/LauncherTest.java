@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
@@ -12,16 +14,23 @@ import com.eldevio.uibox.widget.UIBox;
 import com.sz.Screens;
 import com.valleno.domain.dto.live.live2.LiveListEntity;
 import com.valleno.nniu.R;
+import com.valleno.baseplatform.core.util.SharedPreferencesHelper;
 import com.valleno.nniu.TestSupport;
 import com.valleno.nniu.domain.home.HomeHeadlineList;
+import com.valleno.nniu.mvc.controller.HomeLogic;
+import com.valleno.nniu.ui.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
+
+import stub.server.StubServer;
 
 /**
  * The launcher: HomeActivity's splash leads a first start to the guide, and its home tab shows the
@@ -51,6 +60,32 @@ public class LauncherTest {
         assertEquals("homelive", next.getData().getHost());
         String data = JSONObject.parseObject(next.getData().getQueryParameter("param")).getString("data");
         assertTrue(data, data.contains(live.get_id()));
+        controller.destroy();
+    }
+
+    @Test
+    public void theGoldStockPromptOpensItsLiveAfterTheNextPoll() {
+        StubServer server = TestSupport.server();
+        // the robot intro has been seen before: the VIP push shows as the gold-stock prompt
+        SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean(HomeFragment.HOME_ANIM_OPNENED, true);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        TestSupport.idleUntil(() -> started(home, GuideActivity.class));
+        Robolectric.buildActivity(GuideActivity.class).setup().get().findViewById(R.id.go_home_btn).performClick();
+        View prompt = home.findViewById(R.id.anim_layout);
+        TestSupport.idleUntil(() -> prompt.getVisibility() == View.VISIBLE);
+
+        // a minute on, the next poll finds nothing newer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HomeLogic.ANIM_POLL_INTERVAL));
+        TestSupport.idleUntil(() -> server.receivedAt("/api/vip/homepage/vippush").size() == 2);
+        TestSupport.idleFor(200);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home screen started before
+        }
+        prompt.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("homelive", next.getData().getHost());
+        assertTrue(next.getData().getQueryParameter("param").contains("live1"));
         controller.destroy();
     }
 

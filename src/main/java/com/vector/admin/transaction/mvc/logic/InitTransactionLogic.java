@@ -78,8 +78,8 @@ public class InitTransactionLogic extends BaseLogic {
             }
 
             @Override
-            public void startQuotation(Context context, String market,
-                                       String stockCode, String stockName, int from) {
+            public void startQuotation(Context context, String stockCode,
+                                       String stockName, String market, int from) {
                 // 跳转至行情界面
                 RouterParamEntity routerParamEntity = new RouterParamEntity();
                 routerParamEntity.setData(stockCode);
