@@ -102,6 +102,7 @@ public class NewsTabTest {
     @Test
     public void theViewPointTabKeepsItsRowsAtTheEndOfTheList() {
         StubServer server = TestSupport.server();
+        int asked = server.receivedAt("/api/advisor/opinion/list").size();
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity activity = controller.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInfoFragment()).commitNow();
@@ -113,12 +114,12 @@ public class NewsTabTest {
         // one page shorter than the page size is the last: the end of the list asks for no more
         Screens.scrollToEnd(list);
         TestSupport.idleFor(500);
-        assertEquals(1, server.receivedAt("/api/advisor/opinion/list").size());
+        assertEquals(asked + 1, server.receivedAt("/api/advisor/opinion/list").size());
         assertTrue(list.isShown());
 
         // a later page that comes back empty ("没有数据") leaves the rows shown
         GreateMenSayLogic.getIntance().fetchViewPointListData(0, null, false);
-        TestSupport.idleUntil(() -> server.receivedAt("/api/advisor/opinion/list").size() == 2);
+        TestSupport.idleUntil(() -> server.receivedAt("/api/advisor/opinion/list").size() == asked + 2);
         TestSupport.idleFor(500);
         assertTrue(list.isShown());
         assertEquals(3, rows(pager, 5));

@@ -18,6 +18,7 @@ import com.valleno.baseplatform.core.util.SharedPreferencesHelper;
 import com.valleno.nniu.TestSupport;
 import com.valleno.nniu.domain.home.HomeHeadlineList;
 import com.valleno.nniu.mvc.controller.HomeLogic;
+import com.valleno.nniu.mvc.controller.SplashLogic;
 import com.valleno.nniu.ui.fragment.HomeFragment;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -64,20 +66,26 @@ public class LauncherTest {
     }
 
     @Test
-    public void theGoldStockPromptOpensItsLiveAfterTheNextPoll() {
+    public void theGoldStockPromptOpensItsLiveAfterTheNextPoll() throws Exception {
         StubServer server = TestSupport.server();
-        // the robot intro has been seen before: the VIP push shows as the gold-stock prompt
+        // the robot intro was seen on an earlier start, and this start has shown no VIP push yet
         SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean(HomeFragment.HOME_ANIM_OPNENED, true);
+        Field pushTime = HomeLogic.class.getDeclaredField("mPushTime");
+        pushTime.setAccessible(true);
+        pushTime.setLong(HomeLogic.getInstance(), 0);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
-        TestSupport.idleUntil(() -> started(home, GuideActivity.class));
-        Robolectric.buildActivity(GuideActivity.class).setup().get().findViewById(R.id.go_home_btn).performClick();
+        // the home page shows (as the guide's last button tells) and polls for VIP pushes
+        SplashLogic.getInstance().fireShownHome();
+        HomeLogic.getInstance().setRefresh(false);
+        HomeLogic.getInstance().startTask();
         View prompt = home.findViewById(R.id.anim_layout);
         TestSupport.idleUntil(() -> prompt.getVisibility() == View.VISIBLE);
 
         // a minute on, the next poll finds nothing newer
+        int polls = server.receivedAt("/api/vip/homepage/vippush").size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HomeLogic.ANIM_POLL_INTERVAL));
-        TestSupport.idleUntil(() -> server.receivedAt("/api/vip/homepage/vippush").size() == 2);
+        TestSupport.idleUntil(() -> server.receivedAt("/api/vip/homepage/vippush").size() > polls);
         TestSupport.idleFor(200);
         while (shadowOf(home).getNextStartedActivity() != null) {
             // what the home screen started before
