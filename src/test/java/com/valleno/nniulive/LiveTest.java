@@ -159,9 +159,7 @@ public class LiveTest {
 
     /** The VIP room's 视频回放 tab, its replay tapped: the replay screen's player once it chose to play or to ask. */
     private VallenoPlayer openVipReplay() {
-        HomeLiveActivity room = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("2", null, "vip1")).setup().get();
-        TestSupport.idleUntil(() -> room.findViewById(R.id.live_vip_ui_box) != null);
-        ((ViewPager) room.findViewById(R.id.live_view_pager)).setCurrentItem(2);
+        HomeLiveActivity room = vipRoom(2);
         TestSupport.idleUntil(() -> find(room, "[vip]  实战课回放：主升浪") != null);
         click(find(room, "[vip]  实战课回放：主升浪"));
         LiveVideoCommonActivity replay = Robolectric.buildActivity(LiveVideoCommonActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
@@ -206,9 +204,14 @@ public class LiveTest {
     /** The room of the VIP service vip1 on its VIP tab, the member signed in. */
     private static HomeLiveActivity vipTab(String memberId) {
         Screens.signIn(TestSupport.server(), memberId);
+        return vipRoom(1);
+    }
+
+    /** The room of the VIP service vip1 on the given page of its tabs. */
+    private static HomeLiveActivity vipRoom(int page) {
         HomeLiveActivity room = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("2", null, "vip1")).setup().get();
         TestSupport.idleUntil(() -> room.findViewById(R.id.live_vip_ui_box) != null);
-        ((ViewPager) room.findViewById(R.id.live_view_pager)).setCurrentItem(1);
+        ((ViewPager) room.findViewById(R.id.live_view_pager)).setCurrentItem(page);
         return room;
     }
 
