@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {HostWebView.class, HostDeviceSettings.class, StandInIsoDep.class, HostNativeMemory.class})
+@Config(shadows = {HostWebView.class, HostDeviceSettings.class, StandInIsoDep.class, HostNativeMemory.class, HostMediaRecorder.class})
 public class ScriptRunner {
 
     @Test

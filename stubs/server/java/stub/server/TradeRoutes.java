@@ -270,7 +270,8 @@ final class TradeRoutes {
         StringBuilder body = new StringBuilder("<h1>").append(authOnly ? "实名认证" : "风险测评").append("</h1>");
         if (!authOnly && score != null) body.append("<p>产品风险等级 ").append(score).append("</p>");
         body.append("<script>window.interface = function(name) { window.lastCallback = name; window.lastArgs = Array.prototype.slice.call(arguments, 1);"
-                + " console.log('fsp callback ' + name + ' ' + window.lastArgs.length); };</script>")
+                + " console.log('fsp callback ' + name + ' ' + window.lastArgs.length + ': ' + window.lastArgs.map(function(a) {"
+                + " return String(a).replace(/^data:[^,]*,/, '').length; }).join(', ') + ' chars of data'); };</script>")
                 .append(fspButton("人脸识别", "'faceRecognise', 'onFace'"))
                 .append(fspButton("录制视频", "'recordVideo', '请朗读：本人已知晓产品风险', '10', 'onVideo'"))
                 .append(fspButton("上传证件", "'uploadCardImage', 'onCard'"));

@@ -27,11 +27,12 @@ import sdk.ml.fsp.enterfps.FspHelper;
 import sdk.ml.fsp.ui.RiskActivity;
 import stub.host.Host;
 import stub.host.HostDeviceSettings;
+import stub.host.HostMediaRecorder;
 import stub.host.HostWebView;
 
-/** The FSP screen's face check: the page asks, the liveness screen runs on the camera, the page gets the image. */
+/** The FSP screen's face check and video: the page asks, the screen runs on the camera, the page gets the image or recording. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HostWebView.class, HostDeviceSettings.class})
+@Config(shadows = {HostWebView.class, HostDeviceSettings.class, HostMediaRecorder.class})
 public class LivenessTest {
     private final Host host = new Host(System.out);
 
@@ -70,6 +71,25 @@ public class LivenessTest {
         host.waitQuiet(10000);
         assertEquals(risk, host.top());
         TestSupport.idleUntil(() -> risk.getString(R.string.txt_error_license_not_found).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theRecordedVideoAndItsSoundReachThePage() throws Exception {
+        Activity risk = startFps();
+        host.tap("录制视频");
+        host.waitQuiet(10000);
+        host.tap("开始");
+        host.waitFor(2000);
+        host.tap("完成");
+        host.waitFor(2500);
+        host.tap("提交");
+        TestSupport.idleUntil(() -> {
+            host.waitFor(200);
+            return "\"onVideo\"".equals(js(risk, "JSON.stringify(window.lastCallback)"));
+        });
+        // the MP4 file (its ftyp box) and the AMR file (its header) as the camcorder wrote them
+        assertEquals("\"data:video/mp4;base64,AAAAGGZ0eXBtcDQy\"", js(risk, "JSON.stringify(window.lastArgs[0].substring(0, 38))"));
+        assertEquals("\"data:audio/amr;base64,IyFBTVIK\"", js(risk, "JSON.stringify(window.lastArgs[1].substring(0, 30))"));
     }
 
     /** The screen on the signed ticket a member's FSP start asks for, as the app starts it. */
