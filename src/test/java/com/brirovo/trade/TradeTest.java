@@ -21,7 +21,6 @@ import com.brirovo.trade.net.common.Result;
 import com.jalrovel.activity.StockDetailActivity;
 import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.nniu.TestSupport;
-import com.vector.admin.transaction.mvc.logic.InitTransactionLogic;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,7 +94,6 @@ public class TradeTest {
     @Test
     public void theBuyPagesQuotationButtonOpensTheStocksDetail() throws Exception {
         Host host = new Host(System.out);
-        InitTransactionLogic.getInstance().tradeCallBack(1); // as the trade tab does
         Activity from = Robolectric.buildActivity(Activity.class).create().get();
         KwlTradeApiManager.getService().openTradeBuyWeb(from, "u1002", "1", "", "600000");
         host.waitQuiet(10000);

@@ -48,6 +48,7 @@ public class VallenoStockApplication extends Application {
         OnePush.init(this);
         BuriedPointUtils.initBuried(VallenoCommonApiConstants.API_BURIED_QUICK, VallenoCommonApiConstants.API_BURIED_QUICKNO);
         InitTransactionLogic.getInstance().initSdk(this);
+        InitTransactionLogic.getInstance().tradeCallBack(1);
         FspHelper.init(this);
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
-import com.vector.admin.transaction.mvc.logic.InitTransactionLogic;
 
 public class TransactionFragment extends CommonWebFragment {
 
@@ -50,7 +49,6 @@ public class TransactionFragment extends CommonWebFragment {
         super.onResume();
         mUrl = VallenoCommonApiConstants.API_TRADE_URL + "?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache()+"&version=2.2.0";
 
-        InitTransactionLogic.getInstance().tradeCallBack(1);
         if (isRefresh) {
             isRefresh = false;
             Log.e("TagTrade","resume:" + VallenoCommonApiConstants.API_TRADE_URL);
