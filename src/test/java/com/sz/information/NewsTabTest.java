@@ -9,9 +9,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.eldevio.uibox.adapter.BoxAdapter;
 import com.eldevio.uibox.widget.UIBox;
-import com.sz.information.mvc.controller.GreateMenSayLogic;
 import com.sz.information.ui.activity.MagazineDetailActivity;
 import com.sz.information.ui.fragment.HomeInfoFragment;
 import com.valleno.baseplatform.core.constants.PageConstants;
@@ -116,14 +117,42 @@ public class NewsTabTest {
         TestSupport.idleFor(500);
         assertEquals(asked + 1, server.receivedAt("/api/advisor/opinion/list").size());
         assertTrue(list.isShown());
-
-        // a later page that comes back empty ("没有数据") leaves the rows shown
-        GreateMenSayLogic.getIntance().fetchViewPointListData(0, null, false);
-        TestSupport.idleUntil(() -> server.receivedAt("/api/advisor/opinion/list").size() == asked + 2);
-        TestSupport.idleFor(500);
-        assertTrue(list.isShown());
-        assertEquals(3, rows(pager, 5));
         controller.destroy();
+    }
+
+    @Test
+    public void theViewPointTabEndsAtAnEmptyPageAfterAFullOne() {
+        StubServer server = TestSupport.server();
+        JSONArray viewPoints = server.store.table("c_viewpoints");
+        // exactly one full page: 20 view points, the added ones older than the stored
+        for (int i = viewPoints.size(); i < 20; i++) {
+            JSONObject vp = (JSONObject) viewPoints.getJSONObject(0).clone();
+            vp.put("_id", "vp-full-" + i);
+            vp.put("create_time", i);
+            viewPoints.add(vp);
+        }
+        try {
+            int asked = server.receivedAt("/api/advisor/opinion/list").size();
+            ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+            FragmentActivity activity = controller.get();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInfoFragment()).commitNow();
+            ViewPager pager = activity.findViewById(R.id.tab_viewpager);
+            pager.setCurrentItem(5);
+            TestSupport.idleUntil(() -> rows(pager, 5) == 20);
+            RecyclerView list = Screens.find(((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 5)).getView(), RecyclerView.class);
+
+            // page 2 comes back empty: the list ends there, the next pull asks for no page 3
+            Screens.scrollToEnd(list);
+            TestSupport.idleUntil(() -> server.receivedAt("/api/advisor/opinion/list").size() == asked + 2);
+            TestSupport.idleFor(500);
+            Screens.scrollToEnd(list);
+            TestSupport.idleFor(500);
+            assertEquals(asked + 2, server.receivedAt("/api/advisor/opinion/list").size());
+            assertEquals(20, rows(pager, 5));
+            controller.destroy();
+        } finally {
+            viewPoints.removeIf(o -> ((JSONObject) o).getString("_id").startsWith("vp-full-"));
+        }
     }
 
     private static int headlines(List<Object> rows) {

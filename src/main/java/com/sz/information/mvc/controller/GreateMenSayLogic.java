@@ -63,10 +63,9 @@ public class GreateMenSayLogic extends BaseLogic<GreateMenSayObserver> {
 				if (resultEntity.getCode() == 200) {
 					boolean hasMore = true;
 					NiuRen listEntity = resultEntity.getData();
-					if (listEntity.getRows().size() != 0) {
-						// A page shorter than pageSize is the last one. A full page of exactly 20
-						// still reports more, so the next request may come back empty and report
-						// "没有数据" as a failure.
+					// A page shorter than pageSize is the last one, an empty later page too; only
+					// an empty first page reports "没有数据".
+					if (listEntity.getRows().size() != 0 || !isPullToRefresh) {
 						if (listEntity.getRows().size() < pageSize) {
 							hasMore = false;
 						}
