@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.valleno.accountmanager.ui.activity.AboutAgreementActivity;
 import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.router.URLRouter;
 import com.valleno.baseplatform.core.util.UIHelper;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 
+import stub.host.Host;
 import stub.host.HostWebView;
 
 /** The common web screens: routed to, they show the stand-in server's page, whose calls reach the app. */
@@ -86,6 +88,22 @@ public class WebScreensTest {
                 .evaluateJavascript("window.android.gotoPraise('点赞', 'vp1')", null);
         TestSupport.idleUntil(() -> TestSupport.server().store.find("c_viewpoints", "_id", "vp1").getIntValue("praise") == before + 1);
         TestSupport.idleUntil(() -> CommonGreateWebJsLogic.getInstance().praiseSuccessOrFailed());
+    }
+
+    @Test
+    public void theAgreementRowsOpenTheirPages() throws Exception {
+        Host host = new Host(System.out);
+        host.start(AboutAgreementActivity.class.getName());
+        // each row and the title of the page it opens (the register row's is the sign-up link's)
+        String[][] rows = {{"注册协议", "用户注册服务协议"}, {"隐私保护", "隐私保护"}, {"风险揭示", "风险揭示"},
+                {"购买协议", "购买协议"}, {"风险提示", "风险提示"}, {"直播公约", "直播公约"}};
+        for (String[] row : rows) {
+            host.tap(row[0]);
+            host.waitQuiet(10000);
+            HostWebView page = page((BaseAppActivity) host.top());
+            TestSupport.idleUntil(() -> row[1].equals(page.pageTitle()));
+            host.back();
+        }
     }
 
     interface Start {
