@@ -225,7 +225,7 @@ public class HostWebView extends ShadowWebView {
                     code = 200;
                     body = "";
                 } else if (page.startsWith("file:///android_asset/")) {
-                    try (InputStream in = view.getContext().getAssets().open(page.substring("file:///android_asset/".length()))) {
+                    try (InputStream in = view.getContext().getAssets().open(page.substring("file:///android_asset/".length()).split("[?#]")[0])) {
                         body = new String(read(in), StandardCharsets.UTF_8);
                     }
                     code = 200;
