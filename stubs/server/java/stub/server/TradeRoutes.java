@@ -329,6 +329,14 @@ final class TradeRoutes {
             case "1":
                 body.append("<p>第一步：eID身份验证，把e证贴在手机背面</p>")
                         .append("<button onclick=\"cordova.exec(show, show, 'EidPlugin', 'eIDInit', []); cordova.exec(show, show, 'EidPlugin', 'eIDDetecting', [])\">读取e证</button>")
+                        // the card's PIN, then the card signs the opening statement (SHA-1 with RSA, algorithm 20)
+                        .append("<p>e证密码 <input id=\"pin\" name=\"pin\" type=\"password\" maxlength=\"6\"></p>")
+                        .append("<button onclick=\"cordova.exec(answer, answer, 'EidPlugin', 'eIDVerifyPIN', [{pin: document.getElementById('pin').value}])\">验证密码</button>")
+                        .append("<button onclick=\"cordova.exec(answer, answer, 'EidPlugin', 'eIDSign', [{data2sign: '")
+                        .append(Base64.getEncoder().encodeToString((name + " 开户 " + userId).getBytes(StandardCharsets.UTF_8)))
+                        .append("', pin: document.getElementById('pin').value, algorithm: 20}])\">签名</button>")
+                        .append("<p id=\"eid_answer\"></p><script>function answer(r) { show(r); document.getElementById('eid_answer').textContent = '结果 ' + r.result")
+                        .append(" + '，错误码 ' + r.errorCode + (r.pinNum == null ? '' : '，剩余次数 ' + r.pinNum) + (r.eIDSign ? '，签名 ' + r.eIDSign : ''); }</script>")
                         .append("<a href=\"").append(String.format(next, 2)).append("\">下一步</a>");
                 break;
             case "2": {
