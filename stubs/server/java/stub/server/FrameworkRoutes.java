@@ -316,9 +316,9 @@ final class FrameworkRoutes {
      * of that name and ${user.field} the signed-in user's field ("" when none). A page with "rows"
      * (table, where, item, empty) shows in place of ${rows} its item once for each row of the table
      * whose fields equal the where values (filled as the body), ${row.field} being the row's field,
-     * or its empty text when no row matches.
+     * or its empty text when no row matches. ${wxpay} is the request's order as a WeChat prepay order.
      */
-    private static Reply page(Store store, Request r, String host, String path) {
+    private static Reply page(Store store, Request r, String host, String path) throws Exception {
         JSONObject page = null;
         for (Object o : store.table("pages")) {
             JSONObject p = (JSONObject) o;
@@ -346,8 +346,29 @@ final class FrameworkRoutes {
             }
             if (list.length() == 0) list.append(rows.getString("empty"));
         }
+        String body = page.getString("body");
+        if (body.contains("${wxpay}")) body = body.replace("${wxpay}", html(wxOrder(store.doc("wxpay"), r)));
         return Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + html(page.getString("title"))
-                + "</title></head><body>" + fill(page.getString("body"), r, user, null, list.toString()) + "</body></html>");
+                + "</title></head><body>" + fill(body, r, user, null, list.toString()) + "</body></html>");
+    }
+
+    /**
+     * The request's order (id or order_id, num) as the merchant's (stubs/data/wxpay.json) WeChat
+     * prepay order, in the fields a WeChat pay request takes, signed as WeChat asks: MD5 of the
+     * sorted fields and the merchant's key, in capitals.
+     */
+    private static String wxOrder(JSONObject merchant, Request r) throws Exception {
+        java.util.TreeMap<String, String> order = new java.util.TreeMap<>();
+        order.put("appid", merchant.getString("appid"));
+        order.put("partnerid", merchant.getString("partnerid"));
+        order.put("prepayid", "wxorder-" + (r.param("id") != null ? r.param("id") : r.param("order_id")) + "-" + r.param("num"));
+        order.put("package", "Sign=WXPay");
+        order.put("noncestr", token());
+        order.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        StringBuilder signed = new StringBuilder();
+        for (java.util.Map.Entry<String, String> e : order.entrySet()) signed.append(e.getKey()).append('=').append(e.getValue()).append('&');
+        order.put("sign", md5(signed + "key=" + merchant.getString("key")).toUpperCase());
+        return new JSONObject(new java.util.LinkedHashMap<String, Object>(order)).toJSONString();
     }
 
     /** The template with its ${...} filled (HTML-escaped) from the request, the user and the row; ${rows} is the rows' HTML. */

@@ -13,6 +13,7 @@ import com.valleno.baseplatform.core.router.URLRouter;
 import com.valleno.baseplatform.coreui.webview.UIWebView;
 import com.valleno.common.nniu.coreui.activity.PayActivity;
 import com.valleno.nniu.TestSupport;
+import com.valleno.pay.mvc.controller.PayLogic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,7 @@ public class AliPayTest {
     public void thePayPagesWechatButtonEndsUnpaid() {
         pay("微信支付", WXPayEntryActivity.class);
         assertEquals("取消操作", ShadowToast.getTextOfLatestToast());
+        assertEquals("wxorder-sb2-0", PayLogic.getInstance().lastWxPay.getPrepayid());
     }
 
     /** Opens the pay page for a product, taps the button and lets the pay screen it opens finish. */
