@@ -369,11 +369,13 @@ final class LiveRoutes {
         p.put("productName", vip.getString("product_name"));
         p.put("pageUrl", vip.getString("page_url"));
         p.put("status", 1);
+        // the app reads num as months and discountProb on a scale of ten (10.0: no discount)
+        long price = (long) (vip.getDoubleValue("price") * 100), realPrice = price;
         JSONObject cycle = new JSONObject(true);
-        cycle.put("num", vip.getIntValue("period_days"));
-        cycle.put("price", (long) (vip.getDoubleValue("price") * 100));
-        cycle.put("realPrice", (long) (vip.getDoubleValue("price") * 100));
-        cycle.put("discountProb", 1.0);
+        cycle.put("num", Math.round(vip.getIntValue("period_days") / 30.0));
+        cycle.put("price", price);
+        cycle.put("realPrice", realPrice);
+        cycle.put("discountProb", Math.round(realPrice * 100.0 / price) / 10.0);
         JSONArray cycles = new JSONArray();
         cycles.add(cycle);
         p.put("buyCycles", cycles);

@@ -142,6 +142,8 @@ public class LiveTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals("1980", ((TextView) popup.getContentView().findViewById(R.id.price_tv1)).getText().toString());
+        // the service's 90 days, as months
+        TestSupport.idleUntil(() -> find(popup.getContentView(), "3个月") != null);
     }
 
     @Test
