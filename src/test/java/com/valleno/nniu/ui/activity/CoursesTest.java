@@ -15,10 +15,13 @@ import com.valleno.domain.dto.clazz.ClazzChaptorEntity;
 import com.valleno.domain.dto.clazz.CourseListData;
 import com.valleno.nniu.TestSupport;
 import com.valleno.nniu.ui.activity.clazz.ClazzDetialActivity;
+import com.valleno.nniu.ui.activity.clazz.ClazzIntroActivity;
 import com.valleno.nniu.ui.activity.clazz.HomeClassActivity;
 import com.valleno.nniu.R;
 import com.valleno.nniu.ui.adapter.ClazzHoriAdatper;
 import com.valleno.nniu.ui.adapter.HomeClassAdapter;
+import com.valleno.player.widget.VallenoPlayer;
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,6 +63,20 @@ public class CoursesTest {
         assertEquals("ls23", lessons(practice).get(0).get_id());
         lessons.destroy();
         home.destroy();
+    }
+
+    @Test
+    public void theCourseHomesBannerShowsItsPictures() {
+        HomeClassActivity home = Robolectric.buildActivity(HomeClassActivity.class, Screens.route("ihayner://courseshome:10030", "")).setup().get();
+        Banner banner = home.findViewById(R.id.ui_banner);
+        TestSupport.idleUntil(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void aCoursesIntroPlaysItsVideo() {
+        ClazzIntroActivity intro = Robolectric.buildActivity(ClazzIntroActivity.class, Screens.route("ihayner://coursesintro:10031", "cs1")).setup().get();
+        VallenoPlayer player = intro.findViewById(R.id.valleno_player);
+        TestSupport.idleUntil(player::isPlaying);
     }
 
     private static Intent open(HomeClassActivity home, RecyclerView list, List<CourseListData> rows, String id) {
