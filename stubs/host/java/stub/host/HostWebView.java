@@ -56,6 +56,7 @@ public class HostWebView extends ShadowWebView {
     private static final Pattern TITLE = Pattern.compile("<title[^>]*>(.*?)</title>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
     private static final Pattern SCRIPT = Pattern.compile("<script([^>]*)>(.*?)</script>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
     private static final Pattern ELEMENT = Pattern.compile("<(a|button)\\b([^>]*)>(.*?)</\\1>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
+    private static final Pattern WITH_ID = Pattern.compile("<\\w+\\b([^>]*\\bid\\s*=[^>]*)>", Pattern.CASE_INSENSITIVE);
 
     @RealObject
     private WebView view;
@@ -70,6 +71,8 @@ public class HostWebView extends ShadowWebView {
     private volatile String html = "";
     private volatile List<String> text = new ArrayList<>();
     private volatile List<Element> elements = new ArrayList<>();
+    /** The page's elements that have an id, as document.getElementById gives them (value, textContent). */
+    private volatile Map<String, NativeObject> byId = new LinkedHashMap<>();
     private volatile int status;
     private ScriptableObject scope;
     private int loads;
@@ -193,6 +196,27 @@ public class HostWebView extends ShadowWebView {
         return elements;
     }
 
+    /** What the user typed into the page's fields and its scripts wrote into its elements: "#id text". */
+    public List<String> pageFields() {
+        List<String> fields = new ArrayList<>();
+        for (Map.Entry<String, NativeObject> e : byId.entrySet()) {
+            for (String property : new String[]{"value", "textContent", "innerHTML"}) {
+                Object v = e.getValue().get(property, e.getValue());
+                if (v == Scriptable.NOT_FOUND) continue;
+                v = strip(org.mozilla.javascript.Context.toString(v));
+                if (!((String) v).isEmpty()) fields.add("#" + e.getKey() + " " + v);
+            }
+        }
+        return fields;
+    }
+
+    /** Types into the page's field with that id, as the keyboard does: false when the page has none. */
+    public boolean type(String id, String text) {
+        NativeObject field = byId.get(id);
+        if (field != null) field.put("value", field, text);
+        return field != null;
+    }
+
     public int pageStatus() {
         return status;
     }
@@ -290,8 +314,17 @@ public class HostWebView extends ShadowWebView {
             if (!line.trim().isEmpty()) lines.add(line.trim());
         }
         text = lines;
+        Map<String, NativeObject> ids = new LinkedHashMap<>();
+        for (Matcher i = WITH_ID.matcher(body); i.find(); ) {
+            NativeObject e = new NativeObject();
+            String value = attr(i.group(1), "value");
+            e.put("value", e, value == null ? "" : value);
+            e.put("textContent", e, "");
+            ids.put(attr(i.group(1), "id"), e);
+        }
         synchronized (this) {
             scope = null;
+            byId = ids;
         }
         Matcher s = SCRIPT.matcher(body);
         while (s.find()) {
@@ -317,6 +350,12 @@ public class HostWebView extends ShadowWebView {
                 scope.put("window", scope, scope);
                 NativeObject document = new NativeObject();
                 document.put("title", document, title);
+                document.put("getElementById", document, new BaseFunction() {
+                    @Override
+                    public Object call(org.mozilla.javascript.Context c, Scriptable s, Scriptable t, Object[] args) {
+                        return byId.get(org.mozilla.javascript.Context.toString(args[0]));
+                    }
+                });
                 scope.put("document", scope, document);
                 NativeObject location = new NativeObject();
                 location.put("href", location, url);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sz.Screens;
+import com.valleno.baseplatform.coreui.webview.UIWebView;
 import com.valleno.domain.dto.clazz.ClazzChaptorEntity;
 import com.valleno.domain.dto.clazz.CourseListData;
 import com.valleno.nniu.TestSupport;
@@ -29,11 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
 import java.util.List;
 
+import stub.host.HostWebView;
+
 /** The course home: a course the member bought opens on its lessons, another on its intro. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostWebView.class)
 public class CoursesTest {
 
     @After
@@ -73,10 +79,12 @@ public class CoursesTest {
     }
 
     @Test
-    public void aCoursesIntroPlaysItsVideo() {
+    public void aCoursesIntroPlaysItsVideoAndShowsItsPage() {
         ClazzIntroActivity intro = Robolectric.buildActivity(ClazzIntroActivity.class, Screens.route("ihayner://coursesintro:10031", "cs1")).setup().get();
         VallenoPlayer player = intro.findViewById(R.id.valleno_player);
         TestSupport.idleUntil(player::isPlaying);
+        HostWebView page = Shadow.extract(((UIWebView) intro.findViewById(R.id.curriculum_web)).getWebView());
+        TestSupport.idleUntil(() -> page.pageFields().contains("#description K线实战训练营：从入门到实战。"));
     }
 
     private static Intent open(HomeClassActivity home, RecyclerView list, List<CourseListData> rows, String id) {

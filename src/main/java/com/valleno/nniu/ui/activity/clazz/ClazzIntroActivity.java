@@ -62,7 +62,7 @@ import ui.activity.SinaShareActivity;
  */
 public class ClazzIntroActivity extends BasePlayerActivity implements ClazzIntroInterface, OnErrorListener {
 
-    private String clazzInfoUrl = "";
+    private String clazzInfoUrl = "file:///android_asset/clazz_intro.html";
     private UITextView subscriptBtn, mGoPayBtn, mDiscountPriceTV;
     private LinearLayout curriculumContent;
     private UIWebView mUIWebView;
