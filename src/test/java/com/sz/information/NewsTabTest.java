@@ -105,12 +105,7 @@ public class NewsTabTest {
         StubServer server = TestSupport.server();
         int asked = server.receivedAt("/api/advisor/opinion/list").size();
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity activity = controller.get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInfoFragment()).commitNow();
-        ViewPager pager = activity.findViewById(R.id.tab_viewpager);
-        pager.setCurrentItem(5);
-        TestSupport.idleUntil(() -> rows(pager, 5) == 3);
-        RecyclerView list = Screens.find(((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 5)).getView(), RecyclerView.class);
+        RecyclerView list = viewPoints(controller.get(), 3);
 
         // one page shorter than the page size is the last: the end of the list asks for no more
         Screens.scrollToEnd(list);
@@ -134,12 +129,7 @@ public class NewsTabTest {
         try {
             int asked = server.receivedAt("/api/advisor/opinion/list").size();
             ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-            FragmentActivity activity = controller.get();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInfoFragment()).commitNow();
-            ViewPager pager = activity.findViewById(R.id.tab_viewpager);
-            pager.setCurrentItem(5);
-            TestSupport.idleUntil(() -> rows(pager, 5) == 20);
-            RecyclerView list = Screens.find(((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 5)).getView(), RecyclerView.class);
+            RecyclerView list = viewPoints(controller.get(), 20);
 
             // page 2 comes back empty: the list ends there, the next pull asks for no page 3
             Screens.scrollToEnd(list);
@@ -148,7 +138,7 @@ public class NewsTabTest {
             Screens.scrollToEnd(list);
             TestSupport.idleFor(500);
             assertEquals(asked + 2, server.receivedAt("/api/advisor/opinion/list").size());
-            assertEquals(20, rows(pager, 5));
+            assertEquals(20, list.getAdapter().getItemCount());
             controller.destroy();
         } finally {
             viewPoints.removeIf(o -> ((JSONObject) o).getString("_id").startsWith("vp-full-"));
@@ -157,6 +147,15 @@ public class NewsTabTest {
 
     private static int headlines(List<Object> rows) {
         return Screens.count(rows, FHData.class);
+    }
+
+    /** The news tab's 观点 (view point) page in the activity, once its list shows that many rows: the list. */
+    private static RecyclerView viewPoints(FragmentActivity activity, int shown) {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInfoFragment()).commitNow();
+        ViewPager pager = activity.findViewById(R.id.tab_viewpager);
+        pager.setCurrentItem(5);
+        TestSupport.idleUntil(() -> rows(pager, 5) == shown);
+        return Screens.find(((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 5)).getView(), RecyclerView.class);
     }
 
     /** The rows the list of the tab's page holds. */
