@@ -202,9 +202,8 @@ public class HostWebView extends ShadowWebView {
         for (Map.Entry<String, NativeObject> e : byId.entrySet()) {
             for (String property : new String[]{"value", "textContent", "innerHTML"}) {
                 Object v = e.getValue().get(property, e.getValue());
-                if (v == Scriptable.NOT_FOUND) continue;
-                v = strip(org.mozilla.javascript.Context.toString(v));
-                if (!((String) v).isEmpty()) fields.add("#" + e.getKey() + " " + v);
+                String shown = v == Scriptable.NOT_FOUND ? "" : strip(org.mozilla.javascript.Context.toString(v));
+                if (!shown.isEmpty()) fields.add("#" + e.getKey() + " " + shown);
             }
         }
         return fields;
