@@ -98,6 +98,7 @@ public class BluetoothMgr {
 	 * 21. It is built once and reused, so stopScan stops the same instance that was started.
 	 */
 	private Object scanCallback = null;
+	private Runnable scanStopRunnable = null;
 
 	public static String getVersion(){
 		return "1.0.0";
@@ -369,7 +370,7 @@ public class BluetoothMgr {
 			 final BluetoothMgr mgr = this;
 			 // The stop timer is posted before scanning starts. It stops the scan and queues
 			 // MSG_SCAN_FINISHED, which dispatchEvent drops if stopScan already ran.
-			 handler.postDelayed(new Runnable() {
+			 scanStopRunnable = new Runnable() {
 	             @SuppressLint("NewApi")
 				@Override
 	             public final void run() {
@@ -379,7 +380,8 @@ public class BluetoothMgr {
 	                 	handler.sendEmptyMessage(BluetoothMgr.MSG_SCAN_FINISHED);
 	                 }
 	             }
-	         }, period);
+	         };
+			 handler.postDelayed(scanStopRunnable, period);
         	scanStopped = false;
         	Log.d(TAG,"startLeScan...");
             this.adapter.startLeScan(this.leScanCallback);
@@ -421,7 +423,8 @@ public class BluetoothMgr {
 		   
 		   scanListener = listener;
 		   final BluetoothMgr mgr = this;
-		   handler.postDelayed(new Runnable() {
+		   leScanner = adapter.getBluetoothLeScanner();
+		   scanStopRunnable = new Runnable() {
 				   @Override
 			       @SuppressLint("NewApi")
 				   public final void run() {
@@ -429,7 +432,8 @@ public class BluetoothMgr {
 						  if(handler != null)
 					      	handler.sendEmptyMessage(BluetoothMgr.MSG_SCAN_FINISHED);
 				   }
-			   }, period);
+			   };
+		   handler.postDelayed(scanStopRunnable, period);
 		   
 		   scanStopped = false;
 		   Log.d(TAG,"startScan...");
@@ -443,8 +447,10 @@ public class BluetoothMgr {
    @SuppressLint("NewApi")
    public void stopScan(){
 	   // Set before stopping so results still queued on the handler are discarded. The pending
-	   // stop timer is not removed and still fires.
+	   // stop timer is removed as well.
 	   scanStopped = true;
+	   if(scanStopRunnable != null)
+		   handler.removeCallbacks(scanStopRunnable);
 	   Log.d(TAG,"stopScan...");
        if(Build.VERSION.SDK_INT < 21)
        	this.adapter.stopLeScan(this.leScanCallback);
@@ -508,7 +514,10 @@ public class BluetoothMgr {
         BluetoothDevice device = adapter.getRemoteDevice(address);
         // autoConnect is false, so this is a direct attempt. The outcome arrives through
         // gattCallback.
+        if (gatt != null)
+            gatt.close();
         gatt = device.connectGatt(context, false, gattCallback);
+        setLastConnectedDeviceMac(address);
         
     }
         
