@@ -64,6 +64,9 @@ public class EidPlugin extends CordovaPlugin
 
         super.onNewIntent(intent);
         Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        if (tag == null) {
+            return;
+        }
         IsoDep isoDep = IsoDep.get(tag);
 
         if(isoDep == null){
@@ -199,6 +202,20 @@ public class EidPlugin extends CordovaPlugin
             }
             Log.e("NFC","pin verify");
 
+            if (eidCard == null) {
+                try {
+                    object.put("result",RESULT_FAILURE);
+                    object.put("msg","");
+                    object.put("errorCode",ERROR_CODE_NO_ERROR);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                callbackContext.success(object);
+
+                return bOperationHandled;
+            }
+
             try {
                 eidCard.verifyPIN(pin);//pin码验证
                 bVerify = true;
@@ -307,7 +324,7 @@ public class EidPlugin extends CordovaPlugin
                         }
 
                         callbackContext.success(jsonRet);
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
 
                         try {

@@ -104,6 +104,13 @@ public class OpenAccountTest {
     }
 
     @Test
+    public void verifyingThePinBeforeACardIsReadAnswersAFailure() throws Exception {
+        Activity open = openStep("1");
+        call(open, "'EidPlugin', 'eIDVerifyPIN', [{pin: '123456'}]");
+        assertEquals(0, result(open).getIntValue("result"));
+    }
+
+    @Test
     public void theProtocolIsSavedShownAndAgreedTo() throws Exception {
         Activity open = openStep("2");
         host.tap("阅读协议");
