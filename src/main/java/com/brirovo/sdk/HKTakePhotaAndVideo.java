@@ -165,12 +165,14 @@ public class HKTakePhotaAndVideo extends CordovaPlugin {
                     }
 
                     try {
-                        FileOutputStream outputStream = new FileOutputStream(pdfFile);
-
                         byte[] pdfBytes = Base64.decode(PDF_BASE64, Base64.DEFAULT);
 
-                        outputStream.write(pdfBytes);
-                        outputStream.close();
+                        FileOutputStream outputStream = new FileOutputStream(pdfFile);
+                        try {
+                            outputStream.write(pdfBytes);
+                        } finally {
+                            outputStream.close();
+                        }
 
                         Intent intent = new Intent(cordovaInterface.getActivity(), PDFPreviewActivity.class);
                         LogUtils.e(tag, "save open");
@@ -181,10 +183,17 @@ public class HKTakePhotaAndVideo extends CordovaPlugin {
                         intent.putExtra("TITLE_LEFT_RES", KwlOpenActivity.titleBarLeftRes);
                         intent.putExtra("PDF_PATH", pdfFile.getAbsolutePath());
                         intent.putExtra("PDF_TITLE", protocolTitle);
+                        intent.putExtra("PDF_NOTICE_TEXT", protocolSubTitle);
+                        intent.putExtra("PDF_CHECK_TEXT", protocolCheckText);
+                        intent.putExtra("PDF_TYPE", protocolType);
 
                         cordovaInterface.startActivityForResult(cordovaPlugin, intent, REQUEST_OPEN_PDF);
 
                         return true;// open view
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                        callbackContext.success(RET_S_FALSE);
+                        return true;
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         callbackContext.success(RET_S_FALSE);

@@ -117,6 +117,9 @@ public class OpenAccountTest {
         host.waitQuiet(5000);
         assertTrue(String.valueOf(host.top()), host.top() instanceof PDFPreviewActivity);
         host.tap("确定");
+        assertTrue("agreed without the check box", host.top() instanceof PDFPreviewActivity);
+        host.tap("我已阅读并同意");
+        host.tap("确定");
         host.waitQuiet(5000);
         assertEquals("1", result(open).getString("result"));
         assertTrue(new File(KwlOpenConfig.getInstance().getFullCacheDir(), "open_protocol_1.pdf").isFile());
