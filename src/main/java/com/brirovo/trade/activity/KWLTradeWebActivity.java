@@ -327,5 +327,28 @@ public class KWLTradeWebActivity extends TradeBaseWebActivity {
             }
             super.onProgressChanged(view, newProgress);
         }
+
+        @TargetApi(21)
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            if (KWLTradeWebActivity.this.mUploadCallbackAboveL != null) {
+                KWLTradeWebActivity.this.mUploadCallbackAboveL.onReceiveValue(null);
+            }
+            KWLTradeWebActivity.this.mUploadCallbackAboveL = filePathCallback;
+            startFileChooser();
+            return true;
+        }
+
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            KWLTradeWebActivity.this.mUploadMessage = uploadMsg;
+            startFileChooser();
+        }
+
+        private void startFileChooser() {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("*/*");
+            KWLTradeWebActivity.this.startActivityForResult(Intent.createChooser(intent, null), FILECHOOSER_RESULTCODE);
+        }
     }
 }
