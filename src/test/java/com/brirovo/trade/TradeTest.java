@@ -85,10 +85,32 @@ public class TradeTest {
         Activity from = Robolectric.buildActivity(Activity.class).create().get();
         KwlTradeApiManager.getService().openTradeBuyWeb(from, "u1002", "SH", "浦发银行", "600000");
         assertEquals("http://broker.example:9088/trade/2/Trade/TradeBuy?channel=YOUR_CHANNEL_ID&company_id=2&model=sdk&flag=0"
-                + "&MARKET=SH&SECU_CODE=600000&SECU_NAME=浦发银行", nextTradeUrl());
+                + "&MARKET=SH&SECU_CODE=600000&SECU_NAME=%E6%B5%A6%E5%8F%91%E9%93%B6%E8%A1%8C", nextTradeUrl());
 
         KwlTradeApiManager.getService().openTradeSellWeb(from, "u1001");
         assertEquals("http://broker.example:9088/#/?channel=YOUR_CHANNEL_ID&model=sdk&history=TradeSell", nextTradeUrl());
+    }
+
+    @Test
+    public void aStockNameWithAnAmpersandReachesTheBuyPageWhole() throws Exception {
+        Host host = new Host(System.out);
+        Activity from = Robolectric.buildActivity(Activity.class).create().get();
+        KwlTradeApiManager.getService().openTradeBuyWeb(from, "u1002", "HK", "H&H国际控股", "01112");
+        host.waitQuiet(10000);
+
+        WebView web = host.top().findViewById(R.id.product_detaile_webview);
+        assertTrue(((HostWebView) Shadow.extract(web)).pageText().toString(),
+                ((HostWebView) Shadow.extract(web)).pageText().contains("买入 01112 H&H国际控股 市场 HK"));
+    }
+
+    @Test
+    public void aSignedBrokerAnsweredBeforeTheBrokerAddressesAsksToRetry() {
+        KwlTradeConfig.getInstance().setSecuUrlMap(null);
+        KwlTradeApiManager.getService().openTradeWeb(app, "u1002");
+
+        TestSupport.idleUntil(() -> "交易初始化中，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.idleUntil(() -> KwlTradeConfig.getInstance().getSecuUrlMap() != null);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -19,6 +19,8 @@ import com.brirovo.trade.net.common.Result;
 import com.brirovo.trade.util.HttpUtil;
 import com.brirovo.trade.util.StringUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 public class KwlTradeApiManager {
@@ -333,6 +335,11 @@ public class KwlTradeApiManager {
                 // signed broker and is sent to a broker list instead.
                 if (map != null && map.get("COMPANY_ID") != null) {
                     Integer companyId = StringUtil.toInt(map.get("COMPANY_ID").toString());
+                    if (KwlTradeConfig.getInstance().getSecuUrlMap() == null) {
+                        Toast.makeText(context, "交易初始化中，请稍后重试", Toast.LENGTH_SHORT).show();
+                        TradeModel.querySecuUrlData(context);
+                        return;
+                    }
                     SecuUrlEntity urlEntty = KwlTradeConfig.getInstance().getSecuUrlMap().get(companyId);
                     if (urlEntty != null) {
                         statTradeWeb(context, userId, urlEntty.TRADE_URL, companyId, type);
@@ -428,13 +435,13 @@ public class KwlTradeApiManager {
         String url = "";
         String marketStr = "";
         if (mMarket != null)
-            marketStr = "&MARKET=" + mMarket;
+            marketStr = "&MARKET=" + encodeParam(mMarket);
         String secuCodeStr = "";
         if (mSecuCode != null)
-            secuCodeStr = "&SECU_CODE=" + mSecuCode;
+            secuCodeStr = "&SECU_CODE=" + encodeParam(mSecuCode);
         String secuNameStr = "";
         if (mSecuName != null)
-            secuNameStr = "&SECU_NAME=" + mSecuName;
+            secuNameStr = "&SECU_NAME=" + encodeParam(mSecuName);
         switch (type) {
             case TYPE_BUY:
                 url = baseUrl + "Trade/TradeBuy?channel=" + KwlTradeConstants.USER_ID_CLS + getCompanyId(companyId) + "&model=sdk&flag=0" + mTradeTypeStr + marketStr + secuCodeStr + secuNameStr;
@@ -447,6 +454,14 @@ public class KwlTradeApiManager {
                 break;
         }
         return url;
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private String getCompanyId(Integer companyId) {
