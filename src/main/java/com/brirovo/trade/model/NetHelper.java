@@ -27,14 +27,16 @@ public class NetHelper {
         // Blocking network I/O, so this must not run on the main thread. Any non-200 status, a
         // code other than "0", a missing field or any exception leaves ip empty.
         String ip = "";
+        HttpURLConnection conn = null;
+        BufferedReader rd = null;
         try {
             String ip_url = KwlTradeConfig.IP_URL;
             URL url = new URL(ip_url);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setUseCaches(false);
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream is = conn.getInputStream();
-                BufferedReader rd = new BufferedReader(new InputStreamReader(is));
+                rd = new BufferedReader(new InputStreamReader(is));
                 StringBuilder response = new StringBuilder();
                 String line;
                 while ((line = rd.readLine()) != null) {
@@ -53,6 +55,16 @@ public class NetHelper {
             }
         } catch (Exception e) {
             ip = "";
+        } finally {
+            if (rd != null) {
+                try {
+                    rd.close();
+                } catch (Exception e) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         // Also triggered when the service returns an empty ip.
         if (ip.equals("")) {
