@@ -74,6 +74,7 @@ public class RequestBuilder {
 		header.put("SERIAL", serial);
 		header.put("SIGN_TYPE", "Sha256WithRSA");
 		header.put("VERSION", "1.0");
+		header.remove("SIGN");
 		
 		// The signing string is header entries, then commData entries, each sorted by key, then
 		// key=APP_KEY. Null values are left out. For example:
