@@ -22,6 +22,7 @@ import com.cyletra.eid.sdk.data.eiduai.UaiInfo.IntResult;
 import com.cyletra.eid.sdk.data.eiduai.UaiInfo.PinMinMaxLen;
 import com.cyletra.eid.sdk.data.eiduai.UaiInfo.PinResult;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -110,7 +111,7 @@ public class CardSession {
 		return commands.lastError;
 	}
 	// load key table from card info, mask and key data files
-	// set count of used keys to what mask says that it is
+	// set count to one past the last slot that the mask marks used, so lookups reach every used slot
 	private long loadKeyTable(KeyTable keyTable_inout) {
 		ArrayList<Byte> dataAndId_Bytes = new ArrayList<Byte>();
 		ArrayList<Byte> mask_Bytes = new ArrayList<Byte>();
@@ -156,7 +157,7 @@ public class CardSession {
 							byte[] slotBit = HexUtil.toBytes((int)(Math.pow(2, i)));
 							if (0 != (byte)(maskBytes[0] & slotBit[0])) {
 								keyTable_inout.keys[i].parse(keyData_Bytes, i * 60);
-								keySlot++;
+								keySlot = i + 1;
 							}
 							else keyTable_inout.keys[i].reset();
 						}
@@ -267,11 +268,16 @@ public class CardSession {
 		else {
 			Arrays.fill(output, (byte)0);
 			// add the pkcs 1 padding needed 
-			// 0x00 0x01|0x02 [0xFF] 0x00 D A T A
+			// 0x00 0x01 [0xFF] 0x00 D A T A, or 0x00 0x02 [random nonzero] 0x00 D A T A
 			addLen = ((outLen - data.length) - 3);
 			ArrayList<Byte> padding = new ArrayList<Byte>();
+			SecureRandom random = new SecureRandom();
 			for (int i = 0; i < addLen; i++) {
-				padding.add((byte)0xFF);
+				byte b = (byte)0xFF;
+				if (TEID_PADDING_TYPE.TEID_PADDING_TYPE_2 == paddingType) {
+					do { b = (byte)random.nextInt(256); } while (0 == b);
+				}
+				padding.add(b);
 			}
 			pb_out.add((byte)0x00);
 
@@ -442,7 +448,7 @@ public class CardSession {
 			abilityInfo = null;
 		}
 		else {
-			if (null == abilityInfo) {abilityInfo = i;}
+			abilityInfo = i;
 			setStatus(0);
 		}
 
@@ -654,6 +660,7 @@ public class CardSession {
 				err = commands.lastError;
 			}
 			else {
+				pinChecked = false;
 				getRandom(tempBin, 16);
 				setStatus(0);
 				err = commands.lastError;
@@ -698,6 +705,7 @@ public class CardSession {
 				err = commands.lastError;
 			}
 			else {
+				pinChecked = false;
 				getRandom(tempBin, 16);
 				setStatus(0);
 			}
@@ -870,7 +878,7 @@ public class CardSession {
 				case TEID_ALG_AES:
 					requiredBlockSize = 16; break;
 				case TEID_ALG_SMS4: 
-					requiredBlockSize = 32; break;
+					requiredBlockSize = 16; break;
 				case TEID_ALG_DES:
 				case TEID_ALG_TDES:
 				case TEID_ALG_TDES_192:
@@ -936,7 +944,7 @@ public class CardSession {
 				case TEID_ALG_AES:
 					requiredBlockSize = 16; break;
 				case TEID_ALG_SMS4: 
-					requiredBlockSize = 32; break;
+					requiredBlockSize = 16; break;
 				case TEID_ALG_DES:
 				case TEID_ALG_TDES:
 				case TEID_ALG_TDES_192:
@@ -993,6 +1001,7 @@ public class CardSession {
 			if (0 == flags_in) { // No flags
 				if (null == findKeyHandle(hKey_in)) { 
 					setStatus(3759210506L);
+					return commands.lastError;
 				}
 			}
 			else if ((flags_in & 1)>0) {
@@ -1080,7 +1089,7 @@ public class CardSession {
 		else {
 			
 			commands.getPinLengthLimits(minMaxResult_inout);
-			if (0 != 0L){
+			if (0 != commands.lastError){
 				err = commands.lastError;
 			}
 			else {
@@ -1344,7 +1353,7 @@ public class CardSession {
 						}
 					}
 					else {
-						totalLen = 0;
+						totalLen = (header.get(1).byteValue() & 0x7F) + 2;
 					}
 
 					if (0 != checkNonZero(totalLen)) {
@@ -1353,7 +1362,7 @@ public class CardSession {
 					else {
 						err = commands.readRecord(fileId, 0, totalLen, data_out);
 						if (0 != err && -122 == (byte)(err & 0x0000FFFFL)) {
-							err = commands.readRecord(fileId, 0, 8, header);
+							err = commands.readRecord(fileId, 0, 0, data_out);
 						}
 						if (0 != err) {
 							err = commands.lastError;
@@ -1414,12 +1423,12 @@ public class CardSession {
 				if (0 != checkKeyType(keyType_in)) {
 					return commands.lastError;
 				}
-				if (0 != checkKeyAlgAndType(keyAlg, keyType_in)) {
-					return commands.lastError; 
-				}
 				if (TEID_KEY_TYPE.TEID_KEYEX == keyType_in) { paramIndex = keyTable.keys[slot].paramShort3; keyAlg = keyTable.keys[slot].encAlg;} 
 				else if (TEID_KEY_TYPE.TEID_SIGN  == keyType_in)  { paramIndex = keyTable.keys[slot].paramShort6; keyAlg = keyTable.keys[slot].signAlg; }
 				else { paramIndex = -1; }
+				if (0 != checkKeyAlgAndType(keyAlg, keyType_in)) {
+					return commands.lastError; 
+				}
 			}
 
 			// Check param
@@ -1546,7 +1555,7 @@ public class CardSession {
 		else if (0 != checkNotNull(pbHashData_out)) { 
 			err = commands.lastError;
 		}
-		else if (0 != checkDataLength(keyData_in.length)) {
+		else if (0 != checkNotNull(keyData_in) || 0 != checkDataLength(keyData_in.length)) {
 			err = commands.lastError;
 		}			
 		else if (0 != checkKeyType(keyType_in)) {
@@ -1638,12 +1647,12 @@ public class CardSession {
 				}
 			
 				if (0 == dwStatus) 	{ 
-					for (int i = 0; i < 5; i++) {
+					for (int i = keyHandles.size() - 1; i >= 0; i--) {
 						int keyNum = keyHandles.size();
 						if (0 == keyNum) { 
 							break; 
 						}
-						KEY_HANDLE_STRUCT hKey = keyHandles.get(0);	
+						KEY_HANDLE_STRUCT hKey = keyHandles.get(i);	
 						this.deleteKey(hKey);
 					}
 				}
