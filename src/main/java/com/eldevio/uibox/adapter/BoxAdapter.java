@@ -83,6 +83,7 @@ public class BoxAdapter<T> extends RecyclerView.Adapter<BoxViewHolder> {
      * 从 position 开始用 items 依次替换原来的列表项，超出原长度的追加在末尾
      */
     public void notifyBoxItemRangeChanged(int position, List items) {
+        int oldSize = mDataList.size();
         for (int i = 0; i < items.size(); i++) {
             int index = position + i;
             if (index < mDataList.size()) {
@@ -91,7 +92,9 @@ public class BoxAdapter<T> extends RecyclerView.Adapter<BoxViewHolder> {
                 mDataList.add(items.get(i));
             }
         }
-        notifyItemRangeChanged(position, items.size());
+        int changed = Math.max(0, Math.min(items.size(), oldSize - position));
+        notifyItemRangeChanged(position, changed);
+        notifyItemRangeInserted(oldSize, items.size() - changed);
     }
 
     /**
