@@ -115,9 +115,14 @@ public class BoxRecyclerView extends BaseRecyclerView {
      * Returns to IDLE before notifying, so the wrapper's count already excludes the extra row.
      */
     public void onRefreshComplete() {
+        int previousState = mCurrentState;
         setState(State.IDLE);
         mRefreshHeaderView.refreshComplete();
-        onLoadMoreStateChanged(false);
+        if (previousState == State.REFRESH && !isMaterialHeader) {
+            onRefreshStateChanged(false);
+        } else if (previousState == State.LOAD_MORE) {
+            onLoadMoreStateChanged(false);
+        }
     }
 
     public void setLoadMoreEnabled(boolean loadMoreEnabled) {
@@ -219,7 +224,7 @@ public class BoxRecyclerView extends BaseRecyclerView {
 
     public void onLoadMoreStateChanged(boolean isLoadMore) {
         if (isLoadMore) {
-            mBoxWrapperAdapter.notifyItemInserted(mBoxWrapperAdapter.getItemCount());
+            mBoxWrapperAdapter.notifyItemInserted(mBoxWrapperAdapter.getItemCount() - 1);
         } else {
             mBoxWrapperAdapter.notifyItemRemoved(mBoxWrapperAdapter.getItemCount());
         }
