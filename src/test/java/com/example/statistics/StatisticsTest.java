@@ -52,6 +52,18 @@ public class StatisticsTest {
     }
 
     @Test
+    public void anEventStoredWhileABatchUploadsIsKeptForTheNextBatch() {
+        ShadowLog.clear();
+        BuriedPointUtils.buriedPoint("KT_Enter", null, false);
+        BuriedPointUtils.upLoadBuriedList();
+        BuriedPointUtils.buriedPoint("KT_Leave", null, false);
+
+        TestSupport.idleUntil(() -> ShadowLog.getLogsForTag("TagBuried").stream().anyMatch(l -> l.msg.startsWith("返回json")));
+        assertEquals(1, server.store.table("g_stat_events").size());
+        assertEquals("KT_Leave", VallenoDaoFactory.getStatisticsDao().queryBuilder().unique().getEventId());
+    }
+
+    @Test
     public void anImmediateEventIsPostedAndNotStored() {
         BuriedPointUtils.buriedPoint("ZB_Detail_Share_Click", Collections.singletonMap("liveId", "room1"), true);
 

@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -48,6 +49,10 @@ public class BuriedPointUtils {
      * Overwritten on every batch upload, so it holds only the latest batch.
      */
     public static String filePth=rootPath+"/jsonCach.txt"; //文件生成路径
+    /**
+     * True while a batch is being written or uploaded; no other batch starts meanwhile.
+     */
+    private static final AtomicBoolean batchUploading = new AtomicBoolean(false);
 
 
     /**
@@ -93,7 +98,7 @@ public class BuriedPointUtils {
             VallenoDaoFactory.getStatisticsDao().insert(statistics);
             List<Statistics> list=VallenoDaoFactory.getStatisticsDao().queryBuilder().list();
             // Size greater than 499: the 500th stored event starts a batch upload, and each later
-            // insert does too until the rows are cleared.
+            // insert does too while no batch is running, until the rows are cleared.
             if (list!=null&&list.size()>500-1)
             {
                 upLoadBuriedList();
@@ -162,7 +167,7 @@ public class BuriedPointUtils {
         }else {
             final List<Statistics> list=VallenoDaoFactory.getStatisticsDao().queryBuilder().list();
             // An empty table sends nothing and writes no file.
-            if (list!=null&&list.size()!=0)
+            if (list!=null&&list.size()!=0&&batchUploading.compareAndSet(false, true))
             {
                 Log.e("TagBuriedu","上传前："+list.toString());
                 final String  uploads= ParseJackson.parseObjectToLightString(list);
@@ -246,8 +251,11 @@ public class BuriedPointUtils {
 
             // Mode "rwd" writes the content synchronously to storage before write returns.
             RandomAccessFile raf = new RandomAccessFile(txtFile, "rwd");
-            raf.write(txt.getBytes());
-            raf.close();
+            try {
+                raf.write(txt.getBytes());
+            } finally {
+                raf.close();
+            }
             Log.e("TagBuried", "生成文件" + filePth);
         }
         catch(Exception e) {
@@ -276,10 +284,12 @@ public class BuriedPointUtils {
                 @Override
                 public void onFinish(String s) {
                     Log.e("TagBuried", "返回json" + s);
+                    batchUploading.set(false);
                 }
 
                 @Override
                 public void onError(UploadInfo uploadInfo, String errorMsg, Exception e) {
+                    batchUploading.set(false);
                     Log.e("TagBuried", "上传出错:" + uploadInfo.toString());
                 }
 
@@ -293,9 +303,8 @@ public class BuriedPointUtils {
                             // other reply keeps them for a later batch.
                             if (entity != null && 200==entity.getCode())
                             {
-                                // Clears every stored row, including any inserted after the list
-                                // was read.
-                                VallenoDaoFactory.getStatisticsDao().deleteAll();
+                                // Clears only the rows that were read into this batch.
+                                VallenoDaoFactory.getStatisticsDao().deleteInTx(list);
                                 Log.e("TagBuried","上传成功");
                             }
                         }
@@ -304,6 +313,8 @@ public class BuriedPointUtils {
                 }
             });
 
+        } else {
+            batchUploading.set(false);
         }
 
     }
