@@ -98,6 +98,9 @@ public class EditOptionActivity extends BaseActivity {
     public void initEvents() {
         super.initEvents();
         setCanDelete(false);
+        if (adapter==null) {
+            return;
+        }
 
 
         // After a drag ends the whole list is redrawn so every row rebinds to its new position.
