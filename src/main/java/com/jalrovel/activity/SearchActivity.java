@@ -96,7 +96,9 @@ public class SearchActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                gotoStock(position);
+                if (position < itemData.size()) {
+                    gotoStock(position);
+                }
             }
         });
         adapter.setItemClickListener(new ItemClickListener() {
@@ -107,9 +109,9 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onSignIn() {
                         List<OptionStock> list = DaoUtils.getInstance(mContext).queryStockList();
-                        // The check passes with 100 stored entries, so one more add can bring the
-                        // list to 101.
-                        if (list.size()<=100){
+                        // Adding is allowed below 100 stored entries. Removing a stored code is
+                        // always allowed.
+                        if (list.size()<100 || (itemData.get(position)!=null && DaoUtils.getInstance(Utils.getContext()).isHaveStcok(itemData.get(position).getSzSCode().trim()))){
                             SNList codeInfo = itemData.get(position);
                             if (codeInfo!=null){
                                 // The add control toggles: a code already stored is removed,
@@ -152,14 +154,15 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(final Editable s) {
-                // Each non-empty edit starts its own background search. Every task that finishes
-                // replaces the shown rows with its own results.
+                // Each non-empty edit starts its own background search. Only the most recently
+                // started task replaces the shown rows with its results.
                 String keys = searchEt.getText().toString().toUpperCase();
                 if (!TextUtils.isEmpty(keys)) {
                     mFindStock = new FindStock(s.toString());
                     mFindStock.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }else {
                     // Emptying itemData lets getSearchHistroy refill the list with history.
+                    mFindStock = null;
                     itemData.clear();
                     getSearchHistroy();
                     adapter.notifyDataSetChanged();
@@ -200,7 +203,7 @@ public class SearchActivity extends BaseActivity {
 
         SNList codeInfo = itemData.get(position);
         Intent intent = new Intent(mContext, StockDetailActivity.class);
-        intent.putExtra("name", codeInfo.getSzSName());
+        intent.putExtra("name", codeInfo.getSzSName() != null ? codeInfo.getSzSName() : codeInfo.getSzSCName());
         intent.putExtra("code", codeInfo.getSzSCode());
         SearchHistroy searchHistroy = new SearchHistroy();
         searchHistroy.setCode(codeInfo.getSzSCode());
@@ -272,6 +275,9 @@ public class SearchActivity extends BaseActivity {
         @Override
         protected void onPostExecute(final List<SNList> result) {
             super.onPostExecute(result);
+            if (this != mFindStock) {
+                return;
+            }
             mTextView.setVisibility(View.INVISIBLE);
             // Search results replace whatever itemData held, whether earlier results or history,
             // and the clear-history footer is hidden.

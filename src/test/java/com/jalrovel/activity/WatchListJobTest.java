@@ -95,4 +95,19 @@ public class WatchListJobTest {
         assertFalse(dao.isHaveStcok("SH600000"));
         assertTrue(dao.isHaveStcok("SH600519"));
     }
+
+    @Test
+    public void tappingTheClearHistoryRowBesideItsTextOpensNoStock() {
+        TestSupport.server();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_et)).setText("600000");
+        ListView list = search.findViewById(R.id.search_list);
+        TestSupport.idleUntil(() -> list.getAdapter().getCount() > 1);
+        // opening the found stock records it in the history, shown above the clear-history row
+        list.performItemClick(null, 0, 0);
+        org.robolectric.Shadows.shadowOf(search).getNextStartedActivity();
+        TestSupport.idleUntil(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(search).getNextStartedActivity());
+    }
 }
