@@ -287,6 +287,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
         // code-bound part is rebuilt.
         super.onNewIntent(intent);
         getcode(intent);
+        initBottomLayout();
         // Detail overlays from the previous code are hidden.
         if (fenShiTab.getVisibility() != View.GONE) {
             fenShiTab.setVisibility(View.GONE);
@@ -362,7 +363,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
                 @Override
                 public void onScrollViewToBottomListener(int type) {
                     if (type == 0) {
-                        if (ywFragment.isVisible() && tabPosition == 0 && yaoWenOnScrollChangeListener != null) {
+                        if (ywFragment != null && ywFragment.isVisible() && tabPosition == 0 && yaoWenOnScrollChangeListener != null) {
                             yaoWenOnScrollChangeListener.onScrollBottomListener();
                         }
                     }
@@ -516,9 +517,9 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
                         // Tapping on a stock that is already in the list removes it, so the button
                         // works as a toggle.
                         if (!optionalInstance.isHaveStcok(code)) {
-                            // Insertion is allowed while the stored list holds at most 100
+                            // Insertion is allowed while the stored list holds fewer than 100
                             // entries.
-                            if (optionEntities.size() <= 100) {
+                            if (optionEntities.size() < 100) {
                                 // Without the list entry from findCodeInfoFromGreenDao there is no
                                 // name to store, and nothing is inserted.
                                 if (codeInfo != null) {
@@ -557,7 +558,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
                         // Same toggle as the stock toolbar, but it updates the market toolbar
                         // icons.
                         if (!optionalInstance.isHaveStcok(code)) {
-                            if (optionEntities.size() <= 100) {
+                            if (optionEntities.size() < 100) {
                                 if (codeInfo != null) {
                                     boolean b = optionalInstance.inserStock(new OptionStock(0L, codeInfo.getSzSCName(), code, 0, 0), true);
                                     if (b) {
@@ -832,13 +833,14 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
             }
 
             stockDetailLogic.setKlineViewData(candleData, indicators, mKlineView, isRefresh);
-            // Lets cycle, adjustment and paging clicks through again. A null list leaves
-            // klineIsLoading false, so those clicks stay ignored until a later non-null result
-            // arrives.
+            // Lets cycle, adjustment and paging clicks through again. A null list does the same
+            // below, so those clicks are not ignored afterwards.
             klineIsLoading = true;
             isRefresh = false;
             isgetKline = true;
             Logging.e("setKLine", "klineIsLoading:" + klineIsLoading);
+        } else {
+            klineIsLoading = true;
         }
     }
 
@@ -1107,7 +1109,8 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
                             candleData.setValue((long) eValue1);
                         } else if (state.getText().equals("未开市")) {
                             if (candleDatas.size() != 0) {
-                                candleDatas.remove(candleDatas.size() - 1);
+                                c = new ArrayList<>(candleDatas.subList(0, candleDatas.size() - 1));
+                                break;
                             }
                         } else {
                             candleData.setOpen(openValue1);
@@ -1417,8 +1420,8 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
                                     candleData = new CandleData();
                                     for (int j = 0; j < cycle; j++) {
                                         if ((i - j) % cycle == 0) {
-                                            candleData.setOpen(preFenShiData.get(i).getnOpenPx());
-                                            candleData.setPreClose(preFenShiData.get(i).getnPreCPx());
+                                            candleData.setOpen(preFenShiData.get(i - j + 1).getnOpenPx());
+                                            candleData.setPreClose(preFenShiData.get(i - j + 1).getnPreCPx());
                                             break;
                                         }
                                         candleData.setVolume(candleData.getVolume() + preFenShiData.get(i - j).getVolume());
@@ -1630,7 +1633,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
             mZSCjeTextView.setText(UIHelper.formatVolumn(eValue1));
         } catch (Exception e) {
             mCjeTextView.setText("--");
-            mCjeTextView.setText("--");
+            mZSCjeTextView.setText("--");
         }
         //成交量
         try {
@@ -1830,7 +1833,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
                 @Override
                 public void onScrollViewToBottomListener(int type) {
                     if (type == 0) {
-                        if (ywFragment.isVisible() && tabPosition == 0 && yaoWenOnScrollChangeListener != null) {
+                        if (ywFragment != null && ywFragment.isVisible() && tabPosition == 0 && yaoWenOnScrollChangeListener != null) {
                             yaoWenOnScrollChangeListener.onScrollBottomListener();
                         }
                     }
@@ -2299,6 +2302,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
         // The first K-line page is only fetched when the K-line area is visible. Otherwise the
         // first cycle click fetches it.
         if (mKLineViewLayout.getVisibility() == View.VISIBLE) {
+            isRefresh = true;
             stockDetailLogic.getKline(histroyKlineRequest);
         }
     }
@@ -2697,7 +2701,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
         // changing any icon.
         List<OptionStock> optionEntities = optionalInstance.queryStockList();
         if (!optionalInstance.isHaveStcok(code)) {
-            if (optionEntities.size() <= 100) {
+            if (optionEntities.size() < 100) {
                 if (codeInfo != null) {
                     boolean insertSuccess = optionalInstance.inserStock(new OptionStock(0L, codeInfo.getSzSCName(), code, 0, 0), true);
                     if (insertSuccess) {
@@ -2764,7 +2768,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
                 mZDFTextView.setText("--");
                 mPriceText.setText("停牌");
                 mPriceLayout.setBackground(mContext.getResources().getDrawable(R.drawable.stockbg_none1));
-            } else {
+            } else if (!state.equals("D")) {
                 isSuspension = false;
             }
 

@@ -66,6 +66,8 @@ public class StockDetailJobTest {
         detail.findViewById(R.id.cpkx_layout).performClick();
         TestSupport.idleUntil(() -> getField(detail, "indicators") != null && ((List<?>) getField(detail, "indicators")).get(1) instanceof CPKX);
         CPKX cpkx = (CPKX) ((List<?>) getField(detail, "indicators")).get(1);
+        // as the chart shows them now (before the open, without the day's own candle)
+        candles = getField(detail.mKlineView, "kLists");
         List<Float> shortLine = cpkx.getCPKXShortCircle();
         assertEquals(candles.size(), shortLine.size());
         assertEquals(meanOfLastCloses(candles, 17), shortLine.get(shortLine.size() - 1), 1e-3);
@@ -74,5 +76,30 @@ public class StockDetailJobTest {
         detail.findViewById(R.id.kline_minute_chioce_text).performClick();
         ((ViewGroup) ReflectionHelpers.<PopupWindow>getField(detail, "timeWindow").getContentView()).getChildAt(0).performClick();
         TestSupport.idleUntil(() -> ((List<?>) getField(detail.mKlineView, "kLists")).size() == 241);
+    }
+
+    @Test
+    public void anIndexOpenedOverAScrolledStockShowsOnlyItsCandlesAndTheMarketBar() {
+        TestSupport.server();
+        org.robolectric.android.controller.ActivityController<StockDetailActivity> controller = Robolectric.buildActivity(StockDetailActivity.class,
+                new Intent(com.valleno.baseplatform.core.util.Utils.getContext(), StockDetailActivity.class).putExtra("code", "SH600000")).setup();
+        StockDetailActivity detail = controller.get();
+        TestSupport.idleUntil(() -> "8.22".equals(((TextView) detail.findViewById(R.id.pricetext)).getText().toString()));
+        detail.findViewById(R.id.kline_day_chioce_text).performClick();
+        TestSupport.idleUntil(() -> getField(detail.mKlineView, "kLists") != null
+                && ((List<?>) getField(detail.mKlineView, "kLists")).size() >= 129);
+        List<CandleData> stock = getField(detail.mKlineView, "kLists");
+        int days = stock.size();
+        CandleData first = stock.get(0);
+        // the user drags the chart back to older days, then opens an index on the same screen
+        detail.mKlineView.onScroll(null, null, -300, 0);
+        controller.newIntent(new Intent(com.valleno.baseplatform.core.util.Utils.getContext(), StockDetailActivity.class).putExtra("code", "SH000001"));
+        TestSupport.idleUntil(() -> {
+            List<CandleData> shown = getField(detail.mKlineView, "kLists");
+            return !shown.isEmpty() && shown.get(0) != first;
+        });
+        assertEquals(days, ((List<?>) getField(detail.mKlineView, "kLists")).size());
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.ll_market_tool).getVisibility());
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.ll_stock_tool).getVisibility());
     }
 }
