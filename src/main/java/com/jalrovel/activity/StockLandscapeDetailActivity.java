@@ -869,14 +869,15 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
                 if (extras.containsKey(SNAP)) {
                     SnapInfo serializable = (SnapInfo) extras.getSerializable(SNAP);
                     if (serializable != null) {
-                        // Prices arrive as integers scaled by 10000, and the volume extra by 100.
-                        // For example, nLastPx 123400 becomes 12.34.
+                        // Prices arrive as integers scaled by 10000, and the volume is kept as it
+                        // arrives, as in the K-line history. For example, nLastPx 123400 becomes
+                        // 12.34.
                         preClose = serializable.getnPreClosePx() / 10000f;
                         nowValue = serializable.getnLastPx() / 10000f;
                         openValue = serializable.getnOpenPx() / 10000f;
                         maxValue = serializable.getnHighPx() / 10000f;
                         eValue = serializable.getLlValue() / 10000f;
-                        lValue = serializable.getLlVolume() / 100f;
+                        lValue = serializable.getLlVolume();
                         lowValue = serializable.getnLowPx() / 10000f;
                     }
                 }
@@ -999,8 +1000,8 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
 
         List<CandleData> c = new ArrayList<>();
 
-        // Types 1 to 3 (day, week, month) edit the last held candle and return candleDatas itself.
-        // Types 10 to 14 return a new list.
+        // Types 1 to 3 (day, week, month) edit the last held candle and return candleDatas itself,
+        // except the day type while 未开市. Types 10 to 14 return a new list.
         switch (type) {
             case 1:
                 // "-1" marks a trading stock (非停牌). In that case the last candle is overwritten
@@ -1036,10 +1037,13 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
                             candleData.setVolume((long) lValue);
                             candleData.setValue((long) eValue);
                         } else if (state.equals("未开市")) {
-                            // Each call made while state is 未开市 drops one more trailing candle.
-                            // Repeated refreshes in that state shorten the list each time.
-                            if (candleDatas.size() != 0)
-                                candleDatas.remove(candleDatas.size() - 1);
+                            // While state is 未开市, the trailing candle is left out of the returned
+                            // copy, and the held list keeps it.
+                            if (candleDatas.size() != 0) {
+                                c = new ArrayList<>(candleDatas);
+                                c.remove(c.size() - 1);
+                                return c;
+                            }
                         } else {
                             candleData.setOpen(openValue);
                             candleData.setPreClose(preClose);
@@ -1414,14 +1418,14 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
                         }
                         // A trailing group shorter than cycle becomes one more candle. It stops at
                         // the first index divisible by cycle. With 13 rows and cycle 5, i=12 sums
-                        // rows 12 and 11, then takes open and preClose from row 12.
+                        // rows 12 and 11, then takes open and preClose from row 11.
                         if (i == fenShiEntities1.size() - 1) {
                             if (i % cycle != 0) {
                                 candleData1 = new CandleData();
                                 for (int j = 0; j < cycle; j++) {
                                     if ((i - j) % cycle == 0) {
-                                        candleData1.setOpen(fenShiEntities1.get(i).getnOpenPx());
-                                        candleData1.setPreClose(fenShiEntities1.get(i).getnPreCPx());
+                                        candleData1.setOpen(fenShiEntities1.get(i - j + 1).getnOpenPx());
+                                        candleData1.setPreClose(fenShiEntities1.get(i - j + 1).getnPreCPx());
                                         break;
                                     }
                                     candleData1.setVolume(candleData1.getVolume() + fenShiEntities1.get(i - j).getVolume());
@@ -1606,7 +1610,6 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
 
         }
         try {
-            // Here the volume is stored without the /100 scaling used in initParams.
             lValue = this.stockInfo.getLlVolume();
         } catch (Exception e) {
 
@@ -1665,8 +1668,8 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
         codeInfo = AStockDaoUtils.NewIntance().getSNListByCode(String.valueOf(stockCode));
 
 
-        // Only a first status letter of T, L or S leaves isSuspension true here. It also puts 停牌
-        // in the header.
+        // A first status letter of D, T, L or S leaves isSuspension true here. T, L and S also put
+        // 停牌 in the header.
         String szStatus = codeInfo.getSzStatus();
         String substring1 = szStatus.substring(0, 1);
         if (substring1.equals("D")) {
@@ -1680,7 +1683,7 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
             zs_priceTv.setText("停牌");
             priceTv.setBackground(mContext.getResources().getDrawable(R.drawable.littlemarketbg_none));
             zs_priceTv.setBackground(mContext.getResources().getDrawable(R.drawable.littlemarketbg_none));
-        } else {
+        } else if (!substring1.equals("D")) {
             isSuspension = false;
         }
     }

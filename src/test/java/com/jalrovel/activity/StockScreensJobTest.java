@@ -81,6 +81,26 @@ public class StockScreensJobTest {
     }
 
     @Test
+    public void landscapeDayCandlesKeepTheServedVolumeUnit() {
+        com.alibaba.fastjson.JSONArray days = null;
+        for (Object stock : TestSupport.server().store.doc("market").getJSONArray("stocks")) {
+            if (((com.alibaba.fastjson.JSONObject) stock).getIntValue("sid") == 100600000) days = ((com.alibaba.fastjson.JSONObject) stock).getJSONArray("days");
+        }
+        StockDetailActivity detail = detail("SH600000", false);
+        TestSupport.idleUntil(() -> "8.22".equals(((TextView) detail.findViewById(R.id.pricetext)).getText().toString()));
+        detail.findViewById(R.id.fenshi_boost).performClick();
+        StockLandscapeDetailActivity landscape = start(StockLandscapeDetailActivity.class, shadowOf(detail).getNextStartedActivity());
+        TestSupport.idleUntil(() -> "8.22".equals(((TextView) landscape.findViewById(R.id.price_layout)).getText().toString()));
+        landscape.findViewById(R.id.kline_day_chioce_text).performClick();
+        Object kline = getField(landscape, "mKlineView");
+        TestSupport.idleUntil(() -> getField(kline, "kLists") != null && ((List<?>) getField(kline, "kLists")).size() >= 129);
+        // the newest day candle, with the snapshot merged in, keeps the history's volume unit
+        List<com.jalrovel.model.local.CandleData> candles = getField(kline, "kLists");
+        long served = days.getJSONArray(candles.size() - 1).getLongValue(5);
+        assertEquals(served, candles.get(candles.size() - 1).getVolume(), served * 1e-6);
+    }
+
+    @Test
     public void announcementsOpenTheirDetail() {
         TestSupport.server();
         StockDetailActivity detail = detail("SH600000", false);
