@@ -136,6 +136,7 @@ public class BankXfAdapter extends BaseAdapter
             catch (Exception e)
             {
                 viewHolder.zdf_text.setText("--");
+                viewHolder.zdf_text.setTextColor(context.getResources().getColor(R.color.stock_gary_text_color));
             }
             //板块成交额
             try
