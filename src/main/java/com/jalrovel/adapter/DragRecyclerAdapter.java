@@ -71,8 +71,8 @@ public class DragRecyclerAdapter extends RecyclerView.Adapter<DragRecyclerAdapte
             holder.itemView.setBackgroundResource(R.drawable.chocie_select_style2);
         }
 
-        // position is captured at bind time, so the handlers below report the index this row had
-        // when it was last bound.
+        // position is captured at bind time, so the long-click and top handlers below report the
+        // index this row had when it was last bound.
         holder.iv_drag.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -87,13 +87,17 @@ public class DragRecyclerAdapter extends RecyclerView.Adapter<DragRecyclerAdapte
             public void onClick(View v) {
                 // Flag 0 becomes 1 and any other value becomes 0, and the listener then sees the
                 // new value.
-                if(results.get(position).getFlag()==0){
-                    results.get(position).setFlag(1);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                if(results.get(pos).getFlag()==0){
+                    results.get(pos).setFlag(1);
                 }else{
-                    results.get(position).setFlag(0);
+                    results.get(pos).setFlag(0);
                 }
                 if (listener != null){
-                    listener.myClick(v, position);
+                    listener.myClick(v, pos);
                 }
                 notifyDataSetChanged();
             }
