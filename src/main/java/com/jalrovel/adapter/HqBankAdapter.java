@@ -63,10 +63,11 @@ public class HqBankAdapter extends BaseAdapter {
             viewHolder.bank_name.setText(hqInfo.banKuaiName.trim());
             // A null or non-numeric value shows "--" for this change field only. The lz change
             // below has its own try, so one failure does not blank the other.
+            viewHolder.bank_zdf.setTextColor(context.getResources().getColor(R.color.color_3D3D3D_most_important_text));
             try {
                 viewHolder.bank_zdf.setText(HQConstants.decimalFormat2.format(Float.parseFloat(hqInfo.banKuaiZhangFu)) + "%");
-                // A positive change is red and a negative one green. At exactly zero no colour is
-                // set, so the text keeps the colour the view already had.
+                // A positive change is red and a negative one green. At exactly zero, or when the
+                // value cannot be parsed, the layout's original colour is shown.
                 if(Float.parseFloat(hqInfo.banKuaiZhangFu)>0){
                     viewHolder.bank_zdf.setTextColor(context.getResources().getColor(R.color.stock_red_text_color));
                 }else if(Float.parseFloat(hqInfo.banKuaiZhangFu)<0){
@@ -76,6 +77,7 @@ public class HqBankAdapter extends BaseAdapter {
                 viewHolder.bank_zdf.setText("--");
             }
             viewHolder.lz_name.setText(hqInfo.lzStockName.trim());
+            viewHolder.lz_zdf.setTextColor(context.getResources().getColor(R.color.color_3D3D3D_most_important_text));
             try {
                 viewHolder.lz_zdf.setText(HQConstants.decimalFormat2.format(Float.parseFloat(hqInfo.lzStockZhangfu)) + "%");
                 if(Float.parseFloat(hqInfo.lzStockZhangfu)>0){
