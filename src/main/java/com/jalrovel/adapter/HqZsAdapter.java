@@ -69,7 +69,9 @@ public class HqZsAdapter extends BaseAdapter {
         if(hqInfos!=null&&!hqInfos.isEmpty()&&position<hqInfos.size()){
             hqInfo = hqInfos.get(position);
         }
-        // With no entry for this row, binding is skipped and only scaling is applied.
+        // A row beyond the list is hidden. With no entry for this row, binding is skipped and only
+        // scaling is applied.
+        convertView.setVisibility(hqInfos != null && position < hqInfos.size() ? View.VISIBLE : View.INVISIBLE);
         if (hqInfo != null) {
             viewHolder.name_text.setText(hqInfo.name.trim());
             // The price is parsed in its own try, so a bad price does not blank the change fields,
