@@ -84,6 +84,7 @@ public class StockAdapter extends BaseAdapter {
                 // price that was already set.
                 viewHolder.price.setText("--");
                 viewHolder.amout.setText("--");
+                viewHolder.amout.setBackgroundResource(R.drawable.gray_conner);
             }
         }
         SupportMultiScreensHelper.scale(convertView);
