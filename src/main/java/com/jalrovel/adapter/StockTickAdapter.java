@@ -109,9 +109,11 @@ public class StockTickAdapter extends BaseAdapter {
                 viewHolder.bs_text.setTextColor(context.getResources().getColor(
                         R.color.stock_gary_text_color));
             }
-            // A zero price is not written, so the field keeps its earlier text.
+            // A zero price shows a dash, as a new row does.
             if (simTick.getPrice() != 0) {
                 viewHolder.price_text.setText(UIHelper.formatPriceN(simTick.getPrice()));
+            } else {
+                viewHolder.price_text.setText("--");
             }
             if (simTick.getVolume() > 0) {
                 viewHolder.num_text.setText(UIHelper.formatIntVolumn(simTick.getVolume()));
@@ -120,7 +122,7 @@ public class StockTickAdapter extends BaseAdapter {
                 float curpri = close;
                 float pri = simTick.getPrice();
                 // A close of 0 means there is no reference, so the price color is not touched. A
-                // price equal to close also keeps its current color.
+                // price equal to close is shown in gray.
                 if (curpri != 0) {
                     if (pri > curpri) {
                         viewHolder.price_text.setTextColor(context.getResources().getColor(
@@ -128,6 +130,9 @@ public class StockTickAdapter extends BaseAdapter {
                     } else if (pri < curpri) {
                         viewHolder.price_text.setTextColor(context.getResources().getColor(
                                 R.color.color_07B351_common_green));
+                    } else {
+                        viewHolder.price_text.setTextColor(context.getResources().getColor(
+                                R.color.stock_gary_text_color));
                     }
                 }
             } catch (Exception ex) {
