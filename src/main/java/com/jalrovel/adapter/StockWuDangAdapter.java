@@ -74,8 +74,11 @@ public class StockWuDangAdapter extends BaseAdapter {
 
 
             if (speed.getnPx() != 0) {
-                // nPx is stored scaled by 10000, e.g. 123400 shows as 12.34. Zero is not written.
+                // nPx is stored scaled by 10000, e.g. 123400 shows as 12.34. Zero shows a dash, as
+                // a new row does.
                 viewHolder.price_text.setText(UIHelper.formatPriceN(speed.getnPx() / 10000f));
+            } else {
+                viewHolder.price_text.setText("--");
             }
             // Volume is divided by 100 before formatting, e.g. 25000 shows as 250.
             String num = UIHelper.formatIntVolumn((speed.getLlVolume() / 100));
