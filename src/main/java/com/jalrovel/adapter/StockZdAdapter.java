@@ -222,6 +222,7 @@ public class StockZdAdapter extends BaseAdapter {
                 viewHolder.zdf_text.setText("--");
                 viewHolder.zd_text.setText("--");
                 viewHolder.close_text.setText("--");
+                viewHolder.zdf_text.setBackgroundResource(R.drawable.gray_conner);
 
             }
 
