@@ -83,6 +83,9 @@ public class YanBaoAdapter extends BaseAdapter {
             case 5:
                 viewHolder.yanBaoImg.setImageResource(R.drawable.img_stock_sell_out);
                 break;
+            default:
+                viewHolder.yanBaoImg.setImageDrawable(null);
+                break;
         }
         SupportMultiScreensHelper.scale(convertView);
         return convertView;
