@@ -26,8 +26,6 @@ import java.util.List;
  */
 public class GongGaoFragment extends BaseStockDetailFragment implements GongGaoObserver {
 
-    private static GongGaoFragment gongGaoFragment;
-
     private String code;
     private GongGaoAdapter gongGaoAdapter;
     List<GongGaoEntity> dataList;
@@ -36,12 +34,12 @@ public class GongGaoFragment extends BaseStockDetailFragment implements GongGaoO
     private boolean hasMore=false;
 
     /**
-     * The stock code travels under "code1", and initData reads it back. Each call also replaces
-     * the instance held in the static field.
+     * The stock code travels under "code1", and initData reads it back. Each call returns a new
+     * instance that is not kept by this class.
      */
     public static GongGaoFragment newInstance(String code) {
 
-        gongGaoFragment = new GongGaoFragment();
+        GongGaoFragment gongGaoFragment = new GongGaoFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("code1", code);
