@@ -126,7 +126,7 @@ public class HomeHqFragment extends BaseAppFragment{
             }
         });
 
-        mFragmentPagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
+        mFragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return mFragmentList.size();
