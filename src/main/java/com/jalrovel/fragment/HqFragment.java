@@ -257,8 +257,7 @@ public class HqFragment extends BaseFragment implements HqObserver, View.OnClick
         // than replaced.
         zshqInfos.clear();
         zshqInfos.addAll(hqInfos);
-        if (zshqInfos.size() != 0)
-            hqZsAdapter.notifyDataSetChanged();
+        hqZsAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -535,7 +534,7 @@ public class HqFragment extends BaseFragment implements HqObserver, View.OnClick
         public void run() {
             // Runs on the executor thread; it only posts message 0 so the handler does the UI
             // work.
-            synchronized (mScheduledExecutorService) {   //这个是用来定时刷新
+            synchronized (HqFragment.this) {   //这个是用来定时刷新
                 Message message = new Message();
                 message.what = 0;
                 handler.sendEmptyMessage(0);
