@@ -88,6 +88,9 @@ public class OptionalFragment extends BaseFragment implements OptionalObserver, 
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
+        if (receiver != null) {
+            mContext.unregisterReceiver(receiver);
+        }
         receiver = new Receiver();
         // The receiver is registered on mContext, so onDestroy must unregister it on the same
         // context.
@@ -177,9 +180,11 @@ public class OptionalFragment extends BaseFragment implements OptionalObserver, 
 
     @Override
     public void viewOnClick(View view) {
-        // For add_layout, sortColumn becomes that id and the sort state is kept. The current num
+        // For add_layout, sortColumn and the sort state are kept. The current num
         // is then sent again.
-        sortColumn = view.getId();
+        if (view.getId() != R.id.add_layout) {
+            sortColumn = view.getId();
+        }
         // Both columns share sorttype. Switching columns goes on from the other column's step,
         // e.g. price at 1 and then a zdf click gives 2.
         if (view.getId() == R.id.price_text) {
