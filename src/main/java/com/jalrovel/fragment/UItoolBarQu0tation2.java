@@ -2,6 +2,7 @@ package com.jalrovel.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorInt;
 import android.support.v7.widget.TintTypedArray;
@@ -107,7 +108,6 @@ public class UItoolBarQu0tation2 extends Toolbar {
 
     @Override
     public void setTitle(CharSequence title) {
-        super.setTitle(title);
         // The toolbar's constructors call setTitle and setTitleTextColor. They can do so before
         // this constructor body has inflated the layout. So setTitle inflates on demand, and the
         // other setters check for null.
@@ -266,16 +266,15 @@ public class UItoolBarQu0tation2 extends Toolbar {
     private void leftDefualtListener() {
         //ToolBar嵌套,遍历这个View的父类是否是Activity
         int i = 0;
-        // Walks up the parents until a context is an Activity. It overwrites mContext and self as
-        // it goes, so later dip2px calls and the finish() target use that context.
-        while (!(mContext instanceof Activity)) {
-            self = self.getParent();
-            mContext = ((View) self).getContext();
+        // Unwraps the context until it is an Activity. It overwrites mContext as it goes, so
+        // later dip2px calls and the finish() target use that context.
+        while (!(mContext instanceof Activity) && mContext instanceof ContextWrapper) {
+            mContext = ((ContextWrapper) mContext).getBaseContext();
             Logging.i("toolbar", i++ + "递归次数");
         }
         // The default back action is installed only while no listener has come through
         // setLeftButtonOnClickLinster.
-        if (mLeftButton != null && mLeftOnClickListener == null) {
+        if (mLeftButton != null && mLeftOnClickListener == null && mContext instanceof Activity) {
             mLeftButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
