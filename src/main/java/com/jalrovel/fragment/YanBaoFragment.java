@@ -384,6 +384,7 @@ public class YanBaoFragment extends BaseStockDetailFragment implements YanBaoCon
         super.clickToRefresh();
         // Reloads all three sections, with the rating chart going back to the three-month period.
         mPresenter.fetchPingJiData(THREE_MONTH);
+        setPingJiTimeTabStatue(true, false, false);
         mPresenter.fetchYingLiData();
         mPresenter.fetchNewData();
     }
