@@ -69,14 +69,18 @@ public class ZhiZhenDaPanFragment extends BaseFragment {
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new CustomWebViewClient(webView.getWebView(), webView) {
 
+            private boolean pageError;
+
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageError = false;
             }
 
             @Override
             public String onPageError(String url) {
                 // Replaces the page with the error view.
+                pageError = true;
                 webView.showErrorView();
                 return null;
             }
@@ -94,7 +98,9 @@ public class ZhiZhenDaPanFragment extends BaseFragment {
                 super.onPageFinished(view, url);
 
                 Logging.i("Mytag", "财务加载完毕");
-                checkNet();
+                if (!pageError || !NetworkUtils.isConnected(mContext)) {
+                    checkNet();
+                }
             }
         });
     }
