@@ -133,7 +133,7 @@ public class CCI extends Indicator {
 	@Override
 	public float[] getMaxValue(int start, int stop) {
 		float[] MaxMin = new float[2];
-		float max = Float.MIN_VALUE;
+		float max = -Float.MAX_VALUE;
 		float min = Float.MAX_VALUE;
 
 		for (int i = start; i <= stop; i++) {

@@ -106,4 +106,16 @@ public class IndicatorsTest {
         assertEquals(Arrays.asList(0f, 0f, 1f, 0f, 0f), helper.CROSS(values, 25));
         assertEquals(Arrays.asList(0f, 0f, 0f, 1f, 0f), helper.CROSS(25, values));
     }
+
+    @Test
+    public void cciRangeOfAFallingMarketIsItsLargestValue() {
+        float[] closes = new float[40];
+        for (int i = 0; i < 40; i++) closes[i] = 40 - i;
+        CCI cci = new CCI(context);
+        cci.compute(candles(closes));
+        // every CCI of the falling bars 20..39 is below zero, and the range's max is the largest
+        float[] range = cci.getMaxValue(20, 39);
+        assertEquals(Collections.max(cci.getTYP().subList(20, 40)), range[0], 1e-3);
+        assertTrue(range[0] < 0);
+    }
 }
