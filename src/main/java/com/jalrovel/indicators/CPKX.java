@@ -91,7 +91,7 @@ public class CPKX extends Indicator {
         text = "长期生命线:"+s;
         canvas.drawText(text, currentX, getTextHeight(textPaint)/2
                 + Rect_T, textPaint);
-        currentX += getTextWidth("MACD:DIFF: " + s,
+        currentX += getTextWidth(text,
                 textPaint);
 
         currentX += textPaint.measureText("  ");
@@ -246,7 +246,7 @@ public class CPKX extends Indicator {
     @Override
     public float[] getMaxValue(int start, int stop) {
         float[] maxMin = new float[2];
-        float max = Float.MIN_VALUE;
+        float max = -Float.MAX_VALUE;
         float min = Float.MAX_VALUE;
         for (int i = start; i <= stop; i++) {
             // If either line is empty, the pair keeps its starting values.
@@ -482,7 +482,7 @@ public class CPKX extends Indicator {
                 }
             }
 
-            paint.setPathEffect(effects);
+            linePaint.setPathEffect(effects);
 
             // A -1 signal draws a green K with a short tick about 15 px above the bar's high,
             // raised further by the animation offset.
