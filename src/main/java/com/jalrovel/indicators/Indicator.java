@@ -161,12 +161,21 @@ public abstract class Indicator {
     protected List<Float> MA(List<Float> values, int n) {
         List<Float> result = new ArrayList<>(values.size());
         float sum = 0;
+        int count = 0;
         for (int i = 0; i < values.size(); i++) {
-            sum += values.get(i);
-            if (i >= n) {
+            float x = values.get(i);
+            if (Float.isNaN(x)) {
+                sum = 0;
+                count = 0;
+                result.add(Float.NaN);
+                continue;
+            }
+            sum += x;
+            count++;
+            if (count > n) {
                 sum -= values.get(i - n);
             }
-            result.add(i >= n - 1 ? sum / n : Float.NaN);
+            result.add(count >= n ? sum / n : Float.NaN);
         }
         return result;
     }
