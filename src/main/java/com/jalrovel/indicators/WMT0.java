@@ -141,7 +141,7 @@ public class WMT0 extends Indicator{
 	@Override
 	public float[] getMaxValue(int startIndex, int stopIndex) {
 		float[] maxMin = new float[2];
-		float max = Float.MIN_VALUE;
+		float max = -Float.MAX_VALUE;
 		float min = Float.MAX_VALUE;
 		
 		// stopIndex is inclusive and must be below wmList.size().
