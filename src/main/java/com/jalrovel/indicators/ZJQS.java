@@ -154,7 +154,7 @@ public class ZJQS extends Indicator {
 	@Override
 	public float[] getMaxValue(int startIndex, int stopIndex) {
 		float[] maxMin = new float[2];
-		float max = Float.MIN_VALUE;
+		float max = -Float.MAX_VALUE;
 		float min = Float.MAX_VALUE;
 		// NaN padding entries fail every comparison, so they never change max or min.
 		if (ziJinQuShiData != null && !ziJinQuShiData.getClist().isEmpty()) {
