@@ -11,7 +11,7 @@ public class MarketHostModel implements Serializable {
     /**
      * Non-static inner class, so every instance needs an enclosing MarketHostModel to be created.
      */
-    public class MarketHost{
+    public class MarketHost implements Serializable {
         public List<ZhiShu> InfoList;//指数
         public List<BanKuai> HotBlockList;//热门板块
         public List<BanKuai> ConBlockList;//概念板块
