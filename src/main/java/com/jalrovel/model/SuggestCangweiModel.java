@@ -41,7 +41,7 @@ public class SuggestCangweiModel implements Serializable {
      * This is a non-static inner class, so every instance needs an enclosing SuggestCangweiModel.
      * It is created as model.new SuggestCangwei(), not with a plain new.
      */
-    public class SuggestCangwei{
+    public class SuggestCangwei implements Serializable {
         public float position;//今日仓位
         public String marketStrategys;//今日建议
         public String date;//最近一个交易日期
