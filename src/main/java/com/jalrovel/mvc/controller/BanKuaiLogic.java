@@ -74,9 +74,8 @@ public class BanKuaiLogic extends BaseLogic<BanKuaiObserver> {
             switch (msg.what) {
                 case 0:
                     if(BMUtils.isInTime()){
-                        // Each tick sends -4006 as assid, and that value then replaces the stored
-                        // assid.
-                        gethyBankData(setdomain, -4006, sorttype, start, coltype,num);
+                        // Each tick replays the stored assid.
+                        gethyBankData(setdomain, assid, sorttype, start, coltype,num);
                     }else {
                         // Once stopped here, polling resumes only through startTask.
                         stopTask();
@@ -104,7 +103,7 @@ public class BanKuaiLogic extends BaseLogic<BanKuaiObserver> {
             public void onSuccess(String s, Call call, Response response) {
                 Logging.e("asddsa", "s:" + s);
                 // Observers hear nothing when the body is empty, fails to parse, lacks data.List
-                // or converts to null. onError adds no notice of its own.
+                // or converts to null. onError sends only the finish notice.
                 if (!TextUtils.isEmpty(s)) {
                     BanKuaiModel bankuai = (BanKuaiModel) ParseJackson.parseStringToObject(s, BanKuaiModel.class);
                     if (bankuai != null
@@ -121,6 +120,7 @@ public class BanKuaiLogic extends BaseLogic<BanKuaiObserver> {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                fireFetchBanKuaiDataFinish();
             }
         });
     }
@@ -148,7 +148,7 @@ public class BanKuaiLogic extends BaseLogic<BanKuaiObserver> {
         public void run() {
             // The tick only posts message 0, so the request and the time check run on the
             // handler's thread.
-            synchronized (mScheduledExecutorService) {
+            synchronized (BanKuaiLogic.this) {
                 Message message = new Message();
                 message.what = 0;
                 handler.sendEmptyMessage(0);
