@@ -75,9 +75,8 @@ public class BanKuaiZhiShuLogic extends BaseLogic<BanKuaiZhiShuObserver> {
             switch (msg.what) {
                 case 0:
                     if(BMUtils.isInTime()){
-                        // Each tick sends -4006 as assid, and that value then replaces the stored
-                        // assid.
-                        gethyBankData(setdomain, -4006, sorttype, start, coltype,num);
+                        // Each tick replays the stored assid.
+                        gethyBankData(setdomain, assid, sorttype, start, coltype,num);
                     }else {
                         // Once stopped here, polling resumes only through startTask.
                         stopTask();
@@ -120,6 +119,7 @@ public class BanKuaiZhiShuLogic extends BaseLogic<BanKuaiZhiShuObserver> {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                fireFetchBanKuaiDataFinish();
             }
         });
     }
@@ -147,7 +147,7 @@ public class BanKuaiZhiShuLogic extends BaseLogic<BanKuaiZhiShuObserver> {
         public void run() {
             // The tick only posts message 0, so the request and the time check run on the
             // handler's thread.
-            synchronized (mScheduledExecutorService) {
+            synchronized (BanKuaiZhiShuLogic.this) {
                 Message message = new Message();
                 message.what = 0;
                 handler.sendEmptyMessage(0);
