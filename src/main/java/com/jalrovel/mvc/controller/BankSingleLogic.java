@@ -109,7 +109,7 @@ public class BankSingleLogic extends BaseLogic<BankSingleObserver> {
                     fireFetchBanKuaiDataFinish();
                     if (!TextUtils.isEmpty(s)) {
                         StockBean sb = (StockBean) ParseJackson.parseStringToObject(s, StockBean.class);
-                        if (sb != null) {
+                        if (sb != null && sb.data != null) {
                             List<StockInfoCommen> zfHqInfos = DataUtils.szStockToCommen(sb.data.List);
                             fireFetchBanKuaiDataHotSuccess(zfHqInfos);
                         }
@@ -177,7 +177,7 @@ public class BankSingleLogic extends BaseLogic<BankSingleObserver> {
 
     private class StockTask implements Runnable {
         public void run() {
-            synchronized (mScheduledExecutorService) {
+            synchronized (BankSingleLogic.this) {
                 Message msg = new Message();
                 msg.what = 0;
                 handler.sendEmptyMessage(0);
