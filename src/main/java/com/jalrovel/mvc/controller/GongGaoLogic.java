@@ -36,7 +36,7 @@ public class GongGaoLogic extends BaseLogic<GongGaoObserver> {
     private final int limit = 20;
 
     /**
-     * 1-based. It is bumped after each successful HTTP response, so it names the next page to
+     * 1-based. It is bumped after each page delivered to observers, so it names the next page to
      * request.
      */
     private int currentPage = 1;
@@ -69,15 +69,16 @@ public class GongGaoLogic extends BaseLogic<GongGaoObserver> {
         url = ServerUrl.STOCK_GONG_GAO_LIST_URL+"?pageOn=" + currentPage + "&pageSize=" + limit + "&stock="+code;//拼接URL
 
         NetworkEngine.get(url).execute(new StringCallback() {
-            // The page advances on any HTTP success, before the body is checked, so an error code
-            // or empty body still moves to the next page.
+            // The page advances only when a page is delivered, so an error code or empty body
+            // leaves it.
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                //如果加载成功将当前页数加1，供下次上拉加载更多使用
-                currentPage++;
-
                 //数据处理
-                Observable.just(getDataProcess(s))
+                GongGaoResultEntity result = getDataProcess(s);
+                if (result == null) {
+                    return;
+                }
+                Observable.just(result)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<GongGaoResultEntity>() {
@@ -92,6 +93,7 @@ public class GongGaoLogic extends BaseLogic<GongGaoObserver> {
                         // thread when the Observable was built, so subscribeOn(io) does not move
                         // the parse.
                         resultEntity = gongGaoResultEntity;
+                        isPullToRefresh = true;
                         getListDataSuccessOperation();
                     }
 
@@ -127,11 +129,12 @@ public class GongGaoLogic extends BaseLogic<GongGaoObserver> {
         NetworkEngine.get(url).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                //如果加载成功将当前页数加1，供下次上拉加载更多使用
-                currentPage++;
-
                 //数据处理
-                Observable.just(getDataProcess(s))
+                GongGaoResultEntity result = getDataProcess(s);
+                if (result == null) {
+                    return;
+                }
+                Observable.just(result)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<GongGaoResultEntity>() {
@@ -143,6 +146,7 @@ public class GongGaoLogic extends BaseLogic<GongGaoObserver> {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull GongGaoResultEntity gongGaoResultEntity) {
                         resultEntity = gongGaoResultEntity;
+                        isPullToRefresh = false;
                         getListDataSuccessOperation();
                     }
 
@@ -167,19 +171,25 @@ public class GongGaoLogic extends BaseLogic<GongGaoObserver> {
     }
 
     /**
-     * Returns null when parsing throws, after having already sent a failure to observers.
+     * Returns null when the body is empty or cannot be parsed, after having already sent a failure
+     * to observers.
      */
     private GongGaoResultEntity getDataProcess(String s) {
 
         GongGaoResultEntity gongGaoResultEntity = null;
 
-        if (s != null || !TextUtils.equals("", s)) {
+        if (s != null && !TextUtils.equals("", s)) {
             try {
                 gongGaoResultEntity = (GongGaoResultEntity) ParseJackson.parseStringToObject(s, GongGaoResultEntity.class);
+                if (gongGaoResultEntity == null) {
+                    getDataFailed("json数据解析异常");
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 getDataFailed("json数据解析异常");
             }
+        } else {
+            getDataFailed("没有数据");
         }
 
         return gongGaoResultEntity;
@@ -234,6 +244,8 @@ public class GongGaoLogic extends BaseLogic<GongGaoObserver> {
                         //等于或大于展示的数据条数判断为还有更多数据
                         isHasMore = true;
                     }
+                    //如果加载成功将当前页数加1，供下次上拉加载更多使用
+                    currentPage++;
                     getDataSuccess(list, isPullToRefresh, isHasMore);
                 } else {
                     //如果返回的数据为空提示错误
