@@ -1,7 +1,8 @@
 package com.jalrovel.mvc.controller;
 
-import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -46,12 +47,12 @@ public class MingXiLogic extends BaseLogic<MingXiObserver> {
     }
 
     /**
-     * The context must be an Activity, because results are posted with runOnUiThread after a cast.
+     * Only the application context is kept; results are posted to the main thread.
      * The code must parse with Integer.valueOf, or NumberFormatException is thrown before any
      * request is sent.
      */
     public void getMingXiData(String code, int num, Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         this.num = num;
         this.mCode = code;
         getSZMingxi();
@@ -72,7 +73,7 @@ public class MingXiLogic extends BaseLogic<MingXiObserver> {
                                 // below and nothing is delivered.
                                 if (object.getInt("code") == 200) {
                                     // The full parse and conversion run on a new thread. Observers
-                                    // are then called on the Activity's UI thread.
+                                    // are then called on the main thread.
                                     new Thread() {
                                         @Override
                                         public void run() {
@@ -82,7 +83,7 @@ public class MingXiLogic extends BaseLogic<MingXiObserver> {
                                             if (tradeetNowRoot != null) {
                                                 final List<MingXiData> mingXiDatas = Data2Modal.SZMingxi2Data(tradeetNowRoot.getData().getDTRList
                                                         ());
-                                                ((Activity) mContext).runOnUiThread(new Runnable() {
+                                                new Handler(Looper.getMainLooper()).post(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         if (mingXiDatas != null) {
