@@ -153,6 +153,8 @@ public class OptionalLogic extends BaseLogic<OptionalObserver> {
                             getData();
                         }
                     } catch (Exception e) {
+                        Logging.e("MyTag", "getOptional failed: " + e);
+                        getData();
                     }
                 }
 
@@ -237,7 +239,7 @@ public class OptionalLogic extends BaseLogic<OptionalObserver> {
     private class StockTask implements Runnable {
         @Override
         public void run() {
-            synchronized (mScheduledExecutorService) {
+            synchronized (OptionalLogic.this) {
                 Message message = new Message();
                 message.what = 0;
                 handler.sendEmptyMessage(message.what);
