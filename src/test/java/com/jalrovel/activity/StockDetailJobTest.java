@@ -11,12 +11,15 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.jalrovel.hq.R;
 import com.jalrovel.indicators.CPKX;
 import com.jalrovel.indicators.Indicator;
 import com.jalrovel.indicators.MA;
 import com.jalrovel.model.local.CandleData;
 import com.jalrovel.model.local.FenShiData;
+import com.jalrovel.util.ServerUrl;
 import com.valleno.baseplatform.core.router.URLRouter;
 import com.valleno.nniu.TestSupport;
 
@@ -24,9 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URI;
 import java.util.List;
+
+import stub.server.Reply;
+import stub.server.StubServer;
 
 /** The stock detail screen opened by its route: the quote, the time-share and the K-line. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +109,37 @@ public class StockDetailJobTest {
         assertEquals(days, ((List<?>) getField(detail.mKlineView, "kLists")).size());
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.ll_market_tool).getVisibility());
         assertEquals(android.view.View.GONE, detail.findViewById(R.id.ll_stock_tool).getVisibility());
+    }
+
+    @Test
+    public void marketTimeJustAfterMidnightShowsAsHoursAndMinutes() {
+        StubServer server = TestSupport.server();
+        // the market state at 00:15:00, before the session (as the server answers then)
+        server.routes.add("POST", URI.create(ServerUrl.SHICHANGZHUANGTAI).getHost(), "/api/hq/market", r -> {
+            JSONObject market = new JSONObject();
+            market.put("nMarket", 100000000);
+            market.put("nTradeDate", server.store.doc("market").getIntValue("tradeDate"));
+            market.put("nMarketPhase", 83);
+            market.put("nMarketTime", 1500);
+            JSONArray list = new JSONArray();
+            list.add(market);
+            JSONObject data = new JSONObject();
+            data.put("Num", 1);
+            data.put("MSList", list);
+            JSONObject body = new JSONObject();
+            body.put("code", 200);
+            body.put("data", data);
+            return Reply.json(body);
+        });
+        List<?> routes = ReflectionHelpers.getField(server.routes, "routes");
+        try {
+            StockDetailActivity detail = Robolectric.buildActivity(StockDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), StockDetailActivity.class).putExtra("code", "SH600000")).setup().get();
+            TextView time = detail.findViewById(R.id.time);
+            TestSupport.idleUntil(() -> time.getText().length() > 0);
+            assertEquals("00:15", time.getText().toString());
+        } finally {
+            routes.remove(routes.size() - 1);
+        }
     }
 }

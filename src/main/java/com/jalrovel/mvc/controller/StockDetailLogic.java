@@ -66,7 +66,7 @@ import org.json.JSONObject;
 public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
     private static final String TAG = "StockDetailLogic";
 
-    private static Context mContext;
+    private Context mContext;
 
     /**
      * 分时
@@ -112,13 +112,13 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
     private boolean isGetFenHong = false;
 
     /**
-     * Returns a new instance on every call, but mContext is static, so the last context passed
-     * applies to all instances. It must be an Activity, because results are posted back with
-     * runOnUiThread after a cast.
+     * Returns a new instance on every call, which keeps its own context. It must be an Activity,
+     * because results are posted back with runOnUiThread after a cast.
      */
     public static StockDetailLogic getInstance(Context context) {
-        mContext = context;
-        return new StockDetailLogic();
+        StockDetailLogic logic = new StockDetailLogic();
+        logic.mContext = context;
+        return logic;
     }
 
     /**
@@ -488,7 +488,7 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
 
         @Override
         public void run() {
-            synchronized (mScheduledExecutorService) {
+            synchronized (StockDetailLogic.this) {
                 Message msg = new Message();
                 msg.what = 0;
                 handler.sendEmptyMessage(0);
@@ -598,8 +598,7 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
     public void getZJQS(int params) {
         if(params == PARAMSFENSHI){
             // Time-share mode asks for type 10 with Num equal to the number of time-share points.
-            // If there are none, the fields keep their previous values and the request is still
-            // sent.
+            // If there are none, no request is sent.
             if(fenShiData!=null && fenShiData.getFenShiEntities()!=null && !fenShiData.getFenShiEntities().isEmpty()){
                 zjqsRequest.setType(10);
                 zjqsRequest.setNum(fenShiData.getFenShiEntities().size());
@@ -609,6 +608,8 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
                 Logging.e("StockDetailLogic", "请求资金趋势:");
                 Logging.e("StockDetailLogic", "请求资金趋势 url:" + ServerUrl.STOCK_ZJQS_URL);
                 Logging.e("StockDetailLogic", "请求资金趋势 Request:" + JSON.toJSONString(zjqsRequest));
+            } else {
+                return;
             }
 
         }else if(params == PARAMSKLINE){
@@ -658,6 +659,7 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
                             thread.start();
                         }
                     } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -997,12 +999,10 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
                                 int mmarketTime = list1.getnMarketTime();
                                 // Turns an int time into "HH:MM". Example: 93015 becomes "93015",
                                 // is padded to "093015", gets a colon at index 2 ("09:3015") and
-                                // is cut to "09:30". Only one zero is padded, so the value must
-                                // have 5 or 6 digits. With fewer, the insert or substring throws
-                                // StringIndexOutOfBoundsException, which the JSONException catch
-                                // does not handle.
+                                // is cut to "09:30". Zeros are padded until the value has six
+                                // digits.
                                 String formatHhMm = new StringBuilder(mmarketTime + "").toString();
-                                if (formatHhMm.length() < 6) {
+                                while (formatHhMm.length() < 6) {
                                     StringBuilder stringBuilder = new StringBuilder(formatHhMm);
                                     formatHhMm = stringBuilder.insert(0, "0").toString();
                                 }
