@@ -64,15 +64,16 @@ public class StockDetailLogic2 extends BaseLogic<StockDetailObserver> {
 
     private ScheduledExecutorService mScheduledExecutorService;
 
-    private static Context mContext;
+    private Context mContext;
 
     /**
-     * Every call builds a new instance but overwrites the one static context they all share.
+     * Every call builds a new instance that keeps its own context.
      * Responses cast that context to Activity to reach the UI thread, so it must be an Activity.
      */
     public static StockDetailLogic2 getInstance(Context context) {
-        mContext = context;
-        return new StockDetailLogic2();
+        StockDetailLogic2 logic = new StockDetailLogic2();
+        logic.mContext = context;
+        return logic;
     }
 
     /**
@@ -339,6 +340,11 @@ public class StockDetailLogic2 extends BaseLogic<StockDetailObserver> {
                                 getMingXiData();
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            getInfoStateFailed();
+                        }
                     });
         }
     }
@@ -565,7 +571,7 @@ public class StockDetailLogic2 extends BaseLogic<StockDetailObserver> {
     private class StockTask implements Runnable {
         @Override
         public void run() {
-            synchronized (mScheduledExecutorService) {
+            synchronized (StockDetailLogic2.this) {
                 Message message = new Message();
                 message.what = 0;
                 handler.sendEmptyMessage(0);
