@@ -83,14 +83,15 @@ public class StockMoneyLogic extends BaseLogic<StockMoneyObserver> {
                         fireFetchHqDataRoomHotSuccess(zfHqInfos);
                     }
                 }
-                // The finish event follows any response, even an empty or non-200 one. It is not
-                // sent when the call fails.
+                // The finish event follows any response, even an empty or non-200 one, and a failed
+                // call.
                 fireFetchHqDataRoomHotFinish();
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                fireFetchHqDataRoomHotFinish();
             }
         });
     }
@@ -141,7 +142,7 @@ public class StockMoneyLogic extends BaseLogic<StockMoneyObserver> {
     private class StockTask implements Runnable {
         @Override
         public void run() {
-            synchronized (mScheduledExecutorService) {
+            synchronized (StockMoneyLogic.this) {
                 Message message = new Message();
                 message.what = 0;
                 handler.sendEmptyMessage(0);
