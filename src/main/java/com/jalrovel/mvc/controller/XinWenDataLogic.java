@@ -42,8 +42,8 @@ public class XinWenDataLogic {
     private List<XinWenEntity> list;
 
     /**
-     * Next page to request. A refresh resets it to 1, and every successful HTTP response moves it
-     * up by one. For example, after a refresh succeeds it is 2, so the next load-more asks for
+     * Next page to request. A refresh resets it to 1, and every page delivered to the callback moves
+     * it up by one. For example, after a refresh succeeds it is 2, so the next load-more asks for
      * pageOn=2.
      */
     private int currentPage = 1;  // 当前页数
@@ -82,12 +82,14 @@ public class XinWenDataLogic {
         NetworkEngine.get(url).execute(new StringCallback() {
             @Override
             public void onSuccess(String response, Call call, Response response2) {
-                //数据加载成功之后，页数+1
-                currentPage++;
                 // just() takes an already computed value, so getDataProcess parses here on the
                 // network callback thread. Only delivery moves to the main thread. The page
-                // counter has already moved above, whatever the body parses to.
-                Observable.just(getDataProcess(response))
+                // counter moves only when a page is delivered.
+                XinWenResultEntity entity = getDataProcess(response);
+                if (entity == null) {
+                    return;
+                }
+                Observable.just(entity)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<XinWenResultEntity>() {
@@ -98,6 +100,7 @@ public class XinWenDataLogic {
 
                             @Override
                             public void onNext(@io.reactivex.annotations.NonNull XinWenResultEntity resultEntity) {
+                                isPullToRefresh = true;
                                 XinWenDataLogic.this.resultEntity = resultEntity;
                                 getListDataSuccessOperation(callback);
                             }
@@ -137,9 +140,11 @@ public class XinWenDataLogic {
             @Override
             public void onSuccess(String response, Call call, Response response2) {
 
-                //数据加载成功之后，页数+1
-                currentPage++;
-                Observable.just(getDataProcess(response))
+                XinWenResultEntity entity = getDataProcess(response);
+                if (entity == null) {
+                    return;
+                }
+                Observable.just(entity)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<XinWenResultEntity>() {
@@ -150,6 +155,7 @@ public class XinWenDataLogic {
 
                             @Override
                             public void onNext(@io.reactivex.annotations.NonNull XinWenResultEntity resultEntity) {
+                                isPullToRefresh = false;
                                 XinWenDataLogic.this.resultEntity = resultEntity;
                                 getListDataSuccessOperation(callback);
                             }
@@ -179,18 +185,23 @@ public class XinWenDataLogic {
      * 数据处理
      */
     private XinWenResultEntity getDataProcess(String jsonStr) {
-        // Stays null when parsing throws. In that case "json数据解析异常" has already been sent through
-        // mCallback.
+        // Stays null when the body is empty or cannot be parsed. In that case "没有数据" or
+        // "json数据解析异常" has already been sent through mCallback.
         XinWenResultEntity dataResult = null;
-        if (jsonStr != null || !TextUtils.equals("", jsonStr)) {
+        if (jsonStr != null && !TextUtils.equals("", jsonStr)) {
             try {
                 dataResult = (XinWenResultEntity) ParseJackson.parseStringToObject(jsonStr, XinWenResultEntity.class);
+                if (dataResult == null && mCallback != null) {
+                    mCallback.onFetchDataFiled("json数据解析异常");
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 if (mCallback != null) {
                     mCallback.onFetchDataFiled("json数据解析异常");
                 }
             }
+        } else if (mCallback != null) {
+            mCallback.onFetchDataFiled("没有数据");
         }
         return dataResult;
     }
@@ -232,6 +243,8 @@ public class XinWenDataLogic {
                     if (list.size() < limit) {
                         isHasMore = false;
                     }
+                    //数据加载成功之后，页数+1
+                    currentPage++;
                     callback.onFetchDataSuccess(list, isPullToRefresh,isHasMore);
                 } else {
                     callback.onFetchDataFiled("没有数据");
