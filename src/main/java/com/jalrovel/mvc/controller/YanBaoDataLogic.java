@@ -50,8 +50,8 @@ public class YanBaoDataLogic {
     List<YanBaoEntity> dataList;
 
     /**
-     * Next list page to request. Reset to 1 on refresh and moved up by one on every successful
-     * HTTP response.
+     * Next list page to request. Reset to 1 on refresh and moved up by one on every page
+     * delivered to the callback.
      */
     private int currentPage = 1;  // 当前页数
 
@@ -302,6 +302,9 @@ public class YanBaoDataLogic {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (callback != null) {
+                            callback.onFetchYingLiDataFailed(e.getClass().getName());
+                        }
                     }
                 });
     }
@@ -326,14 +329,16 @@ public class YanBaoDataLogic {
         currentPage = 1;
         url = ServerUrl.STOCK_YAN_BAO_LIST_URL + "?pageNum=" + currentPage
                 + "&pageSize=" + limit + "&stockCode=" + stockId;
-        // On success the page counter moves first, then the body is parsed and the result is
-        // delivered on the main thread.
+        // On success the body is parsed and the result is delivered on the main thread. The page
+        // counter moves when a page is delivered.
         NetworkEngine.get(url).execute(new StringCallback() {
             @Override
             public void onSuccess(String response, Call call, Response response2) {
-                //数据加载成功之后，页数+1
-                currentPage++;
-                Observable.just(getDataProcess(response))
+                YanBaoResultEntity result = getDataProcess(response);
+                if (result == null) {
+                    return;
+                }
+                Observable.just(result)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<YanBaoResultEntity>() {
@@ -345,6 +350,7 @@ public class YanBaoDataLogic {
                             @Override
                             public void onNext(@io.reactivex.annotations.NonNull YanBaoResultEntity resultEntity) {
                                 YanBaoDataLogic.this.resultEntity = resultEntity;
+                                isPullToRefresh = true;
                                 getListDataSuccessOperation(callback);
                             }
 
@@ -381,11 +387,13 @@ public class YanBaoDataLogic {
             @Override
             public void onSuccess(String response, Call call, Response response2) {
 
-                //数据加载成功之后，页数+1
-                currentPage++;
-                // Parsing already ran on the network callback thread when just() was built.
+                // Parsing already ran on the network callback thread before just() was built.
                 // newThread only changes where the ready value is emitted.
-                Observable.just(getDataProcess(response))
+                YanBaoResultEntity result = getDataProcess(response);
+                if (result == null) {
+                    return;
+                }
+                Observable.just(result)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<YanBaoResultEntity>() {
@@ -397,6 +405,7 @@ public class YanBaoDataLogic {
                             @Override
                             public void onNext(@io.reactivex.annotations.NonNull YanBaoResultEntity resultEntity) {
                                 YanBaoDataLogic.this.resultEntity = resultEntity;
+                                isPullToRefresh = false;
                                 getListDataSuccessOperation(callback);
                             }
 
@@ -425,12 +434,15 @@ public class YanBaoDataLogic {
      * 数据处理
      */
     private YanBaoResultEntity getDataProcess(String jsonStr) {
-        // Stays null when parsing throws. In that case "json数据解析异常" has already been sent through
-        // mCallback.
+        // Stays null when the body cannot be parsed. In that case "json数据解析异常" has already been
+        // sent through mCallback.
         YanBaoResultEntity dataResult = null;
         if (jsonStr != null || !TextUtils.equals("", jsonStr)) {
             try {
                 dataResult = (YanBaoResultEntity) ParseJackson.parseStringToObject(jsonStr, YanBaoResultEntity.class);
+                if (dataResult == null && mCallback != null) {
+                    mCallback.onFetchDataFiled("json数据解析异常");
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 if (mCallback != null) {
@@ -479,6 +491,8 @@ public class YanBaoDataLogic {
                     if (dataList.size() < limit) {
                         isHasMore = false;
                     }
+                    //数据加载成功之后，页数+1
+                    currentPage++;
                     callback.onFetchDataSuccess(dataList, isPullToRefresh, isHasMore);
                 } else {
                     callback.onFetchDataFiled("没有数据");
