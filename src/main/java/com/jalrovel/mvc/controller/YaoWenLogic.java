@@ -44,8 +44,8 @@ public class YaoWenLogic {
      * @param observerCallback
      */
     public void fetchDataFromServer(final String lastId, final @NonNull YaoWenObserver observerCallback) {
-        // This flag is read when the response is handled, not when it was requested. The observer
-        // gets the value set by the latest fetch call.
+        // This flag is set again when the response is handled, so the observer gets the value of
+        // the fetch call that the response answers.
         this.isPullToRefresh = true;
         this.url = VallenoCommonApiConstants.API_CMS_FINACE_LIST + "?limit=" + limit + "&latest_stamp=" + lastId;
         NetworkEngine.get(url).execute(new StringCallback() {
@@ -54,7 +54,12 @@ public class YaoWenLogic {
                 // getDataProcess runs here, on the network callback's thread, because just() takes
                 // a value that is already computed; subscribeOn(io) only moves the emission.
                 // observeOn makes onNext, and so the observer callbacks, run on the main thread.
-                Observable.just(getDataProcess(result))
+                final YaoWenResultEntity parsed = getDataProcess(result);
+                if (parsed == null) {
+                    observerCallback.onFetchYaoWenDataFailed("没有数据");
+                    return;
+                }
+                Observable.just(parsed)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<YaoWenResultEntity>() {
@@ -65,6 +70,7 @@ public class YaoWenLogic {
                             @Override
                             public void onNext(@io.reactivex.annotations.NonNull YaoWenResultEntity entity) {
                                 resultEntity = entity;
+                                isPullToRefresh = true;
                                 getListDataSuccessOperation(observerCallback);
                             }
 
@@ -99,7 +105,12 @@ public class YaoWenLogic {
         NetworkEngine.get(url).execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {
-                Observable.just(getDataProcess(result))
+                final YaoWenResultEntity parsed = getDataProcess(result);
+                if (parsed == null) {
+                    observerCallback.onFetchYaoWenDataFailed("没有数据");
+                    return;
+                }
+                Observable.just(parsed)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<YaoWenResultEntity>() {
@@ -111,6 +122,7 @@ public class YaoWenLogic {
                             @Override
                             public void onNext(@io.reactivex.annotations.NonNull YaoWenResultEntity entity) {
                                 resultEntity = entity;
+                                isPullToRefresh = false;
                                 getListDataSuccessOperation(observerCallback);
                             }
 
