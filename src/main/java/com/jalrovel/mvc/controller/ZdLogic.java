@@ -85,6 +85,7 @@ public class ZdLogic  extends BaseLogic<ZdObserver> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        fireFetchHqDataRoomHotFinish();
                     }
                 });
     }
@@ -114,7 +115,7 @@ public class ZdLogic  extends BaseLogic<ZdObserver> {
     private class StockTask implements Runnable {
         @Override
         public void run() {
-            synchronized (mScheduledExecutorService) {
+            synchronized (ZdLogic.this) {
                 Message message = new Message();
                 message.what = 0;
                 handler.sendEmptyMessage(0);
