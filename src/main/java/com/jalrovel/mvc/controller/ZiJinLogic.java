@@ -91,8 +91,8 @@ public class ZiJinLogic extends BaseLogic<ZiJinObserver> {
     public void getZiJinData(String setcode, int code, final Context context) {
         Logging.e("ZiJinLogic", "url:" + ServerUrl.ZIJIN);
         Logging.e("ZiJinLogic", "JSON.toJSONString(snapRequest):" + JSON.toJSONString(snapRequest));
-        this.mContext = context;
-        // snapRequest is a shared field. The SID set here is also what getFiveZiJinData sends.
+        this.mContext = context.getApplicationContext();
+        // snapRequest is a shared field. Each method sets its SID just before sending.
         snapRequest.setSID(code);
         NetworkEngine.post(ServerUrl.ZIJIN)
                 .upJson(JSON.toJSONString(snapRequest))
@@ -114,7 +114,7 @@ public class ZiJinLogic extends BaseLogic<ZiJinObserver> {
                                     final ZiJin ziJin = JSON.parseObject(last.toString(), ZiJin.class);
                                     if (ziJin != null) {
                                         final List<HistroyMoney> histroyMoneys = Data2Modal.SZHistory2HistroyMoney(ziJin);
-                                        ((Activity) mContext).runOnUiThread(new Runnable() {
+                                        ((Activity) context).runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if (histroyMoneys != null) {
@@ -179,11 +179,11 @@ public class ZiJinLogic extends BaseLogic<ZiJinObserver> {
         for (ZiJinObserver observer : getObservers()) observer.clearMoney();
     }
     /**
-     * The body reuses snapRequest, so it carries the SID set by the last getZiJinData call.
-     * Results are posted through the mContext stored there, so getZiJinData must run first with an
-     * Activity.
+     * The body reuses snapRequest, with its SID set to the given code.
+     * Results are posted through the given context, which must be an Activity.
      */
     public void getFiveZiJinData(String setCode, int code, final Context context) {
+        snapRequest.setSID(code);
         NetworkEngine.post(ServerUrl.STOCK_CAPFLOW_URL)
                 .upJson(JSON.toJSONString(snapRequest))
                 .connTimeOut(5000)
@@ -205,7 +205,7 @@ public class ZiJinLogic extends BaseLogic<ZiJinObserver> {
                                         // Observers are notified only when both parsing and
                                         // conversion give a non-null list.
                                         if (histroyMoneys != null) {
-                                            ((Activity) mContext).runOnUiThread(new Runnable() {
+                                            ((Activity) context).runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     getFiveHistoryMoneySuccess(histroyMoneys);
