@@ -194,8 +194,10 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
         mAvgColor = typedArray.getColor(R.styleable.fenshiview_avg_color, mContext.getResources().getColor(R.color.fenshi_junxian_color));
         mNowColor = typedArray.getColor(R.styleable.fenshiview_now_color, mContext.getResources().getColor(R.color.fenshi_xianjia_color));
         mGradientColor = typedArray.getColor(R.styleable.fenshiview_gradient_color, mContext.getResources().getColor(R.color.gradient_color));
-        RECT_R_PADDING = typedArray.getFloat(R.styleable.KlineView_padding_right, RECT_R_PADDING);
         typedArray.recycle();
+        TypedArray klineArray = mContext.obtainStyledAttributes(attrs, R.styleable.KlineView);
+        RECT_R_PADDING = klineArray.getFloat(R.styleable.KlineView_padding_right, RECT_R_PADDING);
+        klineArray.recycle();
 
         mAnimator = ValueAnimator.ofInt(0, 100);
         mAnimator.setInterpolator(new LinearInterpolator());
@@ -295,7 +297,7 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        viewRight = getRight();
+        viewRight = getWidth();
         viewWidth = getWidth();
         viewHeight = getHeight();
 
@@ -322,8 +324,8 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
         }
         rect1_width = viewWidth - RECT_L_PADDING;
 
-        // Horizontal pixels per data slot. Example: 480 px / 240 slots = 2 px. This is computed
-        // only here, so an mTotaLNum set later by setmTimesList applies from the next size change.
+        // Horizontal pixels per data slot. Example: 480 px / 240 slots = 2 px. setmTimesList
+        // recomputes it when new data sets mTotaLNum.
         dataSpacing = rect1_width / mTotaLNum;
 
         // onDraw uses these paints, so nothing can be drawn before the first size change has
@@ -532,7 +534,7 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
             // frame for the labels and the crosshair.
             uperRate = (rect1_B - rect1_T) / (max - min);
 
-            for (int i = 0; i < mSize && i <= mTotaLNum; i++) {
+            for (int i = 0; i < mSize && i < mTotaLNum; i++) {
                 FenShiEntity fenshiData = kListList.get(i);
                 float nowPrice = fenshiData.getNowPrice();
                 if (Double.isNaN(nowPrice)) {
@@ -588,7 +590,7 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
             gradientPath.lineTo(rect1_L, rect1_B);
 
             mAvgPaint.setStyle(Paint.Style.STROKE);
-            for (int i = 0; i < mSize && i <= mTotaLNum; i++) {
+            for (int i = 0; i < mSize && i < mTotaLNum; i++) {
                 float avgPrice = kListList.get(i).getAveragePrice();
                 if (Double.isNaN(avgPrice)) {
                     avgPrice = medi;
@@ -687,11 +689,10 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
                                 mTextPaint1.setColor(mContext.getResources().getColor(R.color.color_FF9320_fenshi_avg));
                                 canvas.drawText("成交额:" + UIHelper.formatVolumn(fenshiData.getLlValue()), currentX, (rect1_B + rect2_T) / 2 + getTextHeight("成交额:", mTextPaint1) / 2, mTextPaint1);
                             } else if (showWhat == SHOWGJLD) {
-                                if (powerModel != null && powerModel.getData() != null && powerModel.getData().getGlist() != null && !powerModel.getData().getGlist().isEmpty()) {
+                                if (powerModel != null && powerModel.getData() != null && powerModel.getData().getGlist() != null && !powerModel.getData().getGlist().isEmpty() && i < powerModel.getData().getGlist().size()) {
                                     currentX = rect1_L;
-                                    // The same index i is used in the power list. A shorter list
-                                    // throws here, and the catch below reports the last price
-                                    // entry instead.
+                                    // The same index i is used in the power list. A touch past
+                                    // the end of a shorter list skips this label.
                                     float gjld = powerModel.getData().getGlist().get(i).getnGjld() / 10000f;
                                     float gjrq = powerModel.getData().getGlist().get(i).getnGjrq() / 10000f;
                                     if (gjld >= 0) {
@@ -706,7 +707,7 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
                                     canvas.drawText("攻击人气:" + UIHelper.formatVolumn(gjrq) + "%", currentX, (rect1_B + rect2_T) / 2 + getTextHeight("攻击人气:", mTextPaint1) / 2, mTextPaint1);
                                 }
                             } else if (showWhat == SHOWZJQS) {
-                                if (ziJinQuShiData != null && ziJinQuShiData.getClist() != null && !ziJinQuShiData.getClist().isEmpty()) {
+                                if (ziJinQuShiData != null && ziJinQuShiData.getClist() != null && !ziJinQuShiData.getClist().isEmpty() && i < ziJinQuShiData.getClist().size()) {
                                     currentX = rect1_L;
                                     double netFlowin = ziJinQuShiData.getClist().get(i).getNetFlowin() / 10000.0;
                                     double hugeFlowin = ziJinQuShiData.getClist().get(i).getHugeFlowin() / 10000.0;
@@ -928,6 +929,7 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
             this.kListList = kListList;
             // The slot count comes from the data and bounds every drawing loop.
             mTotaLNum = fenShiData.getTotalNumber();
+            dataSpacing = rect1_width / mTotaLNum;
             mSize1 = kListList.size();
             // Only the first data set starts the pulse animation; later ones update the drawn
             // count directly.
@@ -979,6 +981,7 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
             if (!(touchX < rect1_L || touchX > rect1_R)) {
                 if (isLongPress) {
                     if (!mUpAnimator.isRunning()) {
+                        isCancle = false;
                         mUpAnimator.start();
                     }
                 } else {
