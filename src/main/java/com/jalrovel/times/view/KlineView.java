@@ -164,7 +164,7 @@ public class KlineView extends ScrollScaleView {
         super.onSizeChanged(w, h, oldw, oldh);
         viewLeft = getLeft();
         viewTop = getTop();
-        viewRight = getRight();
+        viewRight = getWidth();
         viewWidth = getWidth();
         viewHeight = getHeight();
         rect1_L = RECT_L_PADDING;
@@ -267,11 +267,16 @@ public class KlineView extends ScrollScaleView {
         if (mDisplayKlines.size() == 0)
             return;
         int visibleFirstSreenIndex = mDisplayKlines.get(0).index;
+        int visibleLastScreenIndex = mDisplayKlines.get(mDisplayKlines.size() - 1).index;
+        if (mSelectedIndex < visibleFirstSreenIndex)
+            mSelectedIndex = visibleFirstSreenIndex;
+        else if (mSelectedIndex > visibleLastScreenIndex)
+            mSelectedIndex = visibleLastScreenIndex;
         //交叉十字线
         if (dataListener != null) {
             // The absolute candle index is mapped to a position in mDisplayKlines, which holds
             // consecutive indices from the first visible one. An mSelectedIndex outside that range
-            // throws here, and onDraw's catch ends the frame.
+            // is first moved to the nearest visible candle.
             CandleData candelData = mDisplayKlines.get(mSelectedIndex - visibleFirstSreenIndex).candelData;
             dataListener.setdata(candelData);
         }
@@ -496,7 +501,8 @@ public class KlineView extends ScrollScaleView {
         }
         if (RECT_3_WEIGHT != 0f) {
             canvas.drawRect(rect3_L, rect3_T, rect3_R, rect3_B, mPaint);
-            // The third pane reuses the row spacing y computed for the second pane.
+            // The third pane uses its own row spacing.
+            y = (rect3_B - rect3_T) / (RECT2_LONGITUDE_NUM + 1);
             for (int i = 1; i < RECT2_LONGITUDE_NUM + 1; i++) {
                 canvas.drawLine(rect3_L, rect3_T + i * y, rect1_R,
                         rect3_T + i * y, mPaint);
@@ -520,13 +526,13 @@ public class KlineView extends ScrollScaleView {
         // 当scrollX 被修改后要重新计算边界值
         checkAndFixScrollX();
         mMainMinValue = Float.MAX_VALUE;
-        mMainMaxValue = Float.MIN_VALUE;
+        mMainMaxValue = -Float.MAX_VALUE;
 
         mSecondMinValue = Float.MAX_VALUE;
-        mSecondMaxValue = Float.MIN_VALUE;
+        mSecondMaxValue = -Float.MAX_VALUE;
 
         mThirdMinValue = Float.MAX_VALUE;
-        mThirdMaxValue = Float.MIN_VALUE;
+        mThirdMaxValue = -Float.MAX_VALUE;
 
         mDisplayKlines.clear();
         //缩放使矩形连接处不留空白

@@ -113,4 +113,16 @@ public class KlineViewGestureTest {
         assertTrue(cancelled);
         assertFalse(view.isShowCrossLine);
     }
+
+    @Test
+    public void aLongPressBesideTheOldestCandlesStillShowsTheCrossLine() {
+        view.onScroll(null, null, -100000, 0);
+        view.draw(canvas);
+        long now = SystemClock.uptimeMillis();
+        // the press is in the left padding, beside the first candle shown
+        view.onLongPress(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 300, 0));
+        view.draw(canvas);
+        assertNotNull(reported);
+        assertTrue(Integer.parseInt(reported.getTime2()) < 20240101 + 190);
+    }
 }
