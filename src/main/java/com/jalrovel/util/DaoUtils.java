@@ -214,10 +214,10 @@ public class DaoUtils
      */
     private void clearOptionStockFromMainTable(){
         QueryBuilder<SNList> queryBuilder = VallenoDaoFactory.getSNListDao().queryBuilder();
-        // Rows are selected by IsDiagnosisStock = 1, not by IsZiXuan, with at most 20 per call.
-        // Only those rows get IsZiXuan set to 0.
-        queryBuilder.where(SNListDao.Properties.IsDiagnosisStock.eq(1));
-        List<SNList> tempList=queryBuilder.limit(20).list();
+        // Rows are selected by IsZiXuan = 1, with no limit per call.
+        // Those rows get IsZiXuan set to 0.
+        queryBuilder.where(SNListDao.Properties.IsZiXuan.eq(1));
+        List<SNList> tempList=queryBuilder.list();
 
         if(tempList != null && tempList.size() > 0){
             for (SNList dicTabEntity1 : tempList) {
