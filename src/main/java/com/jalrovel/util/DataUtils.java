@@ -12,6 +12,7 @@ import com.jalrovel.model.ZhiShu;
 import com.jalrovel.model.ZhiShuCommen;
 import com.jalrovel.model.sz.STList;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,7 +162,7 @@ public class DataUtils {
 			banKuaiTopCommen.open = "--";
 		}
 		try {
-			banKuaiTopCommen.cje = (Float.parseFloat(info.data.BlockShort.llValue)/10000f)+"";
+			banKuaiTopCommen.cje = BigDecimal.valueOf(Double.parseDouble(info.data.BlockShort.llValue)).movePointLeft(4).toPlainString();
 		} catch (Exception e) {
 			banKuaiTopCommen.cje = "--";
 		}
