@@ -12,7 +12,7 @@ public class DisplayUtils {
     public static final float DENSITY = Resources.getSystem().getDisplayMetrics().density;
 
     public static int pixelToDip(int pixel) {
-        return (int) ((pixel - 0.5f) / DENSITY);
+        return (int) (pixel / DENSITY + 0.5f);
     }
 
     /**
