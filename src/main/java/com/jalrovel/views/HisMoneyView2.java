@@ -107,9 +107,8 @@ public class HisMoneyView2 extends View {
                 result = specSize;
                 break;
             case MeasureSpec.AT_MOST:
-                // result is still 0 here, so an AT_MOST spec measures to zero width; only EXACTLY
-                // or UNSPECIFIED give the view its width.
-                result = Math.min(result, specSize);
+                // An AT_MOST spec takes all the width it is offered, as EXACTLY and UNSPECIFIED do.
+                result = specSize;
                 break;
             case MeasureSpec.EXACTLY:
                 result = specSize;
@@ -162,6 +161,7 @@ public class HisMoneyView2 extends View {
             // above 0.
             float lowerRateLd = (bottom1 - top1) / 2 / max;
             Log.e("hismoney", "lowerRateLd:" + lowerRateLd);
+            moRenTextPaint.setTextSize(DisplayUtils.sp2px(13));
             Log.e("hismoney", "max:" + max);
 
             for (int i = 0; i < timesList.size(); i++) {
@@ -207,8 +207,7 @@ public class HisMoneyView2 extends View {
                 Logging.e("hismoney", "rectF:" + rectF);
             }
         } else {
-            // This size stays on the shared paint, so later drawings with data keep 12.49sp
-            // instead of the 13sp from init.
+            // This size stays on the shared paint; drawings with data set the 13sp from init again.
             moRenTextPaint.setTextSize(DisplayUtils.sp2px(12.486667f));
             for (int i = 0; i < num; i++) {
                 rectF.set(start + i * dataSpacing, center - DisplayUtils.dipToPixel(1), start + rectFWidth + i * dataSpacing, center + DisplayUtils.dipToPixel(1));
@@ -248,9 +247,8 @@ public class HisMoneyView2 extends View {
     }
 
     private void drawBorder(Canvas canvas) {
-        // getLeft and getRight are positions in the parent, while the canvas is in view
-        // coordinates. The line matches the view width only when getLeft is 0.
-        canvas.drawLine(getLeft(), center, getRight(), center, borderPaint);
+        // The canvas is in view coordinates, so the line spans 0 to the view width.
+        canvas.drawLine(0, center, getWidth(), center, borderPaint);
     }
 
     /**
