@@ -69,9 +69,9 @@ public class HorizontalScorllTextView extends ScrollView{
 		headerPrice = (TextView)inflate.findViewById(R.id.header_price);
 		headerZd = (TextView)inflate.findViewById(R.id.header_zd);
 		headerZdf = (TextView)inflate.findViewById(R.id.header_zdf);
-		stateTv = (TextView)inflate.findViewById(R.id.time);
+		timeTv = (TextView)inflate.findViewById(R.id.time);
 		dateTv = (TextView)inflate.findViewById(R.id.date);
-		timeTv = (TextView)inflate.findViewById(R.id.state);
+		stateTv = (TextView)inflate.findViewById(R.id.state);
 		// A ScrollView can host only one direct child, so the whole inflated layout is added as
 		// that single child.
 		addView(inflate);
