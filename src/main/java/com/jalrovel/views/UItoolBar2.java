@@ -2,12 +2,14 @@ package com.jalrovel.views;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.ColorInt;
 import android.support.v7.widget.TintTypedArray;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,8 +47,7 @@ public class UItoolBar2 extends Toolbar {
 		super(context, attrs, defStyleAttr);
 		mContext = context;
 		initView();
-		// self must be set before the attribute block runs, because the left icon and text setters
-		// walk up the parents from it.
+		// self is set before the attribute block runs.
 		self = this;
 		// 父类Toolbar会有16DP的padding  去掉这个padding
 		setContentInsetsRelative(0, 0); 
@@ -96,7 +97,6 @@ public class UItoolBar2 extends Toolbar {
 	 */
 	@Override
 	public void setTitle(CharSequence title) {
-		super.setTitle(title);
 		initView();
 		if (mTextTitle != null) {
 			mTextTitle.setText(title);
@@ -273,19 +273,19 @@ public class UItoolBar2 extends Toolbar {
  * 未设置左button监听时，默认点击关闭所在Activity
  */
 	 private void leftDefualtListener() {
-		 // Walks up the view parents until the context is an Activity. That Activity stays in
-		 // mContext and that parent stays in self for later calls.
+		 // Unwraps the context until it is an Activity. That Activity stays in mContext for
+		 // later calls.
 		 int i=0;
-		 while(true){
-			 if(mContext instanceof Activity){
-				 break;
-			 }
-			 self = self.getParent();
-			 mContext = ((View)self).getContext();
+		 Context ctx = mContext;
+		 while(!(ctx instanceof Activity) && ctx instanceof ContextWrapper){
+			 ctx = ((ContextWrapper) ctx).getBaseContext();
 		       Logging.i("toolbar", (i++) + "递归次数");
 		 }
+		 if(ctx instanceof Activity){
+			 mContext = ctx;
+		 }
 	      // The default finish is installed only while no listener has been stored.
-	      if(mLeftButton != null && mLeftOnClickListener == null ){
+	      if(mLeftButton != null && mLeftOnClickListener == null && mContext instanceof Activity){
 				  mLeftButton.setOnClickListener(new OnClickListener() {
     				@Override
     				public void onClick(View v) {
@@ -303,7 +303,7 @@ public void setLeftButtonTextColor(int color) {
 }
 public void setRightButtonTextSize(int px) {
 	if (mRightButton != null) {
-		mRightButton.setTextSize(px);	
+		mRightButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);	
 	}
 }
 public void setRightButtonBackground(int shapeid) {
