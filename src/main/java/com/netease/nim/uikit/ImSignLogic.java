@@ -65,6 +65,7 @@ import com.netease.nimlib.sdk.team.constant.TeamFieldEnum;
 import com.netease.nimlib.sdk.team.model.IMMessageFilter;
 import com.netease.nimlib.sdk.team.model.UpdateTeamAttachment;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -205,12 +206,12 @@ public class ImSignLogic extends BaseLogic<ImSignOberver> {
 
             @Override
             public void onFailed(int i) {
-
+                fireImSignFailed();
             }
 
             @Override
             public void onException(Throwable throwable) {
-
+                fireImSignFailed();
             }
         });
 
@@ -330,7 +331,7 @@ public class ImSignLogic extends BaseLogic<ImSignOberver> {
                 // The attachment is changed only after the path check has passed.
                 attachment = (VideoAttachment) message.getAttachment();
                 attachment.setPath(CacheFactory.getInstance().buildCanImageCaCheHelper().getDataCachePath()+"/"+url.hashCode()+leixing);
-                message.setAttachStatus(AttachStatusEnum.transferred);
+                if(file.exists()) message.setAttachStatus(AttachStatusEnum.transferred);
                 if(!file.exists()){
                     NetworkEngine.get(url).headers("NetType","1").execute(new ByteCallback() {
                         @Override
@@ -345,15 +346,17 @@ public class ImSignLogic extends BaseLogic<ImSignOberver> {
                                     double current = 0;
                                     try {
                                         double total = response.body().contentLength();
-                                        is = response.body().byteStream();
+                                        is = new ByteArrayInputStream(data);
                                         fos = new FileOutputStream(file);
                                         while ((len = is.read(buf)) != -1) {
                                             current += len;
                                             fos.write(buf, 0, len);
                                         }
                                         fos.flush();
+                                        message.setAttachStatus(AttachStatusEnum.transferred);
                                     } catch (IOException e) {
-
+                                        e.printStackTrace();
+                                        file.delete();
                                     } finally {
                                         try {
                                             if (is != null) is.close();
@@ -440,7 +443,7 @@ public class ImSignLogic extends BaseLogic<ImSignOberver> {
                                         double current = 0;
                                         try {
                                             double total = response.body().contentLength();
-                                            is = response.body().byteStream();
+                                            is = new ByteArrayInputStream(data);
                                             fos = new FileOutputStream(file);
                                             while ((len = is.read(buf)) != -1) {
                                                 current += len;
@@ -448,7 +451,8 @@ public class ImSignLogic extends BaseLogic<ImSignOberver> {
                                             }
                                             fos.flush();
                                         } catch (IOException e) {
-
+                                            e.printStackTrace();
+                                            file.delete();
                                         } finally {
                                             try {
                                                 if (is != null) is.close();
