@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +18,9 @@ import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushManager;
 import com.valleno.accountmanager.ui.activity.ComIntroActivity;
 import com.valleno.baseplatform.core.cache.CacheFactory;
+import com.netease.nim.uikit.im.Extras;
+import com.netease.nim.uikit.im.ImCache;
+import com.netease.nim.uikit.im.NotifyActivity;
 import com.valleno.nniu.TestSupport;
 import com.valleno.nniu.ui.activity.message.SysInformationActivity;
 
@@ -24,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 import stub.server.StubServer;
 
@@ -55,6 +62,26 @@ public class PushTest {
         assertEquals("ihayner://sysinformationactivity:10072", next.getDataString());
         SysInformationActivity list = Robolectric.buildActivity(SysInformationActivity.class, next).setup().get();
         TestSupport.idleUntil(() -> shows(list.getWindow().getDecorView(), "版本更新"));
+    }
+
+    @Test
+    public void aContactJumpWhileTheAppRunsOpensTheChat() {
+        Context context = RuntimeEnvironment.getApplication();
+        ImCache.setAccount("acc1");
+        // the app's stack is open below the IM entrance
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = new ComponentName(context.getPackageName(), "com.valleno.nniu.ui.activity.HomeActivity");
+        task.numActivities = 2;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        try {
+            Intent jump = new Intent(context, NotifyActivity.class).putExtra(Extras.EXTRA_JUMP_P2P, true)
+                    .putExtra(Extras.EXTRA_DATA, new Intent().putExtra(Extras.EXTRA_ACCOUNT, "adv2"));
+            NotifyActivity entrance = Robolectric.buildActivity(NotifyActivity.class, jump).setup().get();
+            Intent next = shadowOf(entrance).getNextStartedActivity();
+            assertEquals("ihayner://onlineserviceactivity:10073", next == null ? null : next.getDataString());
+        } finally {
+            ImCache.setAccount(null);
+        }
     }
 
     private Intent notice(String kind, long actionType, String custom) {

@@ -51,6 +51,9 @@ public class NotifyActivity extends AppCompatActivity {
             ArrayList<IMMessage> messages = (ArrayList<IMMessage>) getIntent().getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
 
             if (messages == null || messages.isEmpty()) {
+                ImSignLogic.getInstance().intent = null;
+                ImSignLogic.getInstance().pushMessage = null;
+                finish();
                 return;
             }
             // Only the first notified message decides which session opens.
@@ -76,7 +79,7 @@ public class NotifyActivity extends AppCompatActivity {
 
     /**
      * The stored intent and message are cleared only at the end. The early returns for a null
-     * intent, a null message or EXTRA_APP_QUIT leave them set.
+     * intent, a null message on a non-P2P-jump intent or EXTRA_APP_QUIT leave them set.
      */
     private void startIntent(Intent intent) {
         if (intent == null)
@@ -84,7 +87,7 @@ public class NotifyActivity extends AppCompatActivity {
 
         IMMessage message = ImSignLogic.getInstance().pushMessage;
 
-        if (message == null)
+        if (message == null && !intent.hasExtra(Extras.EXTRA_JUMP_P2P))
             return;
 
         // 点击通知栏
