@@ -45,6 +45,7 @@ public class FinanceCalendarAdapter extends BaseRecyclerAdapter<IShowEntity> {
             // The popup is built once, the first time position 0 is bound. Its listener keeps that
             // first helper, so later picks update the views of that holder.
             if (calendarPopupwindow == null) {
+                Calendar today = Calendar.getInstance();
                 calendarPopupwindow = new CalendarPopupwindow(mContext).setOnCalendarSelectListener(new CalendarSelectListener() {
                     @Override
                     public void onSelectDate(int year, int month, int day) {
@@ -72,7 +73,9 @@ public class FinanceCalendarAdapter extends BaseRecyclerAdapter<IShowEntity> {
                         FinanceCalendarLogic.getInstance().fireRefresh();
                         FinanceCalendarLogic.getInstance().fetchFCData(curSelectDate);
                     }
-                }).setSelectedDate(CalendarDay.from(selectYear, selectMonth, selectDay));
+                }).setSelectedDate(selectYear == 0
+                        ? CalendarDay.from(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH))
+                        : CalendarDay.from(selectYear, selectMonth, selectDay));
             }
             helper.setOnClickListener(R.id.calendar_layout, new PerfectClickListener() {
                 @Override
