@@ -31,9 +31,12 @@ public class FinanceHeadlinesAdapter extends BaseRecyclerAdapter<IRecyclerData> 
 		if (item instanceof BannersBean) {
 			bannerLogic(helper, (BannersBean) item);
 		} else {
-			// With an empty thumbnail, image_iv is not set and keeps whatever it showed before.
+			// With an empty thumbnail, image_iv is hidden so it does not show an earlier row's image.
 			if (!TextUtils.isEmpty(((FHData) item).getThumbnail())){
 				helper.setImageUrl(R.id.image_iv, ((FHData) item).getThumbnail());
+				helper.setVisible(R.id.image_iv, true);
+			} else {
+				helper.setVisible(R.id.image_iv, false);
 			}
 			helper.setText(R.id.title_tv,((FHData) item).getTitle())
 					.setText(R.id.source_tv,((FHData) item).getSource())
