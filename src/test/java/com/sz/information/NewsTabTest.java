@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eldevio.uibox.adapter.BoxAdapter;
 import com.eldevio.uibox.widget.UIBox;
+import com.sz.information.adapter.NNiuNewsAdapter;
 import com.sz.information.ui.activity.MagazineDetailActivity;
 import com.sz.information.ui.fragment.HomeInfoFragment;
 import com.valleno.baseplatform.core.constants.PageConstants;
@@ -143,6 +146,29 @@ public class NewsTabTest {
         } finally {
             viewPoints.removeIf(o -> ((JSONObject) o).getString("_id").startsWith("vp-full-"));
         }
+    }
+
+    @Test
+    public void aNiuNiuNewsRowWithOneStockShowsNoSecondStock() {
+        TestSupport.server();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInfoFragment()).commitNow();
+        ViewPager pager = activity.findViewById(R.id.tab_viewpager);
+        pager.setCurrentItem(9);
+        TestSupport.idleUntil(() -> rows(pager, 9) >= 20);
+        RecyclerView list = Screens.find(((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 9)).getView(), RecyclerView.class);
+        NNiuNewsAdapter adapter = (NNiuNewsAdapter) list.getAdapter();
+
+        // the rows hold one and two stocks by turns, so scrolling down binds reused rows
+        // (short of the page's last row, which asks for the next page)
+        for (int i = 0; i < 16; i++) {
+            View row = Screens.row(list, i);
+            if (adapter.getDataList().get(i).getStocks().size() == 1) {
+                assertEquals("row " + i, "", ((TextView) row.findViewById(R.id.stock_name2_tv)).getText().toString());
+            }
+        }
+        controller.destroy();
     }
 
     private static int headlines(List<Object> rows) {

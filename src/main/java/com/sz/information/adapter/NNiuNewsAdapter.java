@@ -19,7 +19,8 @@ public class NNiuNewsAdapter extends BaseRecyclerAdapter<NNiuResultEntity.DataBe
         if (item.getStocks() != null) {
 
             if (item.getStocks().size() >= 2) {
-                helper.setVisible(R.id.stock_name1_tv, true)
+                helper.setVisible(R.id.stock_layout, true)
+                        .setVisible(R.id.stock_name1_tv, true)
                         .setVisible(R.id.stock_up1_tv, true)
                         .setVisible(R.id.nniu_date_tv, true)
                         .setText(R.id.stock_name1_tv, item.getStocks().get(0).getStockName())
@@ -28,7 +29,10 @@ public class NNiuNewsAdapter extends BaseRecyclerAdapter<NNiuResultEntity.DataBe
                         .setText(R.id.stock_up2_tv, DoubleToPercentformat.getPercentFormat(item.getStocks().get(1).getGains(), 8, 2));
 
             } else if (item.getStocks().size() >= 1) {
-                helper.setVisible(R.id.stock_name1_tv, true)
+                helper.setVisible(R.id.stock_layout, true)
+                        .setVisible(R.id.stock_name1_tv, true)
+                        .setText(R.id.stock_name2_tv, "")
+                        .setText(R.id.stock_up2_tv, "")
                         .setVisible(R.id.stock_up1_tv, true)
                         .setVisible(R.id.nniu_date_tv,true)
                         .setText(R.id.stock_name1_tv, item.getStocks().get(0).getStockName())
@@ -44,11 +48,11 @@ public class NNiuNewsAdapter extends BaseRecyclerAdapter<NNiuResultEntity.DataBe
         helper.setText(R.id.nniu_date_tv,item.getNewsDate());
         GradientProgressBar gradientProgressBar = (GradientProgressBar) helper.getView(R.id.gradient_progress_bar);
         int persent;
-        // Maps bull onto the bar. A negative value gives abs(bull*100/2), and zero or positive
-        // adds 50 to that. For example, -0.4 gives 20, 0 gives 50 and 0.4 gives 70. The int cast
+        // Maps bull onto the bar. A negative value gives 50 minus abs(bull*100/2), and zero or positive
+        // adds 50 to that. For example, -0.4 gives 30, 0 gives 50 and 0.4 gives 70. The int cast
         // truncates, so 0.015 still gives 50.
         if (item.getBull() < 0) {
-            persent = Math.abs((int) ((item.getBull() * 100) / 2));
+            persent = 50 - Math.abs((int) ((item.getBull() * 100) / 2));
         } else {
             persent = Math.abs((int) ((item.getBull() * 100) / 2)) + 50;
         }
