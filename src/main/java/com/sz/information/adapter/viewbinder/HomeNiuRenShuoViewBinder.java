@@ -33,6 +33,8 @@ public class HomeNiuRenShuoViewBinder extends ItemViewBinder<HomeNiuRenShuoListI
         // The divider is hidden when the next item is of a different type.
         if (!isSameTypeWithNextValue()) {
             helper.setVisible(R.id.strategy_divide_view, false);
+        } else {
+            helper.setVisible(R.id.strategy_divide_view, true);
         }
         // Placeholders are set before the URL loads, since a reused holder may still hold the
         // previous item's images.
