@@ -63,6 +63,7 @@ public class TopicViewBinder extends ItemViewBinder<NewsList> {
                     .setVisible(R.id.utv_stock2, false)
                     .setVisible(R.id.utv_stock_rata2, false);
             helper.setTextColor(R.id.utv_stock_rata2, Color.parseColor("#999999"));
+            helper.setOnClickListener(R.id.stock_layout2, (View.OnClickListener) null);
             helper.setOnClickListener(R.id.stock_layout1, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -133,6 +134,8 @@ public class TopicViewBinder extends ItemViewBinder<NewsList> {
                     .setVisible(R.id.utv_stock_rata1, false)
                     .setVisible(R.id.utv_stock2, false)
                     .setVisible(R.id.utv_stock_rata2, false);
+            helper.setOnClickListener(R.id.stock_layout1, (View.OnClickListener) null);
+            helper.setOnClickListener(R.id.stock_layout2, (View.OnClickListener) null);
         }
 
         //火苗的显示
