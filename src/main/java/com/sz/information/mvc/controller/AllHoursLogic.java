@@ -47,6 +47,7 @@ public class AllHoursLogic extends BaseLogic<AllHoursObserver> {
         if (pageOn > 1) {
             isLoadMore = true;
         }
+        final boolean requestLoadMore = isLoadMore;
         String url;
         if (pageType == 0) {
             url = VallenoCommonApiConstants.API_READ_ALLHOURS_LIST + "?" + "pageOn=" + pageOn + "&pageSize=" + pageSize;
@@ -59,20 +60,21 @@ public class AllHoursLogic extends BaseLogic<AllHoursObserver> {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 AllHoursListItem resultEntity = ParseJackson.parseStringToObject(s, AllHoursListItem.class);
-                if (resultEntity != null && resultEntity.getCode() == 200 && resultEntity.getData() != null) {
-                    if (resultEntity.getData().getBriefList().size() >= 0) {
+                if (resultEntity != null && resultEntity.getCode() == 200 && resultEntity.getData() != null
+                        && resultEntity.getData().getBriefList() != null) {
+                    if (!requestLoadMore || resultEntity.getData().getBriefList().size() > 0) {
 
-                        // isLoadMore is read from the field when the response arrives, not from
-                        // the call that sent this request.
-                        if (isLoadMore) {
+                        // The load-more flag is taken from the call that sent this request, not
+                        // from the field when the response arrives.
+                        if (requestLoadMore) {
                             list.addAll(resultEntity.getData().getBriefList());
                         } else {
                             list = resultEntity.getData().getBriefList();
                         }
-                        notifyDataSetChanged();
                     } else {
                         ToastUtils.showShortToast(Utils.getContext(), "没有更多数据");
                     }
+                    notifyDataSetChanged();
                 } else {
                     fireFetchAllHoursFailed("请求失败，请重试");
                 }
