@@ -75,11 +75,10 @@ public class DomesticFinanceLogic extends BaseLogic<DomesticFinanceObserver> {
         NetworkEngine.get(requestUrl + pageSize + "&page=" + curPage).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                // Advances on every successful response before the body is parsed, so a response
-                // that fails to parse still moves paging to the next page.
-                curPage++;
+                // Advances only once the body has parsed, so a failed page is requested again.
                 DomesticFinanceResultEntity resultEntity = ParseJackson.parseStringToObject(s, DomesticFinanceResultEntity.class);
-                if (resultEntity != null) {
+                if (resultEntity != null && resultEntity.getResult() != null && resultEntity.getResult().getData() != null) {
+                    curPage++;
                     if (isPullToRefresh) {
                         saveData2NativeCache(s);
                     }
