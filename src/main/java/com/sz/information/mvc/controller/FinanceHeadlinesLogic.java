@@ -63,15 +63,18 @@ public class FinanceHeadlinesLogic extends BaseLogic<FinanceHeadlinesObserver> {
     }
 
     /**
-     * Unlike the other fire methods, this is called from within the cache BackTask's onBack and
-     * notifies observers directly rather than through a ForeTask.
+     * This is called from within the cache BackTask's onBack and, like the other fire methods,
+     * notifies observers through a ForeTask.
      */
     private void fireFetchFHCacheFailed() {
-        {
-            for (FinanceHeadlinesObserver observer : getObservers()) {
-                observer.onFetchFHFromCacheFailed();
+        new ForeTask(true) {
+            @Override
+            public void onFore() {
+                for (FinanceHeadlinesObserver observer : getObservers()) {
+                    observer.onFetchFHFromCacheFailed();
+                }
             }
-        }
+        };
     }
 
     /**
@@ -81,10 +84,12 @@ public class FinanceHeadlinesLogic extends BaseLogic<FinanceHeadlinesObserver> {
         NetworkEngine.get(VallenoCommonApiConstants.API_CMS_FINACE_LIST + "?limit=" + limit + "&latest_stamp=" + latest_stamp).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                // The raw body is cached before parsing on every success, including later pages.
-                // The cache therefore holds whatever response arrived last, whether it parses or
-                // not.
-                saveData2NativeCache(s);
+                // The raw body is cached before parsing only on a refresh from the top (no stamp).
+                // The cache therefore holds the first-page response that arrived last, whether it
+                // parses or not.
+                if (TextUtils.isEmpty(latest_stamp)) {
+                    saveData2NativeCache(s);
+                }
                 FinanceHeadlinesResultEntity resultEntity = ParseJackson.parseStringToObject(s, FinanceHeadlinesResultEntity.class);
                 onFetchDataSuccess(resultEntity, limit, latest_stamp);
             }
