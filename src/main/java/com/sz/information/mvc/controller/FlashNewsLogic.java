@@ -123,8 +123,8 @@ public class FlashNewsLogic extends BaseLogic<FlashNewsObserver> {
 
     /**
      * Returns the id of the first entry in the list for tagName. That entry is the newest one only
-     * when the list is in response order. Callers must pass a tag whose list is non-empty, because
-     * get(0) throws on an empty list. A name not matched below leaves id as "0" and returns 0.
+     * when the list is in response order. A tag whose list is empty, like a name not matched
+     * below, leaves id as "0" and returns 0.
      */
     public int  fetchIDByTag(String tagName){
         String id = "0";
@@ -137,25 +137,25 @@ public class FlashNewsLogic extends BaseLogic<FlashNewsObserver> {
             ret = Integer.parseInt(id);
         }else{
             if(tagName.equals("A股")){
-                id = aGuDataList.get(0).getId();
+                id = firstId(aGuDataList);
             }else if(tagName.equals("宏观")){
-                id = hongGuanDataList.get(0).getId();
+                id = firstId(hongGuanDataList);
             }else if(tagName.equals("行业")){
-                id = hangYeDataList.get(0).getId();
+                id = firstId(hangYeDataList);
             }else if(tagName.equals("公司")){
-                id = gongSiDataList.get(0).getId();
+                id = firstId(gongSiDataList);
             }else if(tagName.equals("市场")){
-                id = shiChangDataList.get(0).getId();
+                id = firstId(shiChangDataList);
             }else if(tagName.equals("数据")){
-                id = shuJuDataList.get(0).getId();
+                id = firstId(shuJuDataList);
             }else if(tagName.equals("观点")){
-                id = guanDianDataList.get(0).getId();
+                id = firstId(guanDianDataList);
             }else if(tagName.equals("央行")){
-                id = yangHangDataList.get(0).getId();
+                id = firstId(yangHangDataList);
             }else if(tagName.equals("焦点")){
-                id = jiaoDianDataList.get(0).getId();
+                id = firstId(jiaoDianDataList);
             }else if(tagName.equals("其他")){
-                id = otherDataList.get(0).getId();
+                id = firstId(otherDataList);
             }
 
             // An item without an id falls back to 0 rather than failing in parseInt.
@@ -170,6 +170,10 @@ public class FlashNewsLogic extends BaseLogic<FlashNewsObserver> {
         return ret;
     }
 
+
+    private String firstId(List<FNData> list){
+        return list.isEmpty() ? "0" : list.get(0).getId();
+    }
 
     public static FlashNewsLogic getInstance() {
         return Singlton.getInstance(FlashNewsLogic.class);
