@@ -26,8 +26,8 @@ public class GreateMenSayLogic extends BaseLogic<GreateMenSayObserver> {
 
 	private int pageSize = 20;
 	/**
-	 * Shared by every caller of this singleton. A pull-to-refresh resets it to 1. Any response
-	 * that arrives advances it, even one with a non-200 code or no rows.
+	 * Shared by every caller of this singleton. A pull-to-refresh resets it to 1. A response
+	 * with code 200 advances it, even one with no rows.
 	 */
 	private int curPage = 1;
 
@@ -58,9 +58,9 @@ public class GreateMenSayLogic extends BaseLogic<GreateMenSayObserver> {
 
 			@Override
 			public void onSuccess(String s, Call call, Response response) {
-				curPage++;
 				NiuRenBean resultEntity = ParseJackson.parseStringToObject(s, NiuRenBean.class);
-				if (resultEntity.getCode() == 200) {
+				if (resultEntity != null && resultEntity.getCode() == 200) {
+					curPage++;
 					boolean hasMore = true;
 					NiuRen listEntity = resultEntity.getData();
 					// A page shorter than pageSize is the last one, an empty later page too; only
