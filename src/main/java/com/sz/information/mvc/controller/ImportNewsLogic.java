@@ -54,6 +54,10 @@ public class ImportNewsLogic extends BaseLogic<ImportNewsObserver> {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         FinanceHeadlinesResultEntity resultEntity = ParseJackson.parseStringToObject(s, FinanceHeadlinesResultEntity.class);
+                        if (resultEntity == null) {
+                            fireFetchHomeFailed("数据解析失败");
+                            return;
+                        }
                         list = resultEntity.getData();
                         notifyDataSetChanged();
                     }
@@ -61,6 +65,7 @@ public class ImportNewsLogic extends BaseLogic<ImportNewsObserver> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        fireFetchHomeFailed(e == null ? null : e.getMessage());
                     }
                 });
     }
@@ -101,6 +106,7 @@ public class ImportNewsLogic extends BaseLogic<ImportNewsObserver> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        fireFetchHomeFailed(e == null ? null : e.getMessage());
                     }
                 });
     }
