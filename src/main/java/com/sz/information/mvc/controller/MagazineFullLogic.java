@@ -73,12 +73,14 @@ public class MagazineFullLogic extends BaseLogic<MagazineFullObserver> {
                             MagazineBean magazineBean = new MagazineBean();
                             FHData fhData = fhDataList.get(i);
                             magazineBean.setData(fhData);
-                            // Every row's category id must already be in MagazineLogic's category
-                            // map. A missing id makes get return null and this line throws.
-                            String color = MagazineLogic.getInstance().mCmsCategorybyIDMap.get(fhData.getCategory_id()).getColor();
-                            magazineBean.setColor(color);
-                            String name = MagazineLogic.getInstance().mCmsCategorybyIDMap.get(fhData.getCategory_id()).getName();
-                            magazineBean.setCategoryName(name);
+                            // Color and name come from MagazineLogic's category map. A row whose
+                            // category id is not in the map keeps the bean's defaults.
+                            if (MagazineLogic.getInstance().mCmsCategorybyIDMap.get(fhData.getCategory_id()) != null) {
+                                String color = MagazineLogic.getInstance().mCmsCategorybyIDMap.get(fhData.getCategory_id()).getColor();
+                                magazineBean.setColor(color);
+                                String name = MagazineLogic.getInstance().mCmsCategorybyIDMap.get(fhData.getCategory_id()).getName();
+                                magazineBean.setCategoryName(name);
+                            }
 
                             magazineBeanList.add(magazineBean);
                         }
