@@ -34,8 +34,8 @@ public class MagazineLogic extends BaseLogic<MagazineObserver> {
     }
 
     /**
-     * Success needs a parsed response with code 200. A parse failure, any other code or a network
-     * error all send observers the same retry message.
+     * Success needs a parsed response with code 200 and a data list. A parse failure, any other
+     * code, a missing data list or a network error all send observers the same retry message.
      */
     public void fetchCmsCategory() {
         NetworkEngine.get(VallenoCommonApiConstants.API_CMS_CATEGORY)
@@ -44,7 +44,8 @@ public class MagazineLogic extends BaseLogic<MagazineObserver> {
                     public void onSuccess(String s, Call call, Response response) {
                         CmsCategoryResultEntity resultEntity = (CmsCategoryResultEntity) ParseJackson.parseStringToObject(s, CmsCategoryResultEntity.class);
                         if (null != resultEntity
-                                && resultEntity.getCode() == 200) {
+                                && resultEntity.getCode() == 200
+                                && null != resultEntity.getData()) {
                             // The list keeps the response's own list object, and the maps are
                             // filled from it in response order.
                             mCmsCategoryList = resultEntity.getData();
