@@ -82,9 +82,9 @@ public class NNiuNewsLogic extends BaseLogic<NNiuNewsObserver> {
                 requestEntity.setStocks(list);
                 requestEntity.setPageOn(curPage);
                 requestEntity.setPageSize(pageSize);
-                // Copied into a final local so the anonymous callback can read it; it holds the
-                // field's value at the time onFore runs.
-                final boolean finalIsLoadMore = isLoadMore;
+                // Copied into a final local so the anonymous callback can read it; it is worked
+                // out from this call's curPage.
+                final boolean finalIsLoadMore = curPage > 1;
                 NetworkEngine.post(VallenoCommonApiConstants.API_READ_LIST)
                         .upJson(ParseJackson.parseObjectToLightString(requestEntity))
                         .execute(new StringCallback() {
@@ -96,7 +96,7 @@ public class NNiuNewsLogic extends BaseLogic<NNiuNewsObserver> {
                                 if (null != resultEntity
                                         && resultEntity.getCode() == 200
                                         && null != resultEntity.getData()) {
-                                    if (resultEntity.getData().getNews().size() >= 0) {
+                                    if (resultEntity.getData().getNews().size() > 0) {
                                         fireFetchNNiuNewsSuccess(resultEntity.getData().getNews(), finalIsLoadMore);
                                     } else {
                                         fireNNiuNewsEmpty();
