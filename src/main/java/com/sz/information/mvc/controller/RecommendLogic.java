@@ -40,8 +40,8 @@ public class RecommendLogic extends BaseLogic<RecommendObserver> {
     }
 
     /**
-     * True when the last request was for page 2 or later; the response callback reads it to append
-     * rather than replace.
+     * True when the last request was for page 2 or later; each request hands its response callback
+     * a copy, read to append rather than replace.
      */
     private boolean isLoadMore;
 
@@ -53,6 +53,7 @@ public class RecommendLogic extends BaseLogic<RecommendObserver> {
         isLoadMore = false;
         if (curPage > 1)
             isLoadMore = true;
+        final boolean loadMore = isLoadMore;
         final NNiuNewsRequestEntity requestEntity = new NNiuNewsRequestEntity();
         // Filled in onBack and then sent as the request's stock list.
         final List<String> list = new ArrayList<>();
@@ -89,10 +90,10 @@ public class RecommendLogic extends BaseLogic<RecommendObserver> {
                         // Counts as success only if parsing worked, code is 200 and data is
                         // present; anything else reports the fixed failure message.
                         if (resultEntity != null && resultEntity.getCode() == 200 && resultEntity.getData() != null) {
-                            if (resultEntity.getData().getNews().size() >= 0) {
+                            if (!loadMore || resultEntity.getData().getNews().size() > 0) {
                                 // Page 1 replaces dataList with the returned list; later pages
                                 // append to the list already held.
-                                if (isLoadMore)
+                                if (loadMore)
                                     dataList.addAll(resultEntity.getData().getNews());
                                 else
                                     dataList = resultEntity.getData().getNews();
