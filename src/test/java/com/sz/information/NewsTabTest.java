@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -146,6 +147,32 @@ public class NewsTabTest {
         } finally {
             viewPoints.removeIf(o -> ((JSONObject) o).getString("_id").startsWith("vp-full-"));
         }
+    }
+
+    @Test
+    public void theTopicTabSaysNoMoreAtAnEmptyPageAndStaysRefreshable() {
+        StubServer server = TestSupport.server();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInfoFragment()).commitNow();
+        ViewPager pager = activity.findViewById(R.id.tab_viewpager);
+        pager.setCurrentItem(2);
+        TestSupport.idleUntil(() -> rows(pager, 2) == 20);
+        View page = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
+        RecyclerView list = Screens.find(page, RecyclerView.class);
+
+        // 30 topics: page 2 holds the last 10, page 3 comes back empty
+        Screens.scrollToEnd(list);
+        TestSupport.idleUntil(() -> rows(pager, 2) == 30);
+        TestSupport.idleFor(500);
+        int asked = server.receivedAt("/read/theme/list.jspa").size();
+        Screens.scrollToEnd(list);
+        TestSupport.idleUntil(() -> server.receivedAt("/read/theme/list.jspa").size() == asked + 1);
+        TestSupport.idleFor(500);
+        assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(30, list.getAdapter().getItemCount());
+        assertTrue(Screens.find(page, UIBox.class).isEnabled());
+        controller.destroy();
     }
 
     @Test

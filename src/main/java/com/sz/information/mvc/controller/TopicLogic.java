@@ -29,8 +29,8 @@ public class TopicLogic extends BaseLogic<TopicObserver> {
     }
 
     /**
-     * True when the last request was for page 2 or later; the callback uses it to choose between
-     * appending and replacing.
+     * True when the last request was for page 2 or later; each request hands its callback a copy,
+     * which chooses between appending and replacing.
      */
     private boolean isLoadMore;
 
@@ -41,6 +41,7 @@ public class TopicLogic extends BaseLogic<TopicObserver> {
         isLoadMore = false;
         if (curPage > 1)
             isLoadMore = true;
+        final boolean loadMore = isLoadMore;
 
         // Paging goes in the query string, e.g. curPage 2 and pageSize 20 give
         // "?pageOn=2&pageSize=20".
@@ -52,16 +53,16 @@ public class TopicLogic extends BaseLogic<TopicObserver> {
                 // Needs a parsed result, code 200 and non-null data; otherwise observers get the
                 // fixed failure message.
                 if (resultEntity != null && resultEntity.getCode() == 200 && resultEntity.getData() != null) {
-                    if (resultEntity.getData().getNewsList().size() >= 0) {
+                    if (!loadMore || resultEntity.getData().getNewsList().size() > 0) {
                         // Page 1 replaces list; later pages append to it.
-                        if (isLoadMore)
+                        if (loadMore)
                             list.addAll(resultEntity.getData().getNewsList());
                         else
                             list = resultEntity.getData().getNewsList();
-                        notifyDataSetChanged();
                     } else {
                         ToastUtils.showShortToast(Utils.getContext(), "没有更多数据");
                     }
+                    notifyDataSetChanged();
                 } else {
                     fireFetchTopicError("请求失败，请重试");
                 }
