@@ -16,9 +16,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.eldevio.uibox.adapter.BoxAdapter;
 import com.eldevio.uibox.widget.UIBox;
 import com.sz.information.adapter.NNiuNewsAdapter;
+import com.valleno.domain.dto.MagazineBean;
 import com.sz.information.ui.activity.MagazineDetailActivity;
 import com.sz.information.ui.fragment.HomeInfoFragment;
 import com.valleno.baseplatform.core.constants.PageConstants;
+import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.domain.dto.FHData;
 import com.sz.Screens;
@@ -172,6 +174,26 @@ public class NewsTabTest {
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
         assertEquals(30, list.getAdapter().getItemCount());
         assertTrue(Screens.find(page, UIBox.class).isEnabled());
+        controller.destroy();
+    }
+
+    @Test
+    public void aMagazineDetailIsTitledWithTheMagazine() {
+        TestSupport.server();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeInfoFragment()).commitNow();
+        ViewPager pager = activity.findViewById(R.id.tab_viewpager);
+        pager.setCurrentItem(4);
+        TestSupport.idleUntil(() -> rows(pager, 4) > 0);
+        RecyclerView magazines = Screens.find(((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 4)).getView(), RecyclerView.class);
+        Screens.row(magazines, 0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        String title = ((MagazineBean) next.getSerializableExtra("InfoDetailKey")).getData().getTitle();
+
+        ActivityController<MagazineDetailActivity> detail = Robolectric.buildActivity(MagazineDetailActivity.class, next).setup();
+        assertEquals(title, ((UItoolBar) detail.get().findViewById(R.id.toolbar)).mTextTitle.getText().toString());
+        detail.destroy();
         controller.destroy();
     }
 

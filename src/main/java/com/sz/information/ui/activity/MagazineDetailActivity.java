@@ -68,7 +68,11 @@ public class MagazineDetailActivity extends PdfActivity implements MagazineDetai
             showErrorView();
         }
         super.initData();
-        mUIToolBar.setTitle("示例期刊");
+        if (mMagazine != null && mMagazine.getData() != null) {
+            mUIToolBar.setTitle(mMagazine.getData().getTitle());
+        } else {
+            mUIToolBar.setTitle("示例期刊");
+        }
     }
 
     @Override
