@@ -176,7 +176,9 @@ public class AllHoursFragment extends BaseAppFragment implements AllHoursObserve
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                Log.e("dy","dy"+recyclerView.getChildAt(0).getScaleX());
+                if (recyclerView.getChildAt(0) != null) {
+                    Log.e("dy","dy"+recyclerView.getChildAt(0).getScaleX());
+                }
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
@@ -205,6 +207,9 @@ public class AllHoursFragment extends BaseAppFragment implements AllHoursObserve
 
     @Override
     public void onFetchAllHoursFailed(String errorMsg) {
+        if (mCurPage > 1) {
+            mCurPage--;
+        }
         smartIdentifyError();
         mUIBox.onRefreshComplete();
     }
