@@ -77,7 +77,7 @@ public class FlashNewsFragment extends BaseListFragment implements FlashNewsObse
 
     @Override
     public void onFetchFlashNewsFailed(String errorMsg) {
-        onRefreshComplete();
+        onRefreshComplete(errorMsg);
         hideLoading();
     }
 
