@@ -81,7 +81,7 @@ public class HomeInfoFragment extends BaseAppFragment {
         fragmentList.add(new DomesticFinanceFragment().enableLazyLoad().setTitle("国内财经"));
         fragmentList.add(new NNiuNewsFragment().enableLazyLoad().setTitle("牛牛资讯"));
         fragmentList.add(new FinanceCalendarFragment().enableLazyLoad().setTitle("财经日历"));
-        mFragmentPagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
+        mFragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragmentList.size();
