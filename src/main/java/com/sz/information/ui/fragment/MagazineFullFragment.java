@@ -90,10 +90,13 @@ public class MagazineFullFragment extends BaseListFragment implements MagazineFu
 
     @Override
     public void onFetchFHSuccess(List<MagazineBean> result, boolean isPullToRefresh, boolean hasMoreData) {
-        // A null or empty result shows the empty view whether it came from a refresh or a
-        // load-more.
+        // A null or empty result shows the empty view only when it came from a refresh; a
+        // load-more keeps the items already shown.
         if (result == null || result.size() == 0) {
-            showEmptyView();
+            if (isPullToRefresh) {
+                showEmptyView();
+            }
+            mUIRecyclerLayout.onRefreshComplete();
         } else {
             //加载完了
             if (!hasMoreData) {
