@@ -120,15 +120,20 @@ public class NNiuNewsFragment extends BaseListFragment implements NNiuNewsObserv
     @Override
     public void onNNiuNewsEmpty() {
         // The empty view appears only when nothing is shown yet, so an empty load-more keeps the
-        // existing list.
+        // existing list. An empty page is the last one, so load-more is switched off.
         if (mNNiuNewsAdapter.getDataList().size() == 0) {
             showEmptyView();
         }
+        mUIRecyclerLayout.enableLoadMore(false);
         onRefreshComplete();
     }
 
     @Override
     public void onFetchNNiuNewsFailed(String errorMsg) {
+        // A failed load-more steps the page back so the same page is asked for again.
+        if (mCurPage > 1) {
+            mCurPage--;
+        }
         // The error state appears only with no data on screen. Otherwise the list stays and only
         // the indicator stops.
         if (mNNiuNewsAdapter.getDataList().size() == 0) {
