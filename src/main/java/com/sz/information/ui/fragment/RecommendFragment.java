@@ -84,6 +84,9 @@ public class RecommendFragment extends BoxFragment implements RecommendObserver 
     @Override
     public void onFetchRecommendFailed(String msg) {
         // The error state is shown before the refresh indicator is stopped.
+        if (mCurPage > 1) {
+            mCurPage--;
+        }
         smartIdentifyError();
         onRefreshComplete();
     }
