@@ -80,6 +80,9 @@ public class TopicFragment extends BoxFragment implements TopicObserver {
     @Override
     public void onFetchTopicFailed(String msg) {
         // The error state is shown, then the refresh indicator is stopped.
+        if (mCurPage > 1) {
+            mCurPage--;
+        }
         smartIdentifyError();
         onRefreshComplete();
     }
