@@ -35,11 +35,13 @@ public class DiagnosisStockHistoryAdapter extends BaseRecyclerAdapter<SNList> {
         // The first button state comes from a DAO lookup by the trimmed code, not from the item's
         // isZiXuan flag.
         if (DaoUtils.getInstance(Utils.getContext()).isHaveStcok(item.getSzSCode().trim())) {
+            item.setIsZiXuan(1);
             helper.setText(R.id.is_zixuan_view, "已添加")
                     .setTextColor(R.id.is_zixuan_view, Color.parseColor("#999999"))
                     .setBackgroundRes(R.id.is_zixuan_view, R.drawable.common_gray_color_bg1);
 
         } else {
+            item.setIsZiXuan(0);
             helper.setText(R.id.is_zixuan_view, "加自选")
                     .setTextColor(R.id.is_zixuan_view, Color.WHITE)
                     .setBackgroundRes(R.id.is_zixuan_view, R.drawable.common_app_color_bg1);
