@@ -61,6 +61,26 @@ public class DiagnosisStockTest {
         controller.destroy();
     }
 
+    @Test
+    public void clearingTheHistoryEmptiesItsList() {
+        TestSupport.server();
+        SNList stock = VallenoDaoFactory.getSNListDao().queryBuilder().limit(1).list().get(0);
+        stock.setIsDiagnosisStock(1);
+        stock.setUpdateTime(System.currentTimeMillis());
+        VallenoDaoFactory.getSNListDao().update(stock);
+        ActivityController<DiagnosisStockActivity> controller = Robolectric.buildActivity(DiagnosisStockActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("ihayner://diagnosis_stock_activity:10050"))).setup();
+        DiagnosisStockActivity activity = controller.get();
+        RecyclerView history = list(activity, R.id.diagnosis_stock_history_rv);
+        TestSupport.idleUntil(() -> history.getAdapter().getItemCount() > 0);
+
+        activity.findViewById(R.id.clear_history_tv).performClick();
+        TestSupport.idleFor(200);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.data_empty_view).getVisibility());
+        assertEquals(0, history.getAdapter().getItemCount());
+        controller.destroy();
+    }
+
     private static RecyclerView list(DiagnosisStockActivity activity, int id) {
         return ((com.valleno.baseplatform.coreui.recyclerview.UIRecyclerLayout) activity.findViewById(id)).getRecyclerView();
     }

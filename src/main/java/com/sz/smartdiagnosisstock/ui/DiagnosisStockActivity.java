@@ -25,6 +25,7 @@ import com.sz.smartdiagnosisstock.R;
 import com.sz.smartdiagnosisstock.adapter.DiagnosisStockHistoryAdapter;
 import com.sz.smartdiagnosisstock.adapter.SearchStockAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -254,8 +255,9 @@ public class DiagnosisStockActivity extends BaseActivity implements DiagnosisSto
     @Override
     public void onQueryStockHistorySuccess(List<SNList> stockList) {
         // With null or empty data, the header and clear button are hidden and the empty view is
-        // shown. The adapter is not refreshed in this branch.
+        // shown. The adapter is refreshed with an empty list in this branch.
         if (stockList == null || stockList.size() == 0) {
+            mDiagnosisStockHistoryAdapter.refresh(new ArrayList<SNList>());
             mClearHistoryView.setVisibility(View.GONE);
             mLatestHistoryTV.setVisibility(View.GONE);
             mDataEmptyView.setVisibility(View.VISIBLE);
