@@ -63,7 +63,7 @@ public class LiangHuaJinGuDetailLogic extends BaseLogic<LiangHuaJinGuDetailObser
             @Override
             public void onSuccess(String response, Call call, Response response1) {
                 LiangHuaJinGuDetailResultEntity resultEntity = (LiangHuaJinGuDetailResultEntity) ParseJackson.parseStringToObject(response, LiangHuaJinGuDetailResultEntity.class);
-                // A null parse or a code other than 200 notifies no observer here.
+                // A null parse or a code other than 200 is reported to observers as a failure.
                 if (resultEntity != null && resultEntity.getCode() == 200) {
                     // The listener and id are kept only on success, because processDetailData
                     // reuses them when the follow toggle rebuilds the list.
@@ -72,6 +72,8 @@ public class LiangHuaJinGuDetailLogic extends BaseLogic<LiangHuaJinGuDetailObser
                     mID=_id;
                     isFollow = mResultEntity.getData().isFollow();
                     processDetailData();
+                } else {
+                    fireFetchLHJGDetailFailed("获取数据失败");
                 }
             }
 
