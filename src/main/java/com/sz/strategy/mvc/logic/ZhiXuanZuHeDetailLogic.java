@@ -120,7 +120,9 @@ public class ZhiXuanZuHeDetailLogic extends BaseLogic<ZhiXuanZuHeDetailObserver>
 
                     // Rebuilds every row from the cached detail entity, so this step expects an
                     // earlier detail fetch to have succeeded.
-                    processData(mZhiXuanZuHeDetailResultEntity, id, context);
+                    if (mZhiXuanZuHeDetailResultEntity != null && mZhiXuanZuHeDetailResultEntity.getCode() == 200 && mZhiXuanZuHeDetailResultEntity.getData() != null) {
+                        processData(mZhiXuanZuHeDetailResultEntity, id, context);
+                    }
                     fireFetchProfitHistoryFinish();
                 } else {
                     fireFetchProfitHistoryFinish();
