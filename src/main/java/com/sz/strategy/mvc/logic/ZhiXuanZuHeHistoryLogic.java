@@ -84,6 +84,8 @@ public class ZhiXuanZuHeHistoryLogic extends BaseLogic<ZhiXuanZuHeHistoryObserve
                         // A 200 code whose data or records are null is reported as a failure.
                         fireFetchZXZHHistoryFailed("请求失败");
                     }
+                } else {
+                    fireFetchZXZHHistoryFailed("请求失败");
                 }
             }
 
