@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.eldevio.uibox.adapter.BoxAdapter;
@@ -182,6 +184,27 @@ public class StrategyTest {
                 .findViewById(R.id.attention_layout).performClick();
         TestSupport.idleUntil(() -> server.store.find("goldstock_follows", "pool", "gs2") != null);
         assertEquals("u1001", server.store.find("goldstock_follows", "pool", "gs2").getString("member_id"));
+        controller.destroy();
+    }
+
+    @Test
+    public void zunXiangCaoPanDetailEndsItsLoadingWhenACurveRangeHasNoData() {
+        StubServer server = TestSupport.server();
+        Screens.signOut();
+        ActivityController<ZunXiangCaoPanDetailActivity> controller = Robolectric.buildActivity(ZunXiangCaoPanDetailActivity.class,
+                Screens.route("ihayner://zunxiangcaopandetail:10046", "op1")).setup().resume();
+        BoxAdapter adapter = Screens.box(controller.get()).getBoxAdapter();
+        TestSupport.idleUntil(() -> Screens.indexOf(adapter.getDataList(), ProfitDataList.class) >= 0);
+        int asked = server.receivedAt("/quant/combination/profit.jspa").size();
+        // 近一年, for which the server has no curve of this strategy
+        ViewGroup ranges = Screens.row(Screens.box(controller.get()).getRecyclerView(), Screens.indexOf(adapter.getDataList(), ProfitDataList.class))
+                .findViewById(R.id.tag_flow_layout);
+        ranges.getChildAt(1).performClick();
+        PopupWindow loading = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(loading.isShowing());
+        TestSupport.idleUntil(() -> server.receivedAt("/quant/combination/profit.jspa").size() > asked);
+        TestSupport.idleFor(300);
+        assertFalse(loading.isShowing());
         controller.destroy();
     }
 

@@ -93,12 +93,13 @@ public class ZunXiangCaoPanDetailLogic extends BaseLogic<ZunXiangCaoPanDetailObs
             public void onSuccess(String s, Call call, Response response)
             {
                 //解析数据
-                mZunXiangCaoPanDetailResultEntity = ParseJackson.parseStringToObject(s, ZunXiangCaoPanDetailResultEntity.class);
+                ZunXiangCaoPanDetailResultEntity resultEntity = ParseJackson.parseStringToObject(s, ZunXiangCaoPanDetailResultEntity.class);
 
                 // Counts as success only when parsing worked, the code is 200 and data is present.
                 // Anything else reports "请求失败".
-                if (mZunXiangCaoPanDetailResultEntity != null && mZunXiangCaoPanDetailResultEntity.getCode() == 200 && mZunXiangCaoPanDetailResultEntity.getData() != null)
+                if (resultEntity != null && resultEntity.getCode() == 200 && resultEntity.getData() != null)
                 {
+                    mZunXiangCaoPanDetailResultEntity = resultEntity;
                     processData(mZunXiangCaoPanDetailResultEntity, id, gotoZXCPHistoryOnClickListener);
                 }
                 else
@@ -224,7 +225,7 @@ public class ZunXiangCaoPanDetailLogic extends BaseLogic<ZunXiangCaoPanDetailObs
      */
     public void fetchHistoryProfit(final String id, final int type)
     {
-        // Start is fired before the request; finish is fired after a valid reply or an error.
+        // Start is fired before the request; finish is fired after any reply or an error.
         fireFetchProfitHistoryStart();
 
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000l);
@@ -253,9 +254,9 @@ public class ZunXiangCaoPanDetailLogic extends BaseLogic<ZunXiangCaoPanDetailObs
                     // Rebuilds the whole page and fires detail success again, reusing the cached
                     // detail entity and the stored listener.
                     processData(mZunXiangCaoPanDetailResultEntity, id, mGotoZXCPHistoryOnClickListener);
-
-                    fireFetchProfitHistoryFinish();
                 }
+
+                fireFetchProfitHistoryFinish();
 
             }
 
