@@ -79,10 +79,9 @@ public class ANiuKanShiHistoryActivity extends BoxActivity implements ANiuKanShi
 
             @Override
             public void onLoadMore() {
-                // Advance before fetching: after a refresh of page 1, the first load-more asks for
-                // page 2, rows 21 to 40.
-                mCurPage += 1;
-                ANiuKanShiHistoryLogic.getInstance().fetchANiuKanShiHistory(mCurPage, mPageSize);
+                // Ask for the next page and advance only on success: after a refresh of page 1, the
+                // first load-more asks for page 2, rows 21 to 40.
+                ANiuKanShiHistoryLogic.getInstance().fetchANiuKanShiHistory(mCurPage + 1, mPageSize);
             }
         });
     }
@@ -97,6 +96,7 @@ public class ANiuKanShiHistoryActivity extends BoxActivity implements ANiuKanShi
         }
         // The loadMore flag from the logic picks append over replace.
         if (loadMore) {
+            mCurPage += 1;
             mBoxAdapter.loadMore(result);
         } else {
             mBoxAdapter.refresh(result);
