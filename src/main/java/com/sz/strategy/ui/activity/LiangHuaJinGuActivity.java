@@ -82,8 +82,8 @@ public class LiangHuaJinGuActivity extends BoxActivity implements LiangHuaJinGuO
 
             @Override
             public void onLoadMore() {
-                // The counter is advanced before the request and is not restored if the request
-                // fails.
+                // The counter is advanced before the request and is restored by the failure
+                // handler if the request fails.
                 mCurPage++;
                 LiangHuaJinGuLogic.getInstance().fetchLiangHuaJinGu(false, mCurPage, mPageSize);
             }
@@ -93,9 +93,9 @@ public class LiangHuaJinGuActivity extends BoxActivity implements LiangHuaJinGuO
 
     @Override
     public void onFetchLiangHuaJinGuSuccess(List<LiangHuaJinGuData> result, boolean isRefresh, boolean hasNext) {
-        // The empty view needs both this page and the rows already shown to be empty. The adapter
-        // list is read before this response is applied.
-        if (result.size() == 0 && mBoxAdapter.getDataList().size() == 0) {
+        // The empty view needs this page to be empty, and for load more also the rows already
+        // shown. The adapter list is read before this response is applied.
+        if (result.size() == 0 && (isRefresh || mBoxAdapter.getDataList().size() == 0)) {
             showEmptyView();
         } else {
             showContentView();
@@ -119,6 +119,9 @@ public class LiangHuaJinGuActivity extends BoxActivity implements LiangHuaJinGuO
 
     @Override
     public void onFetchLiangHuaJinGuFailed(String errorMsg) {
+        if (mCurPage > 1) {
+            mCurPage--;
+        }
         smartIdentifyError();
     }
 }
