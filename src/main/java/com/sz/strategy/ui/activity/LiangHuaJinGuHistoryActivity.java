@@ -168,6 +168,10 @@ public class LiangHuaJinGuHistoryActivity extends BoxActivity implements LiangHu
 
     @Override
     public void onFetchLhjgHistoryFailed(String msg) {
+        // A failed load-more gives back its page so the next attempt asks for the same page.
+        if (mCurPage > 1) {
+            mCurPage--;
+        }
         smartIdentifyError();
     }
 }
