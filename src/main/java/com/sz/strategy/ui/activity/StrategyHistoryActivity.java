@@ -22,6 +22,7 @@ import com.sz.strategy.mvc.logic.StrategyHistoryLogic;
 import com.sz.strategy.mvc.observer.StrategyHistoryObserver;
 import com.sz.strategy.ui.adapter.StrategyHistoryAdapter;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -313,13 +314,18 @@ public class StrategyHistoryActivity extends BaseActivity implements
 
 	@Override
 	public void onFetchStrategyHistoryFailed(String errorMsg) {
-		// errorMsg is not passed on; the message-free completion path is used.
-		onRefreshComplete();
+		// errorMsg is passed on so it can be shown while rows are on screen.
+		onRefreshComplete(errorMsg);
 	}
 
 	@Override
 	public void onFetchStrategyHistoryEmpty() {
-		showEmptyView();
+		if (page == 1) {
+			mStrategyHistoryAdapter.refresh(new ArrayList<StrategyHistoryData>());
+		} else {
+			mUIRecyclerLayout.enableLoadMore(false);
+		}
+		onUIRecyclerRefreshComplete();
 	}
 
 }
