@@ -245,6 +245,7 @@ public class ZunXiangCaoPanDetailActivity extends BoxActivity implements ZunXian
                 mPayLayout.setVisibility(View.VISIBLE);
                 mPayDaysTV.setVisibility(View.VISIBLE);
                 mPayDaysTV.setText("还可使用" + mZunXiangCaoPanDetailData.getDays() + "天");
+                mPayBtn.setVisibility(View.VISIBLE);
                 mPayBtn.setText("续费享折扣");
             }else {
                 //在有效期内 但是没有续费优惠  只显示剩余天数
