@@ -239,6 +239,7 @@ public class ZunXiangCaoPanDetailActivity2 extends BoxActivity implements ZunXia
                 mPayDaysTV.setVisibility(View.VISIBLE);
                 // Days left comes straight from getDays(). A value of 0 reads as "还可使用0天".
                 mPayDaysTV.setText("还可使用" + mZunXiangCaoPanDetailData.getDays() + "天");
+                mPayBtn.setVisibility(View.VISIBLE);
                 mPayBtn.setText("续费享折扣");
             } else {
                 // The grey, non-clickable state is only used when there is nothing left to buy:
