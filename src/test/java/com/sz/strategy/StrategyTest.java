@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eldevio.uibox.adapter.BoxAdapter;
 import com.eldevio.uibox.widget.UIBox;
@@ -20,6 +21,7 @@ import com.sz.strategy.domain.ProfitDataList;
 import com.sz.strategy.domain.ZhiXuanZuHeDetailResultEntity;
 import com.sz.strategy.domain.ZhiXuanZuHeHistoryResultEntity;
 import com.sz.strategy.domain.ZhiXuanZuheData;
+import com.sz.strategy.domain.ZunXiangCaoPanListData;
 import com.sz.strategy.mvc.logic.StrategyItemLogic;
 import com.sz.strategy.ui.activity.ANiuKanShiActivity;
 import com.sz.strategy.ui.activity.ANiuKanShiHistoryActivity;
@@ -185,6 +187,30 @@ public class StrategyTest {
         TestSupport.idleUntil(() -> server.store.find("goldstock_follows", "pool", "gs2") != null);
         assertEquals("u1001", server.store.find("goldstock_follows", "pool", "gs2").getString("member_id"));
         controller.destroy();
+    }
+
+    @Test
+    public void zunXiangCaoPanListKeepsItsFirstPageWhenItLoadsTheNext() {
+        StubServer server = TestSupport.server();
+        Screens.signOut();
+        // 24 strategies: a full first page of 20, then 4
+        JSONArray operates = server.store.table("operates");
+        for (int i = 0; i < 20; i++) {
+            JSONObject copy = new JSONObject(operates.getJSONObject(0));
+            copy.put("_id", "opPaged" + i);
+            operates.add(copy);
+        }
+        try {
+            ActivityController<ZunXiangCaoPanListActivity> controller = Robolectric.buildActivity(ZunXiangCaoPanListActivity.class).setup().resume();
+            BoxAdapter adapter = Screens.box(controller.get()).getBoxAdapter();
+            TestSupport.idleUntil(() -> Screens.count(adapter.getDataList(), ZunXiangCaoPanListData.class) == 20);
+            Screens.scrollToEnd(Screens.box(controller.get()).getRecyclerView());
+            TestSupport.idleUntil(() -> Screens.count(adapter.getDataList(), ZunXiangCaoPanListData.class) != 20);
+            assertEquals(24, Screens.count(adapter.getDataList(), ZunXiangCaoPanListData.class));
+            controller.destroy();
+        } finally {
+            operates.removeIf(o -> ((JSONObject) o).getString("_id").startsWith("opPaged"));
+        }
     }
 
     @Test

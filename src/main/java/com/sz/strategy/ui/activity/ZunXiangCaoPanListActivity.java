@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list shown in a single adapter. Each successful fetch replaces the adapter contents with
- * the returned page framed by two spacer rows.
+ * Paged list shown in a single adapter. A first page replaces the adapter contents with the
+ * returned items framed by two spacer rows; later pages are appended before the bottom spacer.
  */
 public class ZunXiangCaoPanListActivity extends BoxActivity implements ZunXiangCaoPanListObserver {
 
@@ -97,9 +97,8 @@ public class ZunXiangCaoPanListActivity extends BoxActivity implements ZunXiangC
 
     @Override
     public void onFetchZXCPSuccess(ZunXiangCaoPanListResultEntity.ZunXiangCaoPanList result) {
-        // The empty view appears only when the new page is empty and the adapter still holds
-        // nothing from before.
-        if (result.getOperateList().size() == 0 && mBoxAdapter.getDataList().size() == 0) {
+        // The empty view appears only when a first page comes back empty.
+        if (result.getOperateList().size() == 0 && mCurPage == 1) {
             showEmptyView();
         } else {
             showContentView();
@@ -111,10 +110,15 @@ public class ZunXiangCaoPanListActivity extends BoxActivity implements ZunXiangC
             mUIBox.enableLoadMore(false);
         }
 
-        // Rebuilds the whole list each time. The page's items sit between two 43-high spacers with
-        // colour -1, the ARGB int 0xFFFFFFFF, which is opaque white.
+        // Rebuilds the list for a first page and appends for later pages. The items sit between
+        // two 43-high spacers with colour -1, the ARGB int 0xFFFFFFFF, which is opaque white.
         List<Object> data = new ArrayList<>();
-        data.add(new SpaceData().setHeight(43).setColor(-1));
+        if (mCurPage > 1) {
+            data.addAll(mBoxAdapter.getDataList());
+            data.remove(data.size() - 1);
+        } else {
+            data.add(new SpaceData().setHeight(43).setColor(-1));
+        }
         data.addAll(result.getOperateList());
         data.add(new SpaceData().setHeight(43).setColor(-1));
         mBoxAdapter.refresh(data);
@@ -124,6 +128,9 @@ public class ZunXiangCaoPanListActivity extends BoxActivity implements ZunXiangC
 
     @Override
     public void onFetchZXCPFailed(String errorMsg) {
+        if (mCurPage > 1) {
+            mCurPage--;
+        }
         smartIdentifyError();
     }
 }
