@@ -113,9 +113,11 @@ public class StrategyDetailAdapter extends BaseRecyclerAdapter<IRecyclerData> {
         Log.d("nihaomomo","----------setPofitValue---------");
         TwoLine profitView = (TwoLine) helper.getView(R.id.profit_view);
         profitView.setData(item.profitList, item.zsprofitList, item.dateList);
-        // Only hides the line for unpaid items. Nothing in this method sets it visible.
+        // Hides the line for unpaid items and shows it for paid ones.
         if (!item.isPay) {
             helper.setVisible(R.id.gradient_line_view, false);
+        } else {
+            helper.setVisible(R.id.gradient_line_view, true);
         }
     }
 
