@@ -50,8 +50,11 @@ public class StrategyDetailHistoryAdapter extends CommonAdapter<StrategyHistoryD
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Scales the view before the base adapter binds or inflates it.
-        SupportMultiScreensHelper.scale(convertView);
-        return super.getView(position, convertView, parent);
+        // Scales a freshly inflated view once; recycled views are already scaled.
+        View view = super.getView(position, convertView, parent);
+        if (convertView == null) {
+            SupportMultiScreensHelper.scale(view);
+        }
+        return view;
     }
 }
