@@ -38,9 +38,12 @@ public class StrategyTodayAdapter extends CommonAdapter<TodayDataBean> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // convertView is null when ListView has no recycled row to reuse. Scaling happens before
-        // super.getView binds the row.
-        SupportMultiScreensHelper.scale(convertView);// 屏幕适配
-        return super.getView(position, convertView, parent);
+        // convertView is null when ListView has no recycled row to reuse. Only newly inflated
+        // rows are scaled, after super.getView returns them.
+        View view = super.getView(position, convertView, parent);
+        if (convertView == null) {
+            SupportMultiScreensHelper.scale(view);// 屏幕适配
+        }
+        return view;
     }
 }
