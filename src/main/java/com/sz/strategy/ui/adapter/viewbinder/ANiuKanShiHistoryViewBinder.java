@@ -16,6 +16,8 @@ public class ANiuKanShiHistoryViewBinder extends ItemViewBinder<ANiuKanShiHistor
         // The divider is hidden when the next item is of another type.
         if (!isSameTypeWithNextValue()) {
             helper.setInVisible(R.id.strategy_divide_view);
+        } else {
+            helper.setVisible(R.id.strategy_divide_view, true);
         }
         // The position is cast to int, so 62.7 shows as 62%.
         helper.setText(R.id.aniu_history_date_tv, item.getDate())
