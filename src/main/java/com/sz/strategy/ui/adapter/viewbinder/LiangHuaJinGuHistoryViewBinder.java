@@ -21,6 +21,8 @@ public class LiangHuaJinGuHistoryViewBinder extends ItemViewBinder<LiangHuaJinGu
         // item of another type gets no divider.
         if (!isSameTypeWithPreValue()) {
             helper.setVisible(R.id.strategy_divide_view,false);
+        } else {
+            helper.setVisible(R.id.strategy_divide_view,true);
         }
         helper.setText(R.id.lhjg_stock_name_tv, item.getName())
                 .setText(R.id.lhjg_stock_code_tv, item.getCode())
