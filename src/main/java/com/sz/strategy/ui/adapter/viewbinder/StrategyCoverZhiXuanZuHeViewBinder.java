@@ -46,6 +46,8 @@ public class StrategyCoverZhiXuanZuHeViewBinder extends ItemViewBinder<ZhiXuanZu
         // ends without one.
         if (!isSameTypeWithNextValue()) {
             helper.setVisible(R.id.strategy_divide_view, false);
+        } else {
+            helper.setVisible(R.id.strategy_divide_view, true);
         }
 
         // The renew label shows only when the item is not expired (isExpire 0) and can be renewed
@@ -71,8 +73,8 @@ public class StrategyCoverZhiXuanZuHeViewBinder extends ItemViewBinder<ZhiXuanZu
                 .setVisible(R.id.item_zxzh_renew, isShowUpdate);
         final TagFlowLayout tagFlowLayout = helper.getView(R.id.zxzh_tag_layout);
         List<String> dataList = new ArrayList<>();
-        // Tags are built only when labels exist. With null or empty labels, no adapter is set on
-        // the tag layout.
+        // Tags are built only when labels exist. With null or empty labels, no adapter is set and
+        // the tags of an earlier item are removed.
         if (item.getLable() != null && item.getLable().size() > 0) {
             for (TagLable t : item.getLable()) {
                 dataList.add(t.getTitle());
@@ -94,6 +96,8 @@ public class StrategyCoverZhiXuanZuHeViewBinder extends ItemViewBinder<ZhiXuanZu
                     return uiTextView;
                 }
             });
+        } else {
+            tagFlowLayout.removeAllViews();
         }
 
         // A tap always opens the detail page, even for expired items. The item id is both default
