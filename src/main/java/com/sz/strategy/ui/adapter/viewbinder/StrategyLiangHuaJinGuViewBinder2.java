@@ -18,16 +18,20 @@ public class StrategyLiangHuaJinGuViewBinder2 extends ItemViewBinder<GoldstockLi
     @Override
     public void bindViewHolder(BoxViewHolder helper, GoldstockListList item, int position) {
 
-        // A leading "+" is added to the formatted five profit whatever the value's sign.
+        // A leading "+" is added to the formatted five profit unless it is already negative.
         helper.setText(R.id.lhjg_c_name, item.getGoldstockLists().get(0).getName())
                 .setText(R.id.lhjg_c_pxchg_ratio, FormatDataHelper.formatFloat(item.getGoldstockLists().get(0).getPxChgRatio()))
-                .setText(R.id.lhjg_c_five_profit, "+" + FormatDataHelper.formatFloat(item.getGoldstockLists().get(0).getFiveProfit()))
+                .setText(R.id.lhjg_c_five_profit, withSign(FormatDataHelper.formatFloat(item.getGoldstockLists().get(0).getFiveProfit())))
                 .setText(R.id.lhjg_c_stock_name, item.getGoldstockLists().get(0).getStockName());
         // The second entry fills the views whose ids end in 4.
         helper.setText(R.id.lhjg_c_name4, item.getGoldstockLists().get(1).getName())
                 .setText(R.id.lhjg_c_pxchg_ratio4, FormatDataHelper.formatFloat(item.getGoldstockLists().get(1).getPxChgRatio()))
-                .setText(R.id.lhjg_c_five_profit4, "+" + FormatDataHelper.formatFloat(item.getGoldstockLists().get(1).getFiveProfit()))
+                .setText(R.id.lhjg_c_five_profit4, withSign(FormatDataHelper.formatFloat(item.getGoldstockLists().get(1).getFiveProfit())))
                 .setText(R.id.lhjg_c_stock_name4, item.getGoldstockLists().get(1).getStockName());
+    }
+
+    private static String withSign(String formatted) {
+        return formatted.startsWith("-") ? formatted : "+" + formatted;
     }
 
     @Override
