@@ -47,6 +47,8 @@ public class StrategyZhiXuanZuHeViewBinder extends ItemViewBinder<ZhiXuanZuheDat
         // ends without one.
         if (!isSameTypeWithNextValue()) {
             helper.setVisible(R.id.strategy_divide_view, false);
+        } else {
+            helper.setVisible(R.id.strategy_divide_view, true);
         }
 
         // The renew label shows only when the item is not expired (isExpire 0) and can be renewed
@@ -71,7 +73,8 @@ public class StrategyZhiXuanZuHeViewBinder extends ItemViewBinder<ZhiXuanZuheDat
                 .setVisible(R.id.item_zxzh_renew, isShowUpdate);
         final TagFlowLayout tagFlowLayout = helper.getView(R.id.zxzh_tag_layout);
         List<String> dataList = new ArrayList<>();
-        // Tags are built only when labels exist. With null or empty labels, no adapter is set.
+        // Tags are built only when labels exist. With null or empty labels, no adapter is set and
+        // the tags of an earlier item are removed.
         if (item.getLable() != null && item.getLable().size() > 0) {
             for (TagLable t : item.getLable()) {
                 dataList.add(t.getTitle());
@@ -93,6 +96,8 @@ public class StrategyZhiXuanZuHeViewBinder extends ItemViewBinder<ZhiXuanZuheDat
                     return uiTextView;
                 }
             });
+        } else {
+            tagFlowLayout.removeAllViews();
         }
 
         // A tap opens the detail page only when isExpire is 0, and taps on expired items do
@@ -111,10 +116,13 @@ public class StrategyZhiXuanZuHeViewBinder extends ItemViewBinder<ZhiXuanZuheDat
         });
 
         // Expired items get framelayout_forground drawn as a foreground over the card. Non-expired
-        // items are not touched here.
+        // items have the foreground cleared.
         if (item.getIsExpire() != 0) {
             FrameLayout forgroundLayout = helper.getView(R.id.fragment_container_lauout);
             forgroundLayout.setForeground(mContext.getResources().getDrawable(R.drawable.framelayout_forground));
+        } else {
+            FrameLayout forgroundLayout = helper.getView(R.id.fragment_container_lauout);
+            forgroundLayout.setForeground(null);
         }
     }
 
