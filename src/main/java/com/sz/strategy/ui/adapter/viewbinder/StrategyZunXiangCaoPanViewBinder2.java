@@ -1,6 +1,7 @@
 package com.sz.strategy.ui.adapter.viewbinder;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -77,7 +78,7 @@ public class StrategyZunXiangCaoPanViewBinder2 extends ItemViewBinder<OperateLis
                         FormatDataHelper.formatFloat(item.getTotalReturnRatio()))
                 .setText(R.id.zxcp_success_ratio,
                         FormatDataHelper.formatFloat(item.getSuccessRatio()))
-                .setText(R.id.zxcp_hold_profit_ratio, "+" + FormatDataHelper.formatFloat(item.getHoldProfitRatio()))
+                .setText(R.id.zxcp_hold_profit_ratio, (item.getHoldProfitRatio() > 0 ? "+" : "") + FormatDataHelper.formatFloat(item.getHoldProfitRatio()))
                 .setText(R.id.zxcp_stock_name, item.getStockName())
                 .setText(R.id.zxcp_trade_fre, item.getTradeFre())
                 .setText(R.id.zxcp_fit, item.getFit())
@@ -100,14 +101,16 @@ public class StrategyZunXiangCaoPanViewBinder2 extends ItemViewBinder<OperateLis
                             // The URL is the detail base, then id, "/", name, then the cached
                             // access token. For example, id "a1" and name "X" give base +
                             // "a1/X?access_token=" + token.
-                            UIHelper.gotoWebActivity((Activity) mContext, "量化策略", VallenoCommonApiConstants.ZUNXIANGCAOPANDETAIL + item.get_id() + "/" + item.getName() + "?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache());
+                            UIHelper.gotoWebActivity((Activity) mContext, "量化策略", VallenoCommonApiConstants.ZUNXIANGCAOPANDETAIL + item.get_id() + "/" + Uri.encode(item.getName()) + "?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache());
                         }
                     }
                 });
         // Expired items get a foreground drawable laid over the whole card.
+        FrameLayout view = (FrameLayout) helper.getView(R.id.fragment_container_lauout);
         if (item.getIsExpire() != 0) {
-            FrameLayout view = (FrameLayout) helper.getView(R.id.fragment_container_lauout);
             view.setForeground(mContext.getResources().getDrawable(R.drawable.framelayout_forground));
+        } else {
+            view.setForeground(null);
         }
     }
 
