@@ -47,11 +47,10 @@ public class StrategyZunXiangCaoPanViewListBinder extends ItemViewBinder<Goldsto
         strategyRecRV.setAdapter(strategyRecAdapter);
         strategyRecAdapter.refresh(item.getGoldstockLists());
 
-        // The decoration is added only on the first bind
-        if (ifFirst) {
-            strategyRecRV.addItemDecoration(marginDecoration);
-            ifFirst = false;
-        }
+        // The decoration is added once per nested RecyclerView
+        strategyRecRV.removeItemDecoration(marginDecoration);
+        strategyRecRV.addItemDecoration(marginDecoration);
+        ifFirst = false;
         strategyRecAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
