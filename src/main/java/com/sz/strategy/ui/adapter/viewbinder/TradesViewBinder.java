@@ -22,8 +22,8 @@ import java.util.List;
 public class TradesViewBinder extends ItemViewBinder<TradesList> {
 
     /**
-     * This flag belongs to the binder, so the chart only receives slices on the first bind through
-     * it. Later binds update the texts and legend but leave the pie as it was first set.
+     * This flag belongs to the binder and records that the chart has received slices. Every bind
+     * updates the texts, the legend and the pie.
      */
     private boolean isShown;
     @Override
@@ -33,7 +33,7 @@ public class TradesViewBinder extends ItemViewBinder<TradesList> {
         PieChartView pieChartView = helper.getView(R.id.pie_chart_view);
         helper.setText(R.id.cur_position_tv, DoubleToPercentformat.getPercentFormat(item.getCurPosition(),8,2));
         List<PieChartView.PieData> pieDataList = new ArrayList<PieChartView.PieData>();
-        // With a null data list, no legend visibility is touched and the chart gets an empty slice
+        // With a null data list, every legend block is hidden and the chart gets an empty slice
         // list.
         if (item.getDataList()!=null){
             // This sorts the item's own list in place, largest amount first, so indices 0 to 4 are
@@ -149,11 +149,16 @@ public class TradesViewBinder extends ItemViewBinder<TradesList> {
                             .setVisible(R.id.block6_layout,false);
                 }
             }
+        }else {
+            helper.setVisible(R.id.block1_layout,false)
+                    .setVisible(R.id.block2_layout,false)
+                    .setVisible(R.id.block3_layout,false)
+                    .setVisible(R.id.block4_layout,false)
+                    .setVisible(R.id.block5_layout,false)
+                    .setVisible(R.id.block6_layout,false);
         }
-        if (!isShown){
-            isShown = true;
-            pieChartView.setPieDataList(pieDataList);
-        }
+        isShown = true;
+        pieChartView.setPieDataList(pieDataList);
     }
 
 
