@@ -14,6 +14,8 @@ public class UpDownViewBinder extends ItemViewBinder<UpDownData>{
     // no line beneath it.
     if (!isSameTypeWithNextValue()) {
             helper.setInVisible(R.id.strategy_divide_view);
+        } else {
+            helper.setVisible(R.id.strategy_divide_view, true);
         }
         // Type 1 gets the catch-up icon. Every other value gets the crash icon.
         if (item.getType() == 1){
