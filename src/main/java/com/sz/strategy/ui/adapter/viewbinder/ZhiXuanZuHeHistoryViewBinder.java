@@ -30,6 +30,8 @@ public class ZhiXuanZuHeHistoryViewBinder extends ItemViewBinder<ZhiXuanZuHeHist
         // of this type.
         if (!isSameTypeWithNextValue()) {
             helper.setVisible(R.id.strategy_divide_view, false);
+        } else {
+            helper.setVisible(R.id.strategy_divide_view, true);
         }
         helper.setText(R.id.stock_name_tv,item.getName())
                 .setText(R.id.stock_code_tv,item.getCode())
