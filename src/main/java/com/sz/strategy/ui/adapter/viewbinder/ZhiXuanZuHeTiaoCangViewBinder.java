@@ -25,6 +25,8 @@ public class ZhiXuanZuHeTiaoCangViewBinder extends ItemViewBinder<ZhiXuanZuHeTia
         // Hides the divider when isSameTypeWithNextValue() is false.
         if (!isSameTypeWithNextValue()) {
             helper.setVisible(R.id.strategy_divide_view, false);
+        } else {
+            helper.setVisible(R.id.strategy_divide_view, true);
         }
         helper.setText(R.id.stock_name_tv, item.getName())
                 .setText(R.id.stock_code_tv, item.getCode())
