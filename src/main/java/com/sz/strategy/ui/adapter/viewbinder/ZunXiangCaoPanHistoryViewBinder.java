@@ -53,7 +53,7 @@ public class ZunXiangCaoPanHistoryViewBinder extends ItemViewBinder<ZunXiangCaoP
         }else
         {
             helper.setVisible(R.id.reason_tv,true)
-                    .setVisible(R.id.divide_space_view,false);
+                    .setVisible(R.id.divide_space_view,true);
         }
     }
 }
