@@ -2,6 +2,7 @@ package com.sz.strategy.ui.adapter.viewbinder;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -103,7 +104,7 @@ public class ZunXiangCaoPanListViewBinder extends ItemViewBinder<ZunXiangCaoPanL
                 // mContext must be an Activity or the cast throws. The URL is the detail base,
                 // then the id, then "/" and the name, with the cached access token appended as a
                 // query parameter.
-                UIHelper.gotoWebActivity((Activity) mContext, "量化策略", VallenoCommonApiConstants.ZUNXIANGCAOPANDETAIL + item.get_id() + "/" + item.getName() + "?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache());
+                UIHelper.gotoWebActivity((Activity) mContext, "量化策略", VallenoCommonApiConstants.ZUNXIANGCAOPANDETAIL + item.get_id() + "/" + Uri.encode(item.getName()) + "?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache());
 
                 // 埋点
                 HashMap<String, Object> map = new HashMap<>();
