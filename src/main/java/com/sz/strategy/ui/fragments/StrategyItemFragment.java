@@ -124,6 +124,8 @@ public class StrategyItemFragment extends BaseListFragment implements StrategyIt
     @Override
     public void onStrategyListEmpty() {
         showEmptyView();
+        mUIRecyclerLayout.enableLoadMore(false);
+        mUIRecyclerLayout.onRefreshComplete();
     }
 
     @Override
