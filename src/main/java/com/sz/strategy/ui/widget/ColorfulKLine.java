@@ -117,7 +117,7 @@ public class ColorfulKLine extends TextureView implements TextureView.SurfaceTex
                     viewWidth = getWidth();
                     // Pixels per profit unit. For example, height 500, lowTextHeight 100, max 30
                     // and min 10 give 400 / 20 = 20 px.
-                    eveHeight = (viewHeight - lowTextHeight) / (max - min);
+                    eveHeight = max > min ? (viewHeight - lowTextHeight) / (max - min) : 0;
                     // Horizontal step between points. For example, width 1080, leftTextWidth 100
                     // and 11 points give 980 / 10 = 98 px.
                     eveWidth = (viewWidth - leftTextWidth) / (list.size() - 1);
@@ -160,7 +160,7 @@ public class ColorfulKLine extends TextureView implements TextureView.SurfaceTex
 
         // Date labels show the first seven characters of date, so each date needs at least seven
         // characters. Middle labels use index size*i/3 (9 points give indices 3 and 6) and sit at
-        // 1/4 and 2/4 of the plot width.
+        // 1/3 and 2/3 of the plot width.
         for (int i = 0; i < 4; i++) {
             if (i == 3) {
                 // Right-aligned using the width of the full date, not the shortened text.
@@ -168,7 +168,7 @@ public class ColorfulKLine extends TextureView implements TextureView.SurfaceTex
             } else if (i == 0) {
                 canvas.drawText(list.get(0).date.substring(0, 7), leftTextWidth, viewHeight - textPaint.measureText("a") * 2, textPaint);
             } else {
-                canvas.drawText(list.get(list.size() * i / 3).date.substring(0, 7), leftTextWidth + (viewWidth - leftTextWidth) / 4 * i, viewHeight - textPaint.measureText("a") * 2, textPaint);
+                canvas.drawText(list.get(list.size() * i / 3).date.substring(0, 7), leftTextWidth + (viewWidth - leftTextWidth) / 3 * i, viewHeight - textPaint.measureText("a") * 2, textPaint);
             }
         }
     }
