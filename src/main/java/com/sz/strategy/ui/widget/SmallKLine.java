@@ -73,7 +73,7 @@ public class SmallKLine extends View {
         viewWidth = getWidth();
         // Uses the whole height, because no text area is reserved. max and min are already
         // multiplied by 1000.
-        eveHeight = viewHeight / (max - min);
+        eveHeight = max > min ? viewHeight / (max - min) : 0;
         eveWidth = viewWidth / (list.size() - 1);
         canvas.drawColor(Color.parseColor("#FFF8FAFD"));
         drawChart(canvas);
