@@ -260,7 +260,7 @@ public class TwoLine extends TextureView implements TextureView.SurfaceTextureLi
             // Maps the finger to a point index and clamps it to 0..maxSize-1. E.g. width 1000,
             // maxSize 11, touchX 550: xNum = 5.5, floor = 5, and the vertical line sits at
             // eveWidth*5 = 500.
-            double xNum= touchX/viewWidth*maxSize;
+            double xNum= touchX/viewWidth*(maxSize - 1);
             int i= (int) Math.ceil(xNum);
             int floor= (int) Math.floor(xNum);
             if (floor >= maxSize-1){
@@ -383,12 +383,12 @@ public class TwoLine extends TextureView implements TextureView.SurfaceTextureLi
      */
     private float getMaxNum(List<Float> lf, List<Float> rt) {
 
-        // Starts at 0, so the returned max is never below 0. If lf is empty, Collections.max
-        // throws before rt is read, and the result is 0.
+        // Starts at 0, so the returned max is never below 0. An empty lf is skipped, so rt is
+        // still read.
         float maxf = 0;
         float maxr = 0;
         try {
-            if (lf != null) {
+            if (lf != null && !lf.isEmpty()) {
                 maxf = Collections.max(lf);
             }
 
@@ -407,11 +407,11 @@ public class TwoLine extends TextureView implements TextureView.SurfaceTextureLi
     private float getMinNum(List<Float> lf, List<Float> rt) {
 
         // Starts at 0, so the returned min is never above 0 and the range always includes zero. An
-        // empty lf throws before rt is read.
+        // empty lf is skipped, so rt is still read.
         float minf = 0;
         float minr = 0;
         try {
-            if (lf != null) {
+            if (lf != null && !lf.isEmpty()) {
                 minf = Collections.min(lf);
             }
 
