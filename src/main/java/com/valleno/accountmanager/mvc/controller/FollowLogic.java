@@ -112,7 +112,7 @@ public class FollowLogic extends BaseLogic<FollowObserver> {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                fireFollowFailed("取消关注失败");
+                fireUnFollowFailed("取消关注失败");
             }
         });
     }
