@@ -60,11 +60,13 @@ public class ImageCodeLogic extends BaseLogic<ImageVerfiCodeObserver> {
                         int code = object.getInt("code");
 
                         // Success is reported only for code 200 with a non-null image. A 200
-                        // without an image notifies no observer.
+                        // without an image is reported as a failure.
                         if (code == 200) {
                             ImageDataRoot data = (ImageDataRoot) ParseJackson.parseStringToObject(s, ImageDataRoot.class);
-                            if (data != null && data.getData().getImage() != null) {
+                            if (data != null && data.getData() != null && data.getData().getImage() != null) {
                                 getImageCodeSuccess(data.getData().getImage());
+                            } else {
+                                getImageCodeFailed();
                             }
                         } else if (code == 40009) {
                             // 授权码失效，重新获取后再请求
