@@ -45,12 +45,19 @@ public class LoginLogic extends BaseLogic<LoginObserver> {
      */
     private AuthCodeFinish authCodeFinish;
 
+    /**
+     * The flow of the pending continuation: true for the SMS code, false for a login, null for a
+     * continuation another logic set, whose observers are not this logic's.
+     */
+    private Boolean authCodeForSms;
+
     public static LoginLogic getInstance() {
         return Singlton.getInstance(LoginLogic.class);
     }
 
     void setAuthCodeFinish(AuthCodeFinish authCodeFinish) {
         this.authCodeFinish = authCodeFinish;
+        authCodeForSms = null;
     }
 
     /**
@@ -69,9 +76,9 @@ public class LoginLogic extends BaseLogic<LoginObserver> {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.getInt("code");
-                    // Only code 200 caches a new auth code. Any other code, or a JSON error, ends
-                    // quietly: no observer is told and authCodeFinish is not run, so a waiting
-                    // flow never resumes.
+                    // Only code 200 caches a new auth code. Any other code, a JSON error or a
+                    // network error ends the waiting flow; one of this logic's flows reports it to
+                    // the observers.
                     if (code == 200) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         String auth_code = data.getString("auth_code");
@@ -85,11 +92,20 @@ public class LoginLogic extends BaseLogic<LoginObserver> {
                                 authCodeFinish.doNext();
                             }
                         }
+                    } else {
+                        authCodeFailed(false);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    authCodeFailed(false);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                authCodeFailed(true);
             }
         });
     }
@@ -110,6 +126,7 @@ public class LoginLogic extends BaseLogic<LoginObserver> {
                     getSmsCode(context, phoneNumber);
                 }
             });
+            authCodeForSms = true;
             getAuthorizationCode(context);
         } else {
             request.setAuth_code(authCode);
@@ -135,6 +152,7 @@ public class LoginLogic extends BaseLogic<LoginObserver> {
                                     getSmsCode(context, phoneNumber);
                                 }
                             });
+                            authCodeForSms = true;
                             getAuthorizationCode(context);
 
                         } else {
@@ -232,6 +250,7 @@ public class LoginLogic extends BaseLogic<LoginObserver> {
                                         quickSignin(context, phoneNumber, smsCode);
                                     }
                                 });
+                                authCodeForSms = false;
                                 getAuthorizationCode(context);
 
                             } else if (code == 40022) {
@@ -269,6 +288,7 @@ public class LoginLogic extends BaseLogic<LoginObserver> {
                     accountLogin(context, userId, passWord, imageCode);
                 }
             });
+            authCodeForSms = false;
             getAuthorizationCode(context);
         } else {
             AccountRequest request = new AccountRequest();
@@ -314,19 +334,19 @@ public class LoginLogic extends BaseLogic<LoginObserver> {
                                             accountLogin(context, userId, passWord, imageCode);
                                         }
                                     });
+                                    authCodeForSms = false;
                                     getAuthorizationCode(context);
 
                                 } else {
                                     // Observers get the failure first and the image-check request
-                                    // second. If "data" lacks err_count, the catch sends a second
-                                    // failure call.
+                                    // second. A missing err_count counts as zero.
                                     loginFialed(jsonObject.getString("message"));
 
                                     if (jsonObject.has("data")) {
                                         JSONObject data = jsonObject.getJSONObject("data");
                                         // From three failed attempts upward, observers are asked
                                         // to show the image verification code.
-                                        if (data.getInt("err_count") >= 3) {
+                                        if (data.optInt("err_count") >= 3) {
                                             showImageVerfi();
                                         }
                                     }
@@ -345,6 +365,18 @@ public class LoginLogic extends BaseLogic<LoginObserver> {
                         }
                     });
 
+        }
+    }
+
+    private void authCodeFailed(boolean networkError) {
+        if (authCodeFinish == null) {
+            return;
+        }
+        authCodeFinish = null;
+        if (Boolean.TRUE.equals(authCodeForSms)) {
+            getSmsCodeFailed(networkError ? "网络中断，请检查重连" : "发送短信失败");
+        } else if (Boolean.FALSE.equals(authCodeForSms)) {
+            loginFialed(networkError ? "网络中断，请检查重连" : "登录失败");
         }
     }
 
