@@ -137,6 +137,7 @@ public class RefreshAStockService2 extends IntentService {
                                                         // adding a duplicate.
                                                         sn.setId((long) sn.getNSID());
                                                     }
+                                                    snListDao.deleteAll();
                                                     snListDao.insertOrReplaceInTx(sNList);
                                                     Logging.d("EldeVioQJ", "RefreshAStockService--》 数据解析成功，原来老数据的个数为" + snLists.size());
                                                     // Must run after the insert. The rows saved before
@@ -144,9 +145,9 @@ public class RefreshAStockService2 extends IntentService {
                                                     // flags survive.
                                                     snListDao.updateInTx(snLists);
                                                     // Counts as success only when the table row count
-                                                    // equals the downloaded count. Stocks left from
-                                                    // earlier lists that the server no longer sends make
-                                                    // the count larger.
+                                                    // equals the downloaded count. Rows from earlier
+                                                    // lists are cleared before the insert, so stocks the
+                                                    // server no longer sends are not counted.
                                                     HQConstants.isInitHQSuccess2 = sNList.size() == snListDao.queryBuilder().count();
                                                 }
                                             }
