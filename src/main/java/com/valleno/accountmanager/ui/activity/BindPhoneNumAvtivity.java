@@ -44,7 +44,8 @@ public class BindPhoneNumAvtivity extends BaseActivity implements SmsObserver,Bi
 	 * Set by setButtonBackGround on every text change. True means the input is still too short to
 	 * submit.
 	 */
-	private boolean isGray;
+	private boolean isGray = true;
+	private CountDownTimer mCountDownTimer;
 
 
 	@Override
@@ -146,7 +147,7 @@ public class BindPhoneNumAvtivity extends BaseActivity implements SmsObserver,Bi
 	@Override
 	public void getSmsCodeSuccess() {
 		//设置倒计时
-		new CountDownTimer(1000 * 60, 1000) {
+		mCountDownTimer = new CountDownTimer(1000 * 60, 1000) {
 
 			// Counts down 60 000 ms with a tick each second. Integer division truncates, so 59 500
 			// ms left shows "59s重新获取". The button stays unclickable until onFinish.
@@ -201,6 +202,14 @@ public class BindPhoneNumAvtivity extends BaseActivity implements SmsObserver,Bi
 	@Override
 	public void bindFailed(String statusValue) {
 		ToastUtils.showLongToast(mContext, statusValue);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/**
