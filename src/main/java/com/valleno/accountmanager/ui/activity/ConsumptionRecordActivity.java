@@ -25,6 +25,7 @@ public class ConsumptionRecordActivity extends BaseActivity {
     private UIWebView mUIWebView;
     private View mStateView;
     private View mStateTV;
+    private boolean mPageLoadFailed;
 
     @Override
     public int getContentViewLayoutId() {
@@ -87,6 +88,7 @@ public class ConsumptionRecordActivity extends BaseActivity {
             @Override
             public String onPageError(final String url) {
                 // Any page load error replaces the page with the network error view.
+                mPageLoadFailed = true;
                 showNetworkErrorView();
                 return null;
             }
@@ -100,8 +102,10 @@ public class ConsumptionRecordActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view ,url );
-                // Every finished load switches back to the content view.
-                showContentView();
+                // A finished load without an error switches back to the content view.
+                if (!mPageLoadFailed) {
+                    showContentView();
+                }
             }
         });
     }
@@ -131,6 +135,7 @@ public class ConsumptionRecordActivity extends BaseActivity {
             public void onClick(View v) {
                 // Retrying from the error view reloads the web view. It does not re-run the
                 // sign-in check.
+                mPageLoadFailed = false;
                 mUIWebView.reLoad();
             }
         };
