@@ -351,6 +351,7 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoObserv
         mGuLingPopupWindow.dismiss();
         mSelectGender.dismiss();
         mWheelPopupWindow.dismiss();
+        mAreaPopupWindow.dismiss();
         hideLoading();
         ToastUtils.showToastByTime(this, "修改失败！");
     }
@@ -415,8 +416,8 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoObserv
     @Override
     public void onGetUserInfoFailed(String msg) {
         hideLoading();
-        // Listening stops here so that further results do not stack dialogs. Only the dialog's two
-        // buttons register this screen again.
+        // Listening stops here so that further results do not stack dialogs. The dialog's two
+        // buttons register this screen again; when no dialog is shown it is registered at once.
         GetUserInfoLogic.getInstance().removeObserver(this);
         mUserEntity = SignInLogic.getInstance().getUserInfo();
         // Empty mobile and empty name are treated as having no usable profile: a retry dialog and
@@ -443,6 +444,7 @@ public class PersonInfoActivity extends BaseActivity implements PersonInfoObserv
         } else {
             ToastUtils.showToastByTime(this, "网络异常，请检查网络！");
             mUserAvatarIV.setImageByURL(mUserEntity.getAvatar());
+            GetUserInfoLogic.getInstance().addObserver(this);
         }
         // The rows are rebuilt from the cached user in both branches.
         PersonInfoLogic.getInstance().fetchPersonInfo(mUserEntity);
