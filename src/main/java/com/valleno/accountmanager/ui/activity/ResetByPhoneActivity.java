@@ -41,6 +41,17 @@ public class ResetByPhoneActivity extends BaseActivity implements SmsCodeObserve
     private Button mNext;
 
     private UITextView mGetVerifiCode;
+
+    private CountDownTimer mCountDownTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void addObserver() {
         super.addObserver();
@@ -145,6 +156,7 @@ public class ResetByPhoneActivity extends BaseActivity implements SmsCodeObserve
 
                     };
                     countDownTimer.start();
+                    mCountDownTimer = countDownTimer;
                 } else {
                     ToastUtils.showLongToast(mContext, "请输入注册手机号");
                 }
@@ -189,7 +201,7 @@ public class ResetByPhoneActivity extends BaseActivity implements SmsCodeObserve
     private void setButtonBackGround() {
         // Only the background changes here. The button stays clickable either way, and the click
         // listener does the real validation.
-        if (mPhoneNumber.getText() != null && mPhoneNumber.getText().length() > 0 && mPicIdentifyCode.getText() != null && mPicIdentifyCode.getText().length() > 5) {
+        if (mPhoneNumber.getText() != null && mPhoneNumber.getText().length() > 0 && mPicIdentifyCode.getText() != null && mPicIdentifyCode.getText().length() == 4) {
             mNext.setBackground(mContext.getResources().getDrawable(R.drawable.light));
         } else {
             mNext.setBackground(mContext.getResources().getDrawable(R.drawable.gray));
