@@ -149,6 +149,7 @@ public class ResetIdentifyCodeActivity extends BaseActivity implements View.OnCl
     @Override
     public void onTick(long second) {
         mResend.setText(second + "秒后获取");
+        mResend.setClickable(false);
     }
 
     @Override
