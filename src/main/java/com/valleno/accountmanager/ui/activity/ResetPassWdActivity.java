@@ -52,6 +52,8 @@ public class ResetPassWdActivity extends BaseActivity implements SmsObserver , R
 
     private String mType;
 
+    private CountDownTimer mCountDownTimer;
+
     public static final String TYPE ="type";
 
     /**
@@ -236,7 +238,7 @@ public class ResetPassWdActivity extends BaseActivity implements SmsObserver , R
     public void getSmsCodeSuccess() {
         // 60 s countdown in 1 s ticks. The label shows whole seconds, so 59999 ms shows "59s". The
         // button is unclickable during ticks and clickable again in onFinish.
-        new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mGetVerifiCode.setSelected(false);
@@ -275,6 +277,15 @@ public class ResetPassWdActivity extends BaseActivity implements SmsObserver , R
     public void resetFailed(String statusValue) {
         hideLoading();
         ToastUtils.showLongToast(mContext,statusValue);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 
