@@ -12,6 +12,8 @@ public class ResetPsdSuccessActivity extends BaseActivity {
 
     private UITextView mTiming;
 
+    private CountDownTimer mTimer;
+
     @Override
     public int getContentViewLayoutId() {
         return R.layout.activity_reset_psd_success;
@@ -30,7 +32,7 @@ public class ResetPsdSuccessActivity extends BaseActivity {
         super.initEvents();
         // 4 s countdown in 1 s ticks, showing whole seconds, so 3999 ms shows "3". Then sign-in
         // opens; this activity is not finished.
-        new CountDownTimer(TIME * 1000,1000) {
+        mTimer = new CountDownTimer(TIME * 1000,1000) {
             @Override
             public void onTick(long l) {
                 mTiming.setText( l / 1000 + "秒后请重新登录系统");
@@ -43,5 +45,13 @@ public class ResetPsdSuccessActivity extends BaseActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
