@@ -111,7 +111,7 @@ public class SetMobPhoneScondActivity extends BaseActivity implements
                 } else {
                     // Both onSetNewPhoneSuccess and onSetNewPhoneFailed hide this loading state.
                     showLoading();
-                        SetMobPhoneSecondLogic.getInstance().resetNewPhone(mSmsCode.getText().toString(), newPhone, getIntent().getStringExtra("identify_token_key"));
+                        SetMobPhoneSecondLogic.getInstance().resetNewPhone(mSmsCode.getText().toString().trim(), newPhone, getIntent().getStringExtra("identify_token_key"));
                 }
             }
         });
@@ -192,6 +192,7 @@ public class SetMobPhoneScondActivity extends BaseActivity implements
     @Override
     public void onFetchPhoneCodeSuccess(String info) {
         // A successful resend restarts the countdown.
+        mSendSms.setClickable(false);
         CountDownTimerLogic.getInstance().startCountDownTimer();
     }
 
