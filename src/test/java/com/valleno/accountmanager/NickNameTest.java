@@ -30,4 +30,15 @@ public class NickNameTest {
         assertEquals("老股民", server.store.find("users", "_id", "u1001").getString("name"));
         assertEquals("老股民", SignInLogic.getInstance().getUserInfo().getName());
     }
+
+    @Test
+    public void spacesAroundANewNickNameAreNotStored() {
+        StubServer server = TestSupport.server();
+        TestSupport.signIn("u1001", false);
+        SetNickNameActivity activity = Robolectric.buildActivity(SetNickNameActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.set_nick_name_new)).setText(" 老股民 ");
+        activity.findViewById(R.id.common_state_button).performClick();
+        TestSupport.idleUntil(activity::isFinishing);
+        assertEquals("老股民", server.store.find("users", "_id", "u1001").getString("name"));
+    }
 }

@@ -75,7 +75,7 @@ public class SetNickNameActivity extends BaseActivity implements
                     ToastUtils.showToastByTime(mContext, "昵称存在特殊符号！请修改");
                 } else {
 				PersonResetInfoLogic.getInstance().upDataUserInfo(
-						"name", mNewName.getText().toString());
+						"name", mNewName.getText().toString().trim());
                 }
 			}
 		});
