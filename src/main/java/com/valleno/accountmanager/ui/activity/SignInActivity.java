@@ -524,9 +524,11 @@ public class SignInActivity extends BaseActivity implements ImageVerfiCodeObserv
 
     }
 
+    private CountDownTimer mCountDownTimer;
+
     @Override
     public void getSmsSuccess() {
-        new CountDownTimer(60 * 1000, 1000) {
+        mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 mGetVerifiCode.setSelected(false);
                 mGetVerifiCode.setText(millisUntilFinished/1000+"s重新获取");
@@ -606,7 +608,7 @@ public class SignInActivity extends BaseActivity implements ImageVerfiCodeObserv
         Logging.e("asd", "resultCode:" + resultCode);
         Logging.e("asd", "data:" + data);
         if (type.equals(QQ)) {
-            if (requestCode == 11101 && resultCode == RESULT_OK) {
+            if (requestCode == 11101) {
                 Tencent.onActivityResultData(requestCode, resultCode, data, mBaseUiListener);
             }
         }
@@ -836,6 +838,15 @@ public class SignInActivity extends BaseActivity implements ImageVerfiCodeObserv
         intent.putExtras(bundle);
         setResult(105, intent);
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 }
