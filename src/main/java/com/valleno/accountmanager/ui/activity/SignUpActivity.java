@@ -67,6 +67,7 @@ public class SignUpActivity extends BaseActivity implements
     private SignUpLogic mSignUpLogic;
     private RelativeLayout mAgreeButton;
     private SignInPopupWindow mWindow;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     public int getContentViewLayoutId() {
@@ -268,7 +269,7 @@ public class SignUpActivity extends BaseActivity implements
     public void getSmsCodeSuccess() {
         // 60 s countdown that ticks once a second. Each successful request starts a new timer.
         // Integer division truncates, so 59400 ms shows as 59.
-        new CountDownTimer(60000, 1000) {
+        mCountDownTimer = new CountDownTimer(60000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -387,6 +388,15 @@ public class SignUpActivity extends BaseActivity implements
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     /**
