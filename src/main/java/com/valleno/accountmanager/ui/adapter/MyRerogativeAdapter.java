@@ -33,8 +33,8 @@ public class MyRerogativeAdapter extends BaseRecyclerAdapter<MyOrderMsgEntity> {
         } else {
             helper.setText(R.id.reragative_intro, item.getProductDescription());
         }
-        // The advisor may be null; the name and avatar are set only when it exists, and the click
-        // handler below checks again.
+        // The advisor may be null; without one the name is cleared and the default avatar shown,
+        // and the click handler below checks again.
         if (item.getAdvisor() != null) {
             helper.setText(R.id.reragative_advisor_name, item.getAdvisor().getName());
 
@@ -44,6 +44,9 @@ public class MyRerogativeAdapter extends BaseRecyclerAdapter<MyOrderMsgEntity> {
                 helper.setImageUrl(R.id.reragative_advisor_header_image, item.getAdvisor().getAvatar());
             }
 
+        } else {
+            helper.setText(R.id.reragative_advisor_name, "");
+            helper.setImageResource(R.id.reragative_advisor_header_image, R.drawable.headimage);
         }
         // Types 1, 4 and 12 show the product's fixed expiry; all other types show the
         // payment-based end time from above.
