@@ -148,6 +148,8 @@ public class MineFragment extends BoxFragment implements HomeMineObserver, FpsCa
         // the enterTime reset and the FPS callback registration.
         if (!hidden) {
             onResume();
+        } else {
+            onPause();
         }
     }
 }
