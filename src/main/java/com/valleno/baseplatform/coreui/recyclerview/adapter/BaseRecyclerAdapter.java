@@ -136,7 +136,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     public void onLoadMoreStateChanged(boolean isShown) {
         this.isLoadMoreFooterShown = isShown;
         if (isShown) {
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         } else {
             notifyItemRemoved(getItemCount());
         }
