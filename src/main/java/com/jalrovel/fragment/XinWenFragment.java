@@ -23,17 +23,13 @@ import java.util.List;
 
 public class XinWenFragment extends BaseStockDetailFragment implements XinWenContract.View {
 
-    /**
-     * Holds the instance most recently created by newInstance.
-     */
-    private static XinWenFragment xwFragment;
     private XinWenPresenter mPresenter;
     private XinWenAdapter xinWenAdapter;
     private List<XinWenEntity> dataList;
     private int stock;
 
     public static XinWenFragment newInstance(final int code1) {
-        xwFragment = new XinWenFragment();
+        XinWenFragment xwFragment = new XinWenFragment();
         Bundle bundle = new Bundle();
         // The stock id travels in the arguments under "code1". initData reads it back from there.
         bundle.putInt("code1", code1);
