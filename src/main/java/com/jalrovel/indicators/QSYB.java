@@ -309,7 +309,7 @@ public class QSYB extends Indicator {
 
     @Override
     public float[] getMaxValue(int start, int stop) {
-        float maxY = Float.MIN_VALUE;
+        float maxY = -Float.MAX_VALUE;
         float minY = Float.MAX_VALUE;
         for (int i = start; i <= stop; i++) {
             Float a1 = A1list.get(i);
