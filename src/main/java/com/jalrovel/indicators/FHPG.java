@@ -228,7 +228,7 @@ public class FHPG extends Indicator {
     @Override
     public float[] getMaxValue(int startIndex, int stopIndex) {
         // Max starts below min, so this indicator contributes no value range.
-        float max = Float.MIN_VALUE;
+        float max = -Float.MAX_VALUE;
         float min = Float.MAX_VALUE;
         float[] maxMin = new float[2];
         maxMin[0] = max;
