@@ -56,10 +56,15 @@ public class ContactServiceLogic extends BaseLogic<ContactServiceObserver> {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response httpResponse) {
-                        // getDataProcess runs on the callback's thread when just() is built,
+                        // getDataProcess runs on the callback's thread, before just() is built and
                         // before subscribeOn takes effect. Only delivery of the result moves to
                         // the main thread.
-                        Observable.just(getDataProcess(response))
+                        ContactServiceTelResult result = getDataProcess(response);
+                        if (result == null) {
+                            fireContactServiceTelFailed("没有数据");
+                            return;
+                        }
+                        Observable.just(result)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<ContactServiceTelResult>() {
