@@ -2,6 +2,7 @@ package com.valleno.pusher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +22,9 @@ import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.netease.nim.uikit.im.Extras;
 import com.netease.nim.uikit.im.ImCache;
 import com.netease.nim.uikit.im.NotifyActivity;
+import com.netease.nim.uikit.ImSignLogic;
 import com.valleno.nniu.TestSupport;
+import com.valleno.nniu.ui.activity.HomeActivity;
 import com.valleno.nniu.ui.activity.message.SysInformationActivity;
 
 import org.junit.Test;
@@ -81,6 +84,29 @@ public class PushTest {
             assertEquals("ihayner://onlineserviceactivity:10073", next == null ? null : next.getDataString());
         } finally {
             ImCache.setAccount(null);
+        }
+    }
+
+    @Test
+    public void aContactJumpBeforeTheAppRunsOpensTheChatOnceHomeIsUp() {
+        TestSupport.server();
+        Context context = RuntimeEnvironment.getApplication();
+        ImCache.setAccount("acc1");
+        try {
+            // no app stack yet: the IM entrance starts the app, and home takes the jump over
+            Intent jump = new Intent(context, NotifyActivity.class).putExtra(Extras.EXTRA_JUMP_P2P, true)
+                    .putExtra(Extras.EXTRA_DATA, new Intent().putExtra(Extras.EXTRA_ACCOUNT, "adv2"));
+            Robolectric.buildActivity(NotifyActivity.class, jump).setup();
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            boolean chat = false;
+            for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+                chat |= "ihayner://onlineserviceactivity:10073".equals(i.getDataString());
+            }
+            assertTrue(chat);
+        } finally {
+            ImCache.setAccount(null);
+            ImSignLogic.getInstance().intent = null;
+            ImSignLogic.getInstance().pushMessage = null;
         }
     }
 

@@ -242,7 +242,7 @@ public class HomeActivity extends BaseActivity implements ActivityCompat.OnReque
     private void startIntent(Intent intent) {
         if(intent != null){
             IMMessage message = ImSignLogic.getInstance().pushMessage;
-            if(message == null){
+            if(message == null && !intent.hasExtra("EXTRA_JUMP_P2P")){
                 return;
             }
 
