@@ -132,7 +132,7 @@ public class GradientView extends View {
                 result = specSize;
                 break;
             case MeasureSpec.AT_MOST:
-                result = Math.min(result, specSize);
+                result = specSize;
                 break;
             case MeasureSpec.UNSPECIFIED:
                 result = specSize;
