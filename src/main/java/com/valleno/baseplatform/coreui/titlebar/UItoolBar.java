@@ -2,12 +2,14 @@ package com.valleno.baseplatform.coreui.titlebar;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.annotation.ColorInt;
 import android.support.v7.widget.TintTypedArray;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,8 +53,7 @@ public class UItoolBar extends Toolbar {
         // The buttons must exist before the attribute block below, because those setters only act
         // on non-null views.
         initView();
-        // self must be set before the attribute setters run, since leftDefualtListener walks up
-        // the view tree from it.
+        // self is set before the attribute setters run.
         self = this;
         // Removes the Toolbar's default start and end insets so the custom layout can span the
         // full width.
@@ -280,20 +281,18 @@ public class UItoolBar extends Toolbar {
         }
     }
     /**
-     * If mContext is not an Activity, this walks up the parents until a view's context is one, and
-     * keeps that context and ancestor for later calls. The toolbar must already be attached up to
-     * such a view.
+     * If mContext is not an Activity, this unwraps it until it is one, and keeps that context for
+     * later calls.
      */
     private void leftDefualtListener() {
         int i=0;
-        while(!(mContext instanceof Activity)){
-            self=self.getParent();
-            mContext= ((View) self).getContext();
+        while(!(mContext instanceof Activity) && mContext instanceof ContextWrapper){
+            mContext= ((ContextWrapper) mContext).getBaseContext();
             Logging.i("toolbar",i+"递归次数");
             i++;
         }
         // The default back action applies only while no custom left listener has been stored.
-        if(mLeftButton!=null&&mLeftOnClickListener==null)
+        if(mLeftButton!=null&&mLeftOnClickListener==null&&mContext instanceof Activity)
             mLeftButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -308,18 +307,15 @@ public class UItoolBar extends Toolbar {
         }
     }
 
-    /**
-     * The int is passed to setTextSize(float), which reads it as sp.
-     */
     public void setTitleTextSize(int pxsize) {
         if (mTextTitle != null) {
-            mTextTitle.setTextSize(pxsize);
+            mTextTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, pxsize);
         }
     }
 
     public void setRightButtonTextSize(int pxsize) {
         if (mRightButton != null) {
-            mRightButton.setTextSize(pxsize);
+            mRightButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, pxsize);
         }
     }
 
