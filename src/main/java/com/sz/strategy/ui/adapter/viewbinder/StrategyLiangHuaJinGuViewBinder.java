@@ -55,6 +55,8 @@ public class StrategyLiangHuaJinGuViewBinder extends ItemViewBinder<LiangHuaJinG
             }
             if (!isSameTypeWithNextValue()) {
                 helper.setVisible(R.id.strategy_divide_view, false);
+            } else {
+                helper.setVisible(R.id.strategy_divide_view, true);
             }
         }
 
