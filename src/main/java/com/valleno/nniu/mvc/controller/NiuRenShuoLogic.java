@@ -24,7 +24,7 @@ public class NiuRenShuoLogic extends BaseLogic<NiuRenShuoObserver> {
 
     private int pageSize = 20;
     /**
-     * The page counter is shared by both list types. Every successful reply advances it, and
+     * The page counter is shared by both list types. Every reply with code 200 advances it, and
      * pull-to-refresh resets it to 1.
      */
     private int curPage = 1;
@@ -57,11 +57,11 @@ public class NiuRenShuoLogic extends BaseLogic<NiuRenShuoObserver> {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
-                // The page advances before the code and row checks, so an empty or non-200 reply
-                // still moves to the next page.
-                curPage++;
+                // The page advances only on a 200 reply, even an empty one, so a failed page is
+                // asked for again.
                 NiuRenBean resultEntity = ParseJackson.parseStringToObject(s, NiuRenBean.class);
-                if (resultEntity.getCode() == 200) {
+                if (resultEntity != null && resultEntity.getCode() == 200) {
+                    curPage++;
                     NiuRen listEntity = resultEntity.getData();
                     if (listEntity.getRows().size() != 0) {
                         boolean hasMore = true;
