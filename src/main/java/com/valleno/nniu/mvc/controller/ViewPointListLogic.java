@@ -56,11 +56,10 @@ public class ViewPointListLogic extends BaseLogic<ViewPointListObserver> {
         NetworkEngine.get(requsetUrl).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                // curPage advances on every successful HTTP response, even when the body fails to
-                // parse or has no rows.
-                curPage++;
+                // curPage advances on a parsed 200 reply, even one with no rows.
                 ViewPointListResultEntity resultEntity = (ViewPointListResultEntity) ParseJackson.parseStringToObject(s, ViewPointListResultEntity.class);
                 if (resultEntity != null && resultEntity.getCode() == 200) {
+                    curPage++;
                     ViewPointListEntity listEntity = resultEntity.getData();
                     if (listEntity.getRows().size() != 0) {
                         boolean hasMore = true;
