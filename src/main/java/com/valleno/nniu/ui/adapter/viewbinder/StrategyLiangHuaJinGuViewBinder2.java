@@ -26,19 +26,19 @@ public class StrategyLiangHuaJinGuViewBinder2 extends ItemViewBinder<Quant> {
     @Override
     public void bindViewHolder(BoxViewHolder helper, final Quant item, int position) {
         // Entry 0 fills the unsuffixed views and card1. Entry 1 fills the views ending in 4 and
-        // card4. A "+" is always prepended to getFiveProfit, whatever its sign.
+        // card4. A "+" is prepended to getFiveProfit unless it is negative.
         helper.setText(R.id.lhjg_c_name, item.getGoldstockList().get(0).getName())
                 .setText(R.id.lhjg_c_pxchg_ratio,
                         FormatDataHelper.formatFloat(item.getGoldstockList().get(0).getSuccessRatio()))
                 .setText(R.id.lhjg_c_five_profit,
-                        "+" + FormatDataHelper.formatFloat(item.getGoldstockList().get(0).getFiveProfit()))
+                        (item.getGoldstockList().get(0).getFiveProfit() < 0 ? "" : "+") + FormatDataHelper.formatFloat(item.getGoldstockList().get(0).getFiveProfit()))
                 .setText(R.id.lhjg_c_stock_name, item.getGoldstockList().get(0).getStockName());
 
         helper.setText(R.id.lhjg_c_name4, item.getGoldstockList().get(1).getName())
                 .setText(R.id.lhjg_c_pxchg_ratio4,
                         FormatDataHelper.formatFloat(item.getGoldstockList().get(1).getSuccessRatio()))
                 .setText(R.id.lhjg_c_five_profit4,
-                        "+" + FormatDataHelper.formatFloat(item.getGoldstockList().get(1).getFiveProfit()))
+                        (item.getGoldstockList().get(1).getFiveProfit() < 0 ? "" : "+") + FormatDataHelper.formatFloat(item.getGoldstockList().get(1).getFiveProfit()))
                 .setText(R.id.lhjg_c_stock_name4, item.getGoldstockList().get(1).getStockName());
 
         // The listeners read the list only when tapped, so they use the entries the item holds at
