@@ -15,7 +15,7 @@ public class StrategyGoldListAdapter extends BaseRecyclerAdapter<GoldstockList> 
     protected void convert(BaseViewHolder helper, GoldstockList item) {
         helper.setText(R.id.lhjg_c_name4,item.getName())
                 .setText(R.id.lhjg_c_pxchg_ratio4,FormatDataHelper.formatFloat(item.getSuccessRatio()))
-                .setText(R.id.lhjg_c_five_profit4,"+"+FormatDataHelper.formatFloat(item.getFiveProfit()))
+                .setText(R.id.lhjg_c_five_profit4,(item.getFiveProfit()<0?"":"+")+FormatDataHelper.formatFloat(item.getFiveProfit()))
                 .setText(R.id.lhjg_c_stock_name4,item.getStockName())
         ;
         // Scaling runs on every bind, including for recycled views.
