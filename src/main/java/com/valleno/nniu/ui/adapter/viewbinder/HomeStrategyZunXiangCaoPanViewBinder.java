@@ -2,6 +2,7 @@ package com.valleno.nniu.ui.adapter.viewbinder;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -103,7 +104,7 @@ public class HomeStrategyZunXiangCaoPanViewBinder extends ItemViewBinder<Operate
                         // mContext is cast to Activity, so this binder needs an Activity context.
                         // The URL carries the id and name as path segments and the cached access
                         // token as a query parameter.
-                        UIHelper.gotoWebActivity((Activity)mContext,"量化策略", VallenoCommonApiConstants.ZUNXIANGCAOPANDETAIL+item.get_id()+"/"+item.getName()+"?access_token="+ SignInLogic
+                        UIHelper.gotoWebActivity((Activity)mContext,"量化策略", VallenoCommonApiConstants.ZUNXIANGCAOPANDETAIL+item.get_id()+"/"+Uri.encode(item.getName())+"?access_token="+ SignInLogic
                                 .getInstance().getAccessTokenFromCache());
                     }
                 });
