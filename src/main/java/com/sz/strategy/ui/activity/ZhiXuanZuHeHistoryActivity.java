@@ -177,6 +177,9 @@ public class ZhiXuanZuHeHistoryActivity extends BoxActivity implements ZhiXuanZu
 
     @Override
     public void onFetchZXZHHistoryFailed(String errorMsg) {
+        if (mCurPage > 1) {
+            mCurPage--;
+        }
         smartIdentifyError();
     }
 
