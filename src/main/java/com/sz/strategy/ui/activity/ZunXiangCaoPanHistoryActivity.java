@@ -161,6 +161,7 @@ public class ZunXiangCaoPanHistoryActivity extends BoxActivity implements ZunXia
                 mPayLayout.setVisibility(View.VISIBLE);
                 mPayDaysTV.setVisibility(View.VISIBLE);
                 mPayDaysTV.setText("还可使用" + days + "天");
+                mPayBtn.setVisibility(View.VISIBLE);
                 mPayBtn.setText("续费享折扣");
             } else {
                 if (buyCycles == null || buyCycles.size() == 0) {
@@ -203,6 +204,9 @@ public class ZunXiangCaoPanHistoryActivity extends BoxActivity implements ZunXia
 
     @Override
     public void onFetchZunXiangCaoPanHistoryFailed(String msg) {
+        if (mCurPage > 1) {
+            mCurPage--;
+        }
         smartIdentifyError();
     }
 
