@@ -241,6 +241,7 @@ public class ZhiXuanZuHeDetailActivity extends BoxActivity implements ZhiXuanZuH
                 mPayDaysTV.setVisibility(View.VISIBLE);
                 mPayDaysTV.setText("还可使用" +
                         mZhiXuanZuHeDetailData.getDays() + "天");
+                mPayBtn.setVisibility(View.VISIBLE);
                 mPayBtn.setText("续费享折扣");
             } else if (mZhiXuanZuHeDetailData.getBuyCycles() == null || mZhiXuanZuHeDetailData.getBuyCycles().size() == 0) {
                 // Overrides the setClickable(true) above for this case.
