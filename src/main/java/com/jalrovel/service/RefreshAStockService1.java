@@ -154,11 +154,12 @@ public class RefreshAStockService1 extends IntentService {
                                                     sNList1.setId((long) sNList1.getNSID());
                                                 }
 
+                                                snListDao.deleteAll();
                                                 snListDao.insertOrReplaceInTx(sNList);
                                                 snListDao.updateInTx(list);
                                                 // Succeeds only when the table holds exactly as many
-                                                // rows as were downloaded. Extra rows left from an
-                                                // earlier list make it false.
+                                                // rows as were downloaded. Rows from an earlier list
+                                                // are cleared before the insert, so they do not count.
                                                 HQConstants.isInitHQSuccess2 = (sNList.size() == snListDao.queryBuilder().count());
 
                                             }
