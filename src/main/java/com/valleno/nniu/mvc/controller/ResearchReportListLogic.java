@@ -62,11 +62,11 @@ public class ResearchReportListLogic extends BaseLogic<ResearchReportListObserve
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (0 == type) {
-                    // After a successful response for type 0, the counter moves on by one, so the
-                    // next call that is not a refresh asks for the following page.
-                    curPage++;
                     ResearchReportListEntity listEntity = ParseJackson.parseStringToObject(s, ResearchReportListEntity.class);
-                    if (listEntity.getCode() == 200) {
+                    if (listEntity != null && listEntity.getCode() == 200) {
+                        // After a response with code 200 for type 0, the counter moves on by one,
+                        // so the next call that is not a refresh asks for the following page.
+                        curPage++;
                         // An empty page reaches observers through the failure callback, not as an
                         // empty success.
                         if (listEntity.getData().getRows().size() == 0) {
@@ -82,7 +82,7 @@ public class ResearchReportListLogic extends BaseLogic<ResearchReportListObserve
                     }
                 } else if (1 == type) {
                     ResearchReportAdvisorListResultEntity listResultEntity = ParseJackson.parseStringToObject(s, ResearchReportAdvisorListResultEntity.class);
-                    if (listResultEntity.getCode() == 200) {
+                    if (listResultEntity != null && listResultEntity.getCode() == 200) {
                         List<ResearchReportEntity> researchReportEntity = listResultEntity.getData().getRows();
                         if (researchReportEntity.size() == 0) {
                             fireResearchReportListDatafailed("没有数据");
