@@ -59,15 +59,15 @@ public class SilkBagListLogic extends BaseLogic<SilkBagListObserver> {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (0 == type) {
-                    // For type 0, the counter moves on after a successful response, so the next
-                    // call that is not a refresh asks for the following page.
-                    curPage++;
                     SilkBagListResultEntity listResultEntity = ParseJackson.parseStringToObject(s, SilkBagListResultEntity.class);
                     // If parsing returns null, the failure is reported as a parse error, not as a
                     // request error.
                     if (listResultEntity == null) {
                         fireSilkBagListDatafailed("数据解析失败，请联系客服");
                     } else if (listResultEntity.getCode() == 200) {
+                        // For type 0, the counter moves on after a response with code 200, so the
+                        // next call that is not a refresh asks for the following page.
+                        curPage++;
                         if (listResultEntity.getData().getRows().size() == 0) {
                             fireSilkBagListDatafailed("没有数据");
                         } else {
@@ -81,7 +81,9 @@ public class SilkBagListLogic extends BaseLogic<SilkBagListObserver> {
                     }
                 } else if (1 == type) {
                     AdvisorSilkBagListResultEntity listResultEntity = ParseJackson.parseStringToObject(s, AdvisorSilkBagListResultEntity.class);
-                    if (listResultEntity.getCode() == 200) {
+                    if (listResultEntity == null) {
+                        fireSilkBagListDatafailed("数据解析失败，请联系客服");
+                    } else if (listResultEntity.getCode() == 200) {
                         List<SilkBagListEntity> silkBagListEntities = listResultEntity.getData().getRows();
                         // A null row list and an empty one are both reported as no data.
                         if (silkBagListEntities == null || silkBagListEntities.size() == 0) {
