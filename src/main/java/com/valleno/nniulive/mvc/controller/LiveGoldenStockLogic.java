@@ -37,7 +37,7 @@ public class LiveGoldenStockLogic extends BaseLogic<LiveGoldenStockObserver> {
     private int limit = 20;
     /**
      * One-based number of the next page to request. It resets to 1 on pull-to-refresh and advances
-     * after each non-empty response body.
+     * after each response with code 200.
      */
     private int curPage = 1;
     /**
@@ -85,12 +85,11 @@ public class LiveGoldenStockLogic extends BaseLogic<LiveGoldenStockObserver> {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (s != null && !TextUtils.equals("", s)) {
-                    // The page number advances whenever a non-empty body arrives, whatever the
-                    // result code or data turn out to be.
-                    curPage++;
                     GoldenStockResultEntity resultEntity = ParseJackson.parseStringToObject(s, GoldenStockResultEntity.class);
                     if (resultEntity != null) {
                         if (resultEntity.getCode() == 200) {
+                            // The page number advances on code 200, even when the page is empty.
+                            curPage++;
                             List<Object> list = new ArrayList<>();
                             boolean hasMore = true;
                             List<LiveGoldenStockEntity> goldenStocks = resultEntity.getData();
