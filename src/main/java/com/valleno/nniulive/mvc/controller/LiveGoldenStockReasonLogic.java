@@ -61,8 +61,6 @@ public class LiveGoldenStockReasonLogic extends BaseLogic<LiveGoldenStockReasonO
         NetworkEngine.get(huQuUrl).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                // The page advances on any successful callback, before the body is checked.
-                curPage++;
                 dataFinallyOperation(s);
             }
 
@@ -75,8 +73,8 @@ public class LiveGoldenStockReasonLogic extends BaseLogic<LiveGoldenStockReasonO
     }
 
     /**
-     * Requests curPage without resetting it, so loading continues after the last page that got a
-     * callback.
+     * Requests curPage without resetting it, so loading continues after the last page answered
+     * with code 200.
      */
     public void fetchMoreStockReasonData() {
         isPullToRefresh = false;
@@ -86,7 +84,6 @@ public class LiveGoldenStockReasonLogic extends BaseLogic<LiveGoldenStockReasonO
         NetworkEngine.get(huQuUrl).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                curPage++;
                 dataFinallyOperation(s);
             }
 
@@ -140,6 +137,8 @@ public class LiveGoldenStockReasonLogic extends BaseLogic<LiveGoldenStockReasonO
     private void dataFinallyOperation(String s) {
         resultEntity = getDataProcess(s);
         if (!isDataEmpty(resultEntity)) {
+            // The page advances only on a reply with code 200, even an empty one.
+            curPage++;
             List<GoldenStockReasonDataEntity> data = resultEntity.getData();
             if (data.size() != 0) {
                 boolean hasMore = true;
