@@ -93,7 +93,9 @@ public class MarketOverviewJobTest {
         BanKuaiActivity sectors = next(home, BanKuaiActivity.class);
         tap(sectors, "软件开发");
         BankSingleActivity sector = next(sectors, BankSingleActivity.class);
-        TestSupport.idleUntil(() -> withText(layout(sector), "恒生电子") != null);
+        // the members and the sector's name come in two answers, in either order
+        TestSupport.idleUntil(() -> withText(layout(sector), "恒生电子") != null
+                && ((TextView) sector.findViewById(R.id.name_text)).length() > 0);
         assertEquals("软件开发", ((TextView) sector.findViewById(R.id.name_text)).getText().toString());
 
         // the risers, by change
