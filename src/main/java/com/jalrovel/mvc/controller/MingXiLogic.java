@@ -40,19 +40,17 @@ public class MingXiLogic extends BaseLogic<MingXiObserver> {
     private int num;
     private String mCode;
     private String preClose;
-    private Context mContext;
 
     public static MingXiLogic getInstance() {
         return Singlton.getInstance(MingXiLogic.class);
     }
 
     /**
-     * Only the application context is kept; results are posted to the main thread.
+     * The context is not kept; results are posted to the main thread.
      * The code must parse with Integer.valueOf, or NumberFormatException is thrown before any
      * request is sent.
      */
     public void getMingXiData(String code, int num, Context context) {
-        mContext = context.getApplicationContext();
         this.num = num;
         this.mCode = code;
         getSZMingxi();

@@ -28,12 +28,11 @@ import java.util.HashMap;
  */
 public class StrategyZunXiangCaoPanViewListBinder extends ItemViewBinder<GoldstockListList> {
     /**
-     * This decoration and flag belong to the binder, not the view holder, so they are shared by
-     * every row it binds. Item decorations stack on a RecyclerView, so adding this one again would
+     * This decoration belongs to the binder, not the view holder, so it is shared by every row it
+     * binds. Item decorations stack on a RecyclerView, so adding this one again would
      * grow the offsets.
      */
     MarginDecoration marginDecoration = new MarginDecoration();
-    boolean ifFirst = true;
 
     @Override
     public void bindViewHolder(final BoxViewHolder helper, final GoldstockListList item, int position) {
@@ -50,7 +49,6 @@ public class StrategyZunXiangCaoPanViewListBinder extends ItemViewBinder<Goldsto
         // The decoration is added once per nested RecyclerView
         strategyRecRV.removeItemDecoration(marginDecoration);
         strategyRecRV.addItemDecoration(marginDecoration);
-        ifFirst = false;
         strategyRecAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

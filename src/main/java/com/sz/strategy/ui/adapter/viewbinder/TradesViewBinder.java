@@ -21,11 +21,6 @@ import java.util.List;
  */
 public class TradesViewBinder extends ItemViewBinder<TradesList> {
 
-    /**
-     * This flag belongs to the binder and records that the chart has received slices. Every bind
-     * updates the texts, the legend and the pie.
-     */
-    private boolean isShown;
     @Override
     public void bindViewHolder(BoxViewHolder helper, TradesList item, int position) {
         super.bindViewHolder(helper, item, position);
@@ -157,7 +152,6 @@ public class TradesViewBinder extends ItemViewBinder<TradesList> {
                     .setVisible(R.id.block5_layout,false)
                     .setVisible(R.id.block6_layout,false);
         }
-        isShown = true;
         pieChartView.setPieDataList(pieDataList);
     }
 
