@@ -8,6 +8,7 @@ import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.domain.dto.FHData;
 import com.valleno.domain.dto.MagazineBean;
+import com.sz.information.domain.CmsCategoryData;
 import com.sz.information.domain.FinanceHeadlinesResultEntity;
 import com.sz.information.mvc.observer.MagazineFullObserver;
 
@@ -75,11 +76,10 @@ public class MagazineFullLogic extends BaseLogic<MagazineFullObserver> {
                             magazineBean.setData(fhData);
                             // Color and name come from MagazineLogic's category map. A row whose
                             // category id is not in the map keeps the bean's defaults.
-                            if (MagazineLogic.getInstance().mCmsCategorybyIDMap.get(fhData.getCategory_id()) != null) {
-                                String color = MagazineLogic.getInstance().mCmsCategorybyIDMap.get(fhData.getCategory_id()).getColor();
-                                magazineBean.setColor(color);
-                                String name = MagazineLogic.getInstance().mCmsCategorybyIDMap.get(fhData.getCategory_id()).getName();
-                                magazineBean.setCategoryName(name);
+                            CmsCategoryData category = MagazineLogic.getInstance().mCmsCategorybyIDMap.get(fhData.getCategory_id());
+                            if (category != null) {
+                                magazineBean.setColor(category.getColor());
+                                magazineBean.setCategoryName(category.getName());
                             }
 
                             magazineBeanList.add(magazineBean);
