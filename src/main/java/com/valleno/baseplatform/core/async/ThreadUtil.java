@@ -27,7 +27,7 @@ public class ThreadUtil {
             return;
         }
         final AtomicInteger count = new AtomicInteger();
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(corePoolSize, Math.max(corePoolSize, corePoolSize * multiple),
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(Math.max(corePoolSize, corePoolSize * multiple), Math.max(corePoolSize, corePoolSize * multiple),
                 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
             @Override
             public Thread newThread(Runnable r) {
