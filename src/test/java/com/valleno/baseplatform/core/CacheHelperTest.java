@@ -3,6 +3,7 @@ package com.valleno.baseplatform.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.valleno.baseplatform.core.cache.CacheDataNotDeleteHelper;
 import com.valleno.baseplatform.core.cache.CacheFactory;
@@ -40,6 +41,20 @@ public class CacheHelperTest {
         cache.remove("text");
         assertNull(cache.getAsString("text"));
         assertFalse(new java.io.File(cache.getDataCachePath(), String.valueOf("text".hashCode())).exists());
+    }
+
+    @Test
+    public void aValuePutAgainUnderItsKeyStaysStored() {
+        char[] chars = new char[20000000];
+        java.util.Arrays.fill(chars, 'a');
+        String text = new String(chars);
+        for (int i = 0; i < 3; i++) {
+            cache.put("text", text);
+        }
+        cache.clearMemoryCache();
+
+        assertTrue("the value stored last is kept", text.equals(cache.getAsString("text")));
+        cache.remove("text");
     }
 
     @Test

@@ -85,6 +85,7 @@ public class CacheHelper {
         putMemory(key, value);
         byte[] bytes = toBytes(value);
         if (bytes != null) {
+            mDataCache.remove(key);
             File file = mDataCache.newFile(key);
             try {
                 FileOutputStream out = new FileOutputStream(file);
@@ -310,9 +311,11 @@ public class CacheHelper {
 
         protected File get(String key) {
             File file = newFile(key);
-            long now = System.currentTimeMillis();
-            file.setLastModified(now);
-            lastUsageDates.put(file, now);
+            if (file.exists()) {
+                long now = System.currentTimeMillis();
+                file.setLastModified(now);
+                lastUsageDates.put(file, now);
+            }
             return file;
         }
 
@@ -322,7 +325,11 @@ public class CacheHelper {
 
         protected boolean remove(String key) {
             File file = get(key);
-            lastUsageDates.remove(file);
+            long size = file.length();
+            if (lastUsageDates.remove(file) != null) {
+                cacheSize.addAndGet(-size);
+                cacheCount.addAndGet(-1);
+            }
             return file.delete();
         }
 
@@ -354,7 +361,7 @@ public class CacheHelper {
                 }
             }
             long size = oldest.length();
-            if (oldest.delete()) {
+            if (oldest.delete() || !oldest.exists()) {
                 lastUsageDates.remove(oldest);
             }
             return size;
