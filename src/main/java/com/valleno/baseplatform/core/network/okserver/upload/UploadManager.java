@@ -68,6 +68,7 @@ public class UploadManager {
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
+                    response.close();
                     postError(info, listener, "服务器错误: " + response.code(), null);
                     return;
                 }
