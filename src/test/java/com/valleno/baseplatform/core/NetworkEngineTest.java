@@ -49,6 +49,7 @@ public class NetworkEngineTest {
             BaseResultEntity sent = ParseJackson.parseStringToObject(new String(r.body, "UTF-8"), BaseResultEntity.class);
             return Reply.json("{\"code\":" + (sent.getCode() + 1) + ",\"message\":\"got " + sent.getMessage() + "\"}");
         });
+        server.routes.add("GET", "/a-core-test/denied", r -> Reply.status(401, "application/json; charset=utf-8", "{\"code\":401,\"message\":\"denied\"}"));
         server.routes.add("GET", "/a-core-test/slow", r -> {
             Thread.sleep(1000);
             return Reply.json("{\"code\":200,\"message\":\"" + r.query.get("name") + "\"}");
@@ -115,6 +116,15 @@ public class NetworkEngineTest {
         NetworkEngine.get(BASE + "/echo?name=two").cacheKey("a_core_key").cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(record());
         TestSupport.idleUntil(() -> events.size() == 3);
         assertEquals("[success:one, cache:one, success:two]", events.toString());
+    }
+
+    @Test
+    public void aRefusedAnswerIsNotCached() {
+        NetworkEngine.get(BASE + "/denied").cacheKey("a_core_denied_key").cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(record());
+        TestSupport.idleUntil(() -> events.size() == 1);
+        NetworkEngine.get(BASE + "/echo?name=two").cacheKey("a_core_denied_key").cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(record());
+        TestSupport.idleUntil(() -> events.contains("success:two"));
+        assertEquals("[success:denied, success:two]", events.toString());
     }
 
     @Test

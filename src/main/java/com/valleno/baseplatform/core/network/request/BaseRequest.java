@@ -193,7 +193,7 @@ public abstract class BaseRequest<R extends BaseRequest> {
                     return;
                 }
                 try {
-                    if (cacheKey != null && cacheMode != CacheMode.NO_CACHE) {
+                    if (cacheKey != null && cacheMode != CacheMode.NO_CACHE && response.isSuccessful()) {
                         MediaType contentType = response.body().contentType();
                         byte[] bytes = response.body().bytes();
                         CacheFactory.getInstance().buildCanDataCaCheHelper().put(cacheKey, new String(bytes, UTF8));
