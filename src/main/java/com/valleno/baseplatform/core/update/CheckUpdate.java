@@ -212,7 +212,7 @@ public class CheckUpdate {
                                 }
                                 @Override
                                 public void onRightClick() {
-                                    DownloadUtil.downLoadPathFile(dataBean.getPackage_url());
+                                    DownloadUtil.downLoadPathFile(dataBean.getPatch_url());
                                     finalDialogPopupWindow.dismiss();
                                 }
                             }).showPopupWindow();
@@ -295,10 +295,11 @@ public class CheckUpdate {
                             .content("补丁包下载失败！是否继续尝试下载最新版本？").setLeftRightClickListener(new OnLeftRightClickListener() {
                         @Override
                         public void onLeftClick() {
-                            DownloadUtil.downLoadApkFile(newVersionUrl);
+                            finalDialogPopupWindow.dismiss();
                         }
                         @Override
                         public void onRightClick() {
+                            DownloadUtil.downLoadApkFile(newVersionUrl);
                             finalDialogPopupWindow.dismiss();
                         }
                     }).showPopupWindow();
@@ -431,6 +432,7 @@ public class CheckUpdate {
                 // patch.
                 mHandler.sendEmptyMessage(-9999);
             }
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
@@ -446,11 +448,12 @@ public class CheckUpdate {
                 .content("补丁包合成失败！是否下载完整包？").setLeftRightClickListener(new OnLeftRightClickListener() {
             @Override
             public void onLeftClick() {
-                DownloadUtil.downLoadApkFile(newVersionUrl);
+                finalDialogPopupWindow.dismiss();
             }
 
             @Override
             public void onRightClick() {
+                DownloadUtil.downLoadApkFile(newVersionUrl);
                 finalDialogPopupWindow.dismiss();
             }
         }).showPopupWindow();
