@@ -57,9 +57,9 @@ public class BackGroundUtils {
         if(conerRadius!=0){
             gradientDrawable.setCornerRadius(conerRadius);
         }
-        // dashWidth is truncated to int before the test. Any width below 1, e.g. 0.5f, draws a
-        // solid line and dashGap is ignored.
-        if((int)dashWidth==0){//实线
+        // A dashWidth of exactly 0 draws a solid line and dashGap is ignored. Any other width,
+        // e.g. 0.5f, draws a dashed line.
+        if(dashWidth==0){//实线
             gradientDrawable.setStroke(strokeWidth,Color.parseColor(strokeColor) );//第一个参数是线的粗细，第二个参数颜色
         }else{
             gradientDrawable.setStroke(strokeWidth, Color.parseColor(strokeColor), dashWidth, dashGap);//第一个参数是线的粗细，第二个参数颜色,第三个虚线的宽度，第四个虚线的空隙
