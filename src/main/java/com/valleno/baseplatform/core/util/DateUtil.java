@@ -487,14 +487,14 @@ public class DateUtil {
 
     public static boolean isYesterday(long still) {
         Calendar nowCalendar = Calendar.getInstance();
+        nowCalendar.add(Calendar.DAY_OF_YEAR, -1);
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(DateUtil.convertTimestampToDate((int) still));
 
-        // Both must fall in the current calendar year, so on the first day of a year no timestamp
-        // counts as yesterday.
+        // The timestamp must fall on the day before today, including across a year boundary.
         boolean isThisYear = calendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR);
-        boolean isYesterday = calendar.get(Calendar.DAY_OF_YEAR) - nowCalendar.get(Calendar.DAY_OF_YEAR) == -1;
+        boolean isYesterday = calendar.get(Calendar.DAY_OF_YEAR) == nowCalendar.get(Calendar.DAY_OF_YEAR);
         return isThisYear && isYesterday;
     }
 
@@ -843,10 +843,10 @@ public class DateUtil {
     }
 
     public static int subDate(Date a, Date b, TimeZone tz){
-        // Adding the raw offset moves both instants onto local wall-clock days before dividing by
+        // Adding each instant's offset moves both instants onto local wall-clock days before dividing by
         // 86400000. The result therefore counts day boundaries crossed: 23:30 and 00:30 of the
-        // next local day give 1. The raw offset leaves out daylight saving.
-        int day = (int)((a.getTime() + tz.getRawOffset())/86400000L - (b.getTime() + tz.getRawOffset())/86400000L);
+        // next local day give 1. The offset includes daylight saving.
+        int day = (int)((a.getTime() + tz.getOffset(a.getTime()))/86400000L - (b.getTime() + tz.getOffset(b.getTime()))/86400000L);
         return day;
     }
 
