@@ -2,6 +2,7 @@ package com.valleno.baseplatform.core.util;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class DoubleToPercentformat {
 
@@ -17,7 +18,7 @@ public class DoubleToPercentformat {
      */
     public static String getPercentFormat(double num, int IntegerDigits,
                                           int FractionDigits) {
-        NumberFormat nf = NumberFormat.getPercentInstance();
+        NumberFormat nf = NumberFormat.getPercentInstance(Locale.US);
         nf.setMinimumFractionDigits(FractionDigits);// 小数点后保留几位
         // The input is a ratio: 0.1234 with FractionDigits 2 gives "12.34%". Grouping commas are
         // stripped, so 123.45 with 0 gives "12345%".
