@@ -92,10 +92,11 @@ public class TouchEmptyCloseKeyBoardUtils {
                         }
                     }
                 }
+                touchView = null;
             }
         }
-        // With no children this returns the parent itself. If no child qualifies, it returns the
-        // child at index 0 even when that child was not hit.
+        // With no children this returns the parent itself. If no child qualifies, it returns
+        // null.
         return touchView;
     }
 }
