@@ -66,7 +66,7 @@ public class DownloadUtil {
                 super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
                 Logging.i("Mytag", progress + "进度");
                 //通知栏
-                admain.getcBuilder().setContentText((currentSize / 10000) + "kb/" + (totalSize / 10000) + "kb").setProgress(100, (int) (progress * 100), false);
+                admain.getcBuilder().setContentText((currentSize / 1024) + "kb/" + (totalSize / 1024) + "kb").setProgress(100, (int) (progress * 100), false);
                 admain.sent(NOTIFICATION_ID);
                 //通知栏
             }
@@ -87,6 +87,8 @@ public class DownloadUtil {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 Log.i("Mytag", e.toString());
+                admain.getcBuilder().setContentText("下载失败").setProgress(0, 0, false);
+                admain.sent(NOTIFICATION_ID);
                 Message msg = new Message();
                 msg.what = UpdateConstantUtil.DOWNLOAD_FAIELD;
                 CheckUpdate.mHandler.sendMessage(msg);
@@ -139,7 +141,7 @@ public class DownloadUtil {
                 super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
                 Logging.i("Mytag", progress + "进度");
                 //通知栏
-                admain.getcBuilder().setContentText((currentSize / 10000) + "kb/" + (totalSize / 10000) + "kb").setProgress(100, (int) (progress * 100), false);
+                admain.getcBuilder().setContentText((currentSize / 1024) + "kb/" + (totalSize / 1024) + "kb").setProgress(100, (int) (progress * 100), false);
                 admain.sent(NOTIFICATION_ID);
                 //通知栏
 
@@ -148,6 +150,8 @@ public class DownloadUtil {
 
             @Override
             public void onSuccess(File file, Call call, Response response) {
+                admain.getcBuilder().setContentText("下载完成~").setProgress(0, 0, false);
+                admain.sent(NOTIFICATION_ID);
                 Message msg = new Message();
                 msg.what = UpdateConstantUtil.DOWNLOAD_FINISH;
                 msg.obj = file;
@@ -157,6 +161,8 @@ public class DownloadUtil {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                admain.getcBuilder().setContentText("下载失败").setProgress(0, 0, false);
+                admain.sent(NOTIFICATION_ID);
                 Message msg = new Message();
                 msg.what = UpdateConstantUtil.DOWNLOAD_FAIELD;
                 CheckUpdate.mHandler.sendMessage(msg);
@@ -216,7 +222,7 @@ public class DownloadUtil {
                 CheckUpdate.progressDialog.setProgress((int) (progress * 100));
 
                 //通知栏
-                admain.getcBuilder().setContentText((currentSize / 10000) + "kb/" + (totalSize / 10000) + "kb").setProgress(100, (int) (progress * 100), false);
+                admain.getcBuilder().setContentText((currentSize / 1024) + "kb/" + (totalSize / 1024) + "kb").setProgress(100, (int) (progress * 100), false);
                 admain.sent(NOTIFICATION_ID);
                 //通知栏
 
@@ -225,6 +231,8 @@ public class DownloadUtil {
             @Override
             public void onSuccess(File file, Call call, Response response) {
                 CheckUpdate.progressDialog.dismiss();
+                admain.getcBuilder().setContentText("下载完成~").setProgress(0, 0, false);
+                admain.sent(NOTIFICATION_ID);
 
                 Message msg = new Message();
                 msg.what = UpdateConstantUtil.DOWNLOAD_FINISH_INSTALL;
@@ -236,6 +244,8 @@ public class DownloadUtil {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 CheckUpdate.progressDialog.dismiss();
+                admain.getcBuilder().setContentText("下载失败").setProgress(0, 0, false);
+                admain.sent(NOTIFICATION_ID);
                 Message msg = new Message();
                 msg.what = UpdateConstantUtil.MUST_DOWNLOAD_FAIELD;
                 CheckUpdate.mHandler.sendMessage(msg);
