@@ -219,6 +219,9 @@ public class WebActivity extends BaseAppActivity implements NetworkChangeObserve
                 mUIToolBar.setBackGroudColor(R.color.white);
                 mUIToolBar.setTitleTextColor(Color.BLACK);
             }
+            if (backpicture != 0) {
+                mUIToolBar.setLeftIcon(getResources().getDrawable(backpicture), 19.1f, 19.1f);
+            }
             if (TextUtils.isEmpty(mUrl)) {
                 mUrl = "";
             } else {
@@ -267,6 +270,10 @@ public class WebActivity extends BaseAppActivity implements NetworkChangeObserve
             statusHeight = context.getResources().getDimensionPixelSize(height);
         } catch (Exception e) {
             e.printStackTrace();
+            int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if (resId > 0) {
+                statusHeight = context.getResources().getDimensionPixelSize(resId);
+            }
         }
         return statusHeight;
     }
@@ -293,8 +300,7 @@ public class WebActivity extends BaseAppActivity implements NetworkChangeObserve
                 @NonNull
                 @Override
                 public Map<String, String> onPageHeaders(String url) {
-                    webOnPageHeaders(url);
-                    return null;
+                    return webOnPageHeaders(url);
                 }
 
                 @Override
