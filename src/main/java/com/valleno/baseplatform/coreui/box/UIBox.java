@@ -85,7 +85,7 @@ public class UIBox extends LinearLayout {
                 params.topMargin = descriptors.get(i).topMargin;
                 params.rightMargin = descriptors.get(i).rightMargin;
                 params.bottomMargin = descriptors.get(i).bottomMargin;
-                addView(group, params);
+                addView(group, new LinearLayout.LayoutParams(params));
             }
             setVisibility(View.VISIBLE);
         }
