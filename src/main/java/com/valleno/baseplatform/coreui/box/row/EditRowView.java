@@ -53,10 +53,13 @@ public class EditRowView extends UIBaseRow<EditRowDescriptor> {
         // Stored before the null check, so a null descriptor is kept too.
         this.descriptor = descriptor;
         if (null != descriptor) {
-            // Hint and right text are only written when non-empty, so a reused row keeps its
+            setVisibility(VISIBLE);
+            // Hint and right text are cleared when empty, so a reused row does not keep its
             // previous values for empty fields.
             if (!TextUtils.isEmpty(descriptor.inputHint)) {
                 mInputEdt.setHint(descriptor.inputHint);
+            } else {
+                mInputEdt.setHint(null);
             }
             // The clear icon and the right text never show together.
             if (descriptor.showClear) {
@@ -76,6 +79,8 @@ public class EditRowView extends UIBaseRow<EditRowDescriptor> {
 
             if (!TextUtils.isEmpty(descriptor.rightText)) {
                 mRightTV.setText(descriptor.rightText);
+            } else {
+                mRightTV.setText(null);
             }
 
             // A rowBg of 0 means unset and falls back to -1, which is opaque white.
@@ -86,15 +91,18 @@ public class EditRowView extends UIBaseRow<EditRowDescriptor> {
             }
             if (null != descriptor.onClickListener) {
                 mRightTV.setOnClickListener(descriptor.onClickListener);
+            } else {
+                mRightTV.setOnClickListener(null);
             }
 
-            // Masking is only ever switched on here. A reused row whose new descriptor has
-            // isPwdType false stays masked.
+            // Masking is switched on or off here according to isPwdType.
             if (descriptor.isPwdType) {
                 mInputEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            } else {
+                mInputEdt.setTransformationMethod(null);
             }
         } else {
-            // Nothing in this method makes the row visible again.
+            // A later non-null descriptor makes the row visible again.
             setVisibility(GONE);
         }
     }
