@@ -47,6 +47,7 @@ public class RightLeftLableRowView extends UIBaseRow<RightLeftLableDescriptor> i
         // Stored before the null check; onClick reads descriptor.rowId.
         this.descriptor = descriptor;
         if (null != descriptor) {
+            setVisibility(VISIBLE);
             mLeftTV.setText(descriptor.leftLabel);
             if (descriptor.leftTextSize != 0) {
                 mLeftTV.setTextSize(descriptor.leftTextSize);
@@ -77,6 +78,7 @@ public class RightLeftLableRowView extends UIBaseRow<RightLeftLableDescriptor> i
                     setBackgroundResource(R.drawable.bg_row_selector);
                 }
             } else {
+                this.setOnClickListener(null);
                 setBackgroundColor(-1);
             }
         } else {
