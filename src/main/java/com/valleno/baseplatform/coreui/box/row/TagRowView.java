@@ -56,6 +56,7 @@ public class TagRowView extends UIBaseRow<TagRowDescriptor> {
     public void notifyDataChanged(final TagRowDescriptor descriptor) {
         this.descriptor = descriptor;
         if (null != descriptor) {
+            setVisibility(VISIBLE);
             if (!TextUtils.isEmpty(descriptor.title)) {
                 mTagTitleTV.setText(descriptor.title);
             }
