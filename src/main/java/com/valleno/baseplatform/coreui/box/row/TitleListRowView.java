@@ -64,6 +64,7 @@ public class TitleListRowView extends UIBaseRow<TitleListDescriptor>{
         // Stored before the null check, so a null descriptor also replaces the previous one.
         this.descriptor = descriptor;
         if(descriptor != null) {
+            this.setVisibility(VISIBLE);
             mRowListTitleTv.setText(judgeNull(descriptor.title));
 
             // A new adapter is built on every call and holds the descriptor's own list, so
