@@ -31,6 +31,7 @@ public class ToggleRowView extends UIBaseRow<ToggleRowDescriptor> implements Swi
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         setBackgroundColor(-1);
         mLabelTV.setText(descriptor.label);
         mSwitchButton.setChecked(descriptor.checked);
