@@ -45,6 +45,7 @@ public class TopBottomRowView extends UIBaseRow<TopBottomLableDescriptor> implem
     public void notifyDataChanged(TopBottomLableDescriptor descriptor) {
         this.descriptor = descriptor;
         if (descriptor != null) {
+            this.setVisibility(VISIBLE);
             // Labels are always set; size and colour are applied only when nonzero, so zero leaves
             // the current value in place.
             mTopTV.setText(descriptor.topLabel);
