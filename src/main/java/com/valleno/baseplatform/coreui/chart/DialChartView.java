@@ -64,7 +64,8 @@ public class DialChartView extends View {
 
         TypedArray attributesArray = getContext().getTheme().
                 obtainStyledAttributes(attrs, R.styleable.DialChartView, 0, 0);
-        mPercentage = attributesArray.getInt(R.styleable.DialChartView_filledPercent, 0);
+        setFilledPercent(attributesArray.getInt(R.styleable.DialChartView_filledPercent, 0));
+        attributesArray.recycle();
 
 
         mBackPaint = new Paint();
