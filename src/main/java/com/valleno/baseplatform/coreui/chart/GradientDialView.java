@@ -83,13 +83,14 @@ public class GradientDialView extends TextureView implements TextureView.Surface
         // This is applied later as a raw rotation in degrees, without the 135 that
         // setFilledPercent adds.
         mPercentage = attributesArray.getInt(R.styleable.GradientDialView_gradientFilledPercent, 0);
+        attributesArray.recycle();
 
         mOutPaint = new Paint();
         // mSegmentRate must match mColors in length and rise within 0..1. The 125° local rotation
         // turns the gradient's start into the ring's opening.
-        mSweepGradient = new SweepGradient(mOutRadius, mOutRadius, mColors, mSegmentRate);
+        mSweepGradient = new SweepGradient(mOutRadius + mOutStrokeWidth, mOutRadius + mOutStrokeWidth, mColors, mSegmentRate);
         Matrix matrix=new Matrix();
-        matrix.setRotate(125, mOutRadius, mOutRadius);
+        matrix.setRotate(125, mOutRadius + mOutStrokeWidth, mOutRadius + mOutStrokeWidth);
         mSweepGradient.setLocalMatrix(matrix);
         mOutPaint.setShader(mSweepGradient);
         mOutPaint.setDither(true);
@@ -225,7 +226,6 @@ public class GradientDialView extends TextureView implements TextureView.Surface
                         }
                     }
 
-                }
                 // The order matters. Labels come first, then the grey hub, then the needle over
                 // it, and last the inner disc covering the needle's pivot.
                 drawText(canvas);
@@ -239,9 +239,10 @@ public class GradientDialView extends TextureView implements TextureView.Surface
                 canvas.translate(0, 0);
                 // The offsets are tuned for a 300 radius and scale with it. At 300 the value sits
                 // at y = 176 and the caption at y = 222.
-                canvas.drawText(mQingXuZhiShu, 0 - mBigTxtPaint.measureText("0.22") / 2 - 5, mOutRadius - 124 * mOutRadius / 300f, mBigTxtPaint);
+                canvas.drawText(mQingXuZhiShu, 0 - mBigTxtPaint.measureText(mQingXuZhiShu) / 2 - 5, mOutRadius - 124 * mOutRadius / 300f, mBigTxtPaint);
                 canvas.drawText("情绪分析", 0 - mSmallTxtPaint.measureText("情绪分析") / 2, mOutRadius - 78 * mOutRadius / 300f, mSmallTxtPaint);
                 canvas.restore();
+                }
                 SupportMultiScreensHelper.scale(this);
             } catch (Exception e) {
                 e.printStackTrace();
