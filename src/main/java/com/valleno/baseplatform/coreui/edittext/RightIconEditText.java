@@ -158,7 +158,8 @@ public class RightIconEditText extends UIEditText implements View.OnFocusChangeL
                             break;
                         case RIGHT_PICTRUE_TYPE://右侧图片的点击事件
                             // The listener gets a null view.
-                            mRigthIconOnClickListener.onClick(null);
+                            if (mRigthIconOnClickListener != null)
+                                mRigthIconOnClickListener.onClick(null);
                             break;
                     }
                 }
