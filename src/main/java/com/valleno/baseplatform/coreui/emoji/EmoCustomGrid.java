@@ -101,7 +101,7 @@ public class EmoCustomGrid extends GridView implements AdapterView.OnItemClickLi
     private void showEmojiPreview(int position) {
         int finalPosition = position + curPosition * PAGE_TOTAL_COUNT;
         // 撤销按钮
-        if (finalPosition == PAGE_TOTAL_COUNT || finalPosition >= 37) {
+        if (position == PAGE_TOTAL_COUNT || finalPosition >= 37) {
             mEmojiPreviewPopWindow.dismiss();
         } else {
             mEmojiPreviewPopWindow.setEmojiText(mEmojiList.get(finalPosition).getFaceName());
