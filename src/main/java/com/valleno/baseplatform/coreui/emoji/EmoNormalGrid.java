@@ -136,8 +136,13 @@ public class EmoNormalGrid extends GridView
 
             if (position != PAGE_TOTAL_COUNT) {
                 // The cell maps to list index curPosition * 20 + position, so page 2 cell 5 is
-                // index 45. The list must reach that index or this throws.
-                holder.emoticon.setImageResource(mEmojiList.get(curPosition * PAGE_TOTAL_COUNT + position).getFaceResId());
+                // index 45. A cell past the list end is left blank.
+                int index = curPosition * PAGE_TOTAL_COUNT + position;
+                if (index < mEmojiList.size()) {
+                    holder.emoticon.setImageResource(mEmojiList.get(index).getFaceResId());
+                } else {
+                    holder.emoticon.setImageDrawable(null);
+                }
             } else {
                 // 每页最后一格为删除按钮
                 holder.emoticon.setImageResource(R.drawable.emoji_delete);
