@@ -52,7 +52,7 @@ public class EmoView extends LinearLayout {
     public void initializeData(OnEmoClickListener listener) {
         mPages.clear();
         mGroupBar.removeAllViews();
-        int density = (int) getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         for (EmoGroup group : getGroups()) {
             group.startIndex = mPages.size();
             for (int page = 0; page < group.page; page++) {
@@ -76,7 +76,7 @@ public class EmoView extends LinearLayout {
                     mViewPager.setCurrentItem(startIndex);
                 }
             });
-            mGroupBar.addView(icon, new LayoutParams(56 * density, LayoutParams.MATCH_PARENT));
+            mGroupBar.addView(icon, new LayoutParams((int) (56 * density), LayoutParams.MATCH_PARENT));
         }
         mViewPager.setAdapter(new PagerAdapter() {
             @Override
