@@ -21,8 +21,7 @@ public class EmojiParser {
         List<EmojiEntity> emojiList = null;
         EmojiEntity emoji = null;
         AssetManager assetManager = context.getAssets();
-        try {
-            InputStream is = assetManager.open("niuniu_emoji.xml");
+        try (InputStream is = assetManager.open("niuniu_emoji.xml")) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(is,"utf-8");
             int type = parser.getEventType();
@@ -112,8 +111,7 @@ public class EmojiParser {
         List<EmojiEntity> emojiList = null;
         EmojiEntity emoji = null;
         AssetManager assetManager = context.getAssets();
-        try {
-            InputStream is = assetManager.open("emoji.xml");
+        try (InputStream is = assetManager.open("emoji.xml")) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(is,"utf-8");
             int type = parser.getEventType();
