@@ -291,6 +291,7 @@ public abstract class BaseAppFragment extends Fragment implements IBaseFragment 
      */
     @Override
     public void onDestroy() {
+        hideLoading();
         super.onDestroy();
         Logging.d(TAG, toString() + ":onDestroy");
     }
