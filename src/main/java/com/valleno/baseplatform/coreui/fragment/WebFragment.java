@@ -133,8 +133,7 @@ public class WebFragment extends BaseAppFragment {
             @NonNull
             @Override
             public Map<String, String> onPageHeaders(String url) {
-                webOnPageHeaders(url);
-                return null;
+                return webOnPageHeaders(url);
             }
 
             @Override
@@ -199,7 +198,7 @@ public class WebFragment extends BaseAppFragment {
     public boolean webShouldOverrideUrlLoading(WebView view, String url){
         boolean interceptor = true;
         if (url.startsWith("tel:")) { // 当我们跳转 类似跳转电话 邮件系統信息時，我们不應該讓他停留在這裡
-            String[] data = url.split(":");
+            String[] data = url.split(":", -1);
 
             // 单纯的交互逻辑
             WebJsLogic.getInstance().callPhone(data[1]);
@@ -266,6 +265,7 @@ public class WebFragment extends BaseAppFragment {
                 mRootView.addView(mCustomView);
                 mCustomViewCallback = callback;
                 mUIWebView.setVisibility(View.GONE);
+                mToolBarVisibility = mUIToolBar.getVisibility();
                 mUIToolBar.setVisibility(View.GONE);
 
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -275,7 +275,7 @@ public class WebFragment extends BaseAppFragment {
         @Override
         public void onHideCustomView() {
 
-            mUIToolBar.setVisibility(View.VISIBLE);
+            mUIToolBar.setVisibility(mToolBarVisibility);
             mUIWebView.setVisibility(View.VISIBLE);
             if (mCustomView != null) {
                 mCustomView.setVisibility(View.GONE);
@@ -291,6 +291,7 @@ public class WebFragment extends BaseAppFragment {
         private final static int DEF = 95;// 进度条显示状态的阀值，小于此值,spb仍然会持续显示
         private View mCustomView;
         private CustomViewCallback mCustomViewCallback;
+        private int mToolBarVisibility = mUIToolBar.getVisibility();
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
