@@ -1,10 +1,12 @@
 package com.valleno.accountmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import com.valleno.accountmanager.ui.activity.SetNickNameActivity;
+import com.valleno.baseplatform.coreui.imagepicker.CameraActivity;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
 import com.valleno.nniu.TestSupport;
 
@@ -40,5 +42,12 @@ public class NickNameTest {
         activity.findViewById(R.id.common_state_button).performClick();
         TestSupport.idleUntil(activity::isFinishing);
         assertEquals("老股民", server.store.find("users", "_id", "u1001").getString("name"));
+    }
+
+    @Test
+    public void theHeadImageCameraEndsWhenNoCameraAppIsThere() {
+        // as the head image's 拍照 starts it (ImagePickerLogic.openCamera); this phone has no camera app
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        assertTrue(camera.isFinishing());
     }
 }

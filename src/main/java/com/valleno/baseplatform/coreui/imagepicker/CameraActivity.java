@@ -25,12 +25,28 @@ import java.util.ArrayList;
 public class CameraActivity extends AppCompatActivity {
 
     private static final int REQUEST_CAMERA = 100;
+    private static final String KEY_TEMP_FILE = "camera_temp_file";
     private File tempFile = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showCameraAction();
+        if (savedInstanceState == null) {
+            showCameraAction();
+        } else {
+            String path = savedInstanceState.getString(KEY_TEMP_FILE);
+            if (path != null) {
+                tempFile = new File(path);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString(KEY_TEMP_FILE, tempFile.getAbsolutePath());
+        }
     }
 
 
@@ -53,6 +69,7 @@ public class CameraActivity extends AppCompatActivity {
             startActivityForResult(cameraIntent, REQUEST_CAMERA);
         } else {
             Toast.makeText(this, R.string.msg_no_camera, Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
