@@ -1,5 +1,6 @@
 package com.valleno.baseplatform.coreui.imagepicker;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.util.regex.Pattern;
 
@@ -94,11 +95,11 @@ public class DecimalUtils {
     }
 
     public static boolean isFloatCanTransInt(String number){
-        // With no dot, indexOf gives -1 and the whole string is parsed. Text that is not an int
+        // With no dot, the string is a whole number and gives true. A fraction that is not numeric
         // throws NumberFormatException. E.g. "3.00" gives true, "3.05" gives false.
-        String decimalStr = number.substring(number.indexOf(".") + 1);
+        String decimalStr = number.indexOf(".") < 0 ? "0" : number.substring(number.indexOf(".") + 1);
 
-        return Integer.parseInt(decimalStr) <= 0;
+        return new BigInteger(decimalStr).signum() <= 0;
 
     }
 
