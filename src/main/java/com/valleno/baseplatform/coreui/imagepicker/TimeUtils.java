@@ -58,7 +58,7 @@ public class TimeUtils {
      * 从 startMillis 所在日期到 endMillis 所在日期相隔的自然天数，end 在前时为负
      */
     public static int getApartDays(long startMillis, long endMillis) {
-        return (int) ((startOfDay(endMillis) - startOfDay(startMillis)) / MILLIS_PER_DAY);
+        return (int) Math.round((double) (startOfDay(endMillis) - startOfDay(startMillis)) / MILLIS_PER_DAY);
     }
 
     /**
