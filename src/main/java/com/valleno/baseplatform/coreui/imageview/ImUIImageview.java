@@ -58,6 +58,7 @@ public class ImUIImageview extends UIImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageCacheDeletable);
         isDeletableCache = a.getBoolean(R.styleable.ImageCacheDeletable_isDeletable, true);
         isWrap = a.getBoolean(R.styleable.ImageCacheDeletable_isWrap, false);
+        a.recycle();
 
         postDelayed(new Runnable() {
             @Override
@@ -114,7 +115,7 @@ public class ImUIImageview extends UIImageView {
             // An empty URL also takes the network branch. Unlike ChatUIImageview, this path
             // records no image size and does no resizing.
             if (TextUtils.isEmpty(url) || url.startsWith("http")) {
-                setImageURI(Uri.parse(url));
+                setImageURI(url == null ? null : Uri.parse(url));
             } else if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
                 Logging.i("Mytag", "tag");
                 setImageURI(FileUtils.getUriByPath(url));
@@ -250,7 +251,7 @@ public class ImUIImageview extends UIImageView {
 
         if (isDeletableCache) {//缓存可删除的图片
             if (TextUtils.isEmpty(imageSuoLueUrl) || imageSuoLueUrl.startsWith("http")) {
-                setImageURI(Uri.parse(imageSuoLueUrl));
+                setImageURI(imageSuoLueUrl == null ? null : Uri.parse(imageSuoLueUrl));
             } else if (!TextUtils.isEmpty(imageSuoLueUrl) && !imageSuoLueUrl.startsWith("http")) {
 
                 getImageWidthHeight(imageSuoLueUrl);
