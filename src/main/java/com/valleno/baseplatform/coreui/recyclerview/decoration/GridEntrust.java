@@ -110,7 +110,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                 if (!itemSpansTheWholeWidth && isItemOnTheFirstColumn) {
                     final int left = (int) (child.getLeft() - requestedLeftRightMargin) - leftRight;
                     final int right = left + leftRight;
-                    final int top = layoutManager.getRightDecorationWidth(child);
+                    final int top = layoutManager.getTopDecorationHeight(child);
                     final int bottom = parent.getHeight() - layoutManager.getTopDecorationHeight(child);
 
                     mDivider.setBounds(left, top, right, bottom);
@@ -126,7 +126,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                             : child.getLeft();
                     final int right = (int) (child.getRight() + requestedTopBottomMargin);
                     final int top = (int) (child.getBottom() + requestedLeftRightMargin);
-                    final int bottom = top + leftRight;
+                    final int bottom = top + topBottom;
 
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
