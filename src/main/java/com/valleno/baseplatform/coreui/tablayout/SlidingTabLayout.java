@@ -105,7 +105,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             } else if (mTabNum > 0) {
                 lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             } else {
-                lp = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
+                lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             }
             mTabsContainer.addView(tab, lp);
         }
