@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -49,7 +50,9 @@ public class UITitleBar extends RelativeLayout {
         mTitleCenterColor = a.getColor(R.styleable.uiTitleBar_titleColor, 0);
         // getDimension returns pixels; the default of 12 applies only when the attribute is
         // absent.
-        mTitleCenterSize = a.getDimension(R.styleable.uiTitleBar_titleSize, 12);
+        mTitleCenterSize = a.getDimension(R.styleable.uiTitleBar_titleSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
+                        getResources().getDisplayMetrics()));
         mTitleLeftText = a.getString(R.styleable.uiTitleBar_leftText);
         mTitleLeftBackGround = a.getDrawable(R.styleable.uiTitleBar_leftTextBackground);
         mTitleLeftTextColor = a.getColor(R.styleable.uiTitleBar_leftTextColor, 0);
@@ -88,8 +91,8 @@ public class UITitleBar extends RelativeLayout {
         mCenterTV = new UITextView(context);
         mCenterTV.setText(mTitleCenterText);
         mCenterTV.setTextColor(mTitleCenterColor);
-        // setTextSize(float) reads its argument as sp, not as pixels.
-        mCenterTV.setTextSize(mTitleCenterSize);
+        // The size is passed with an explicit pixel unit, since getDimension returned pixels.
+        mCenterTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTitleCenterSize);
         centerParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         centerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
