@@ -20,7 +20,7 @@ public class CoreTextUitl {
                 if (prefix.length() < 4) {
                     mEmail = prefix.charAt(0) + "***" + suffix;
                 } else {
-                    mEmail = prefix.substring(0, 3) + suffix;
+                    mEmail = prefix.substring(0, 3) + "***" + suffix;
                 }
             }
         }
