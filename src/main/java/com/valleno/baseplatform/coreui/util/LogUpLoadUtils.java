@@ -18,7 +18,7 @@ import okhttp3.Response;
 
 public class LogUpLoadUtils {
     /**
-     * Pending log lines; replaced by a new buffer after each upload attempt.
+     * Pending log lines; replaced by a new buffer when an upload starts, lines from a failed upload are put back.
      */
     StringBuffer buffer = new StringBuffer();
     int lineCount;
@@ -29,7 +29,9 @@ public class LogUpLoadUtils {
 
     public void upLoad() {
         UpLogEntity entity = new UpLogEntity();
-        entity.setContent(buffer.toString());
+        final String sent = buffer.toString();
+        buffer = new StringBuffer();
+        entity.setContent(sent);
         PostRequest postRequest = (PostRequest) NetworkEngine.post("https://logs.example/api/business/feedback")
                 .upJson(ParseJackson.parseObjectToLightString(entity))
                 .tag("banCancle");
@@ -37,16 +39,14 @@ public class LogUpLoadUtils {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                // Both outcomes reset the buffer, so lines from a failed upload are dropped, as
-                // are lines added while the request was in flight.
-                buffer = new StringBuffer();
+                // The sent lines were already taken out of the buffer when the upload started.
                 lineCount = 0;
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                buffer = new StringBuffer();
+                buffer.insert(0, sent);
                 lineCount = 0;
             }
         });
@@ -66,8 +66,8 @@ public class LogUpLoadUtils {
     }
 
     public void addLog( String tag,String content) {
-        // "hh" is the 12-hour clock; "\\n" appends a literal backslash and n, not a line break.
-        buffer.append(TimeUtils.getFormatDateString(new Date().getTime(), "yyyy-MM-dd hh:mm:ss") + tag + "   " + lineCount++ + ": \"" + content + "\"  \\n");
+        // "HH" is the 24-hour clock; "\\n" appends a literal backslash and n, not a line break.
+        buffer.append(TimeUtils.getFormatDateString(new Date().getTime(), "yyyy-MM-dd HH:mm:ss") + tag + "   " + lineCount++ + ": \"" + content + "\"  \\n");
         // The timestamp alone is 19 characters, so most lines push the buffer past 50 and trigger
         // an upload.
         if (buffer.toString().length() > 50) {
