@@ -94,7 +94,9 @@ public class APngRunnable implements Runnable {
 
 
     public void clearHandler(String activityName) {
-        mCurrentActivity = null;
+        if (mCurrentActivity != null && mCurrentActivity.equals(activityName)) {
+            mCurrentActivity = null;
+        }
         mAPngDrawableMap.remove(activityName);
         mListenersMap.remove(activityName);
         // When no container remains, posting stops and isRunning is reset so a later resume
