@@ -1,5 +1,7 @@
 package com.valleno.baseplatform.coreui.util.apng;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.style.DynamicDrawableSpan;
 
@@ -21,5 +23,16 @@ public class AnimatedImageSpan extends DynamicDrawableSpan {
     @Override
     public Drawable getDrawable() {
         return mDrawable.getDrawable();
+    }
+
+    @Override
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x,
+                     int top, int y, int bottom, Paint paint) {
+        Drawable b = getDrawable();
+        canvas.save();
+        int transY = bottom - b.getBounds().bottom;
+        canvas.translate(x, transY);
+        b.draw(canvas);
+        canvas.restore();
     }
 }
