@@ -83,6 +83,9 @@ public class UIWebView extends RelativeLayout {
         Logging.i("JsInteratcion","json:  " + json);
         while (!(context instanceof Activity)){
             currentParent = currentParent.getParent();
+            if (!(currentParent instanceof View)){
+                return;
+            }
             context =((View)currentParent).getContext();
             Logging.i("toolbar", depth++ +"递归次数");
             if (depth>20){
@@ -141,7 +144,7 @@ public class UIWebView extends RelativeLayout {
 
         if (Build.VERSION.SDK_INT >= 21) {// 接受第三方Cookies
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView,true);
-            webviewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webviewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
 
@@ -399,7 +402,9 @@ public class UIWebView extends RelativeLayout {
         }
     }
 
+    private boolean isDestroyed = false;
     public void destroy() {
+        isDestroyed = true;
         mWebView.destroy();
     }
 
@@ -434,6 +439,9 @@ public class UIWebView extends RelativeLayout {
             mWebView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isDestroyed) {
+                        return;
+                    }
                     mWebView.loadUrl("javascript:" + funtionName + "('" + escapeJsString(date) + "')");
                 }
             },1000);
@@ -555,6 +563,9 @@ public class UIWebView extends RelativeLayout {
         mWebView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed) {
+                    return;
+                }
                 mWebView.loadUrl(url.toString());
             }
         },200);
@@ -563,6 +574,9 @@ public class UIWebView extends RelativeLayout {
         mWebView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed) {
+                    return;
+                }
                 mWebView.loadUrl("javascript:window.interface.apply(null, JSON.parse(window.android.natvieCallBack()))");
             }
         },200);
