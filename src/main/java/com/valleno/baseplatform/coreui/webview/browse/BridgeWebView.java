@@ -114,7 +114,8 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
         post(new Runnable() {
             @Override
             public void run() {
-                loadUrl("javascript:window." + JS_OBJECT + " && window." + JS_OBJECT + "." + function + "(" + args + ");");
+                // A javascript: URL is percent-decoded, so '%' in the quoted args goes as \u0025.
+                loadUrl("javascript:window." + JS_OBJECT + " && window." + JS_OBJECT + "." + function + "(" + args.replace("%", "\\u0025") + ");");
             }
         });
     }
