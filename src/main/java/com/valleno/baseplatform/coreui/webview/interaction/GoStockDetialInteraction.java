@@ -32,11 +32,11 @@ public class GoStockDetialInteraction implements JsInteraction {
             // time.
             JSONObject logicJson=new JSONObject(jsonObject.getString("logicData"));
             // Only the first six characters of stockCode are kept, e.g. "123456XY" becomes
-            // "123456". A shorter code throws StringIndexOutOfBoundsException, which the
-            // JSONException handler does not catch.
-            String code = logicJson.getString("stockCode").substring(0,6);
+            // "123456". A shorter code is kept whole.
+            String stockCode = logicJson.getString("stockCode");
+            String code = stockCode.substring(0, Math.min(6, stockCode.length()));
             routerParamEntity.setData(code);
-            Logging.i("Mytag","跳转个股详情  "+logicJson.getString("stockCode").substring(0,6));
+            Logging.i("Mytag","跳转个股详情  "+code);
             URLRouter.from(Utils.getContext()).jump("ihayner://stockdetail:11001",ParseJackson.parseObjectToLightString(routerParamEntity));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.valleno.accountmanager.ui.activity.AboutAgreementActivity;
 import com.valleno.baseplatform.core.cache.CacheFactory;
+import com.valleno.baseplatform.core.router.IRouterURL;
 import com.valleno.baseplatform.core.router.URLRouter;
 import com.valleno.baseplatform.core.util.UIHelper;
 import com.valleno.baseplatform.coreui.activity.BaseAppActivity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 
@@ -56,6 +58,22 @@ public class WebScreensTest {
             if (e.text.equals("设置标题")) page.tap(e);
         }
         TestSupport.idleUntil(() -> "直播预告".contentEquals(web.getToolBar().getTitle()));
+    }
+
+    @Test
+    public void aFiveDigitStockCodeOfThePageOpensTheStockDetail() {
+        CommonWebActivity web = open(CommonWebActivity.class, from -> UIHelper.gotoWebActivity(from, "直播", LIVE_PAGE));
+        HostWebView page = page(web);
+        TestSupport.idleUntil(() -> !page.pageElements().isEmpty());
+        ((UIWebView) web.findViewById(com.valleno.baseplatform.R.id.ui_web_view)).getWebView()
+                .evaluateJavascript("window.haina.pushEvent(JSON.stringify({nativecalljs:'gotoStockDetailPage', logicData:JSON.stringify({stockCode:'00700'})}))", null);
+        Intent[] detail = new Intent[1];
+        TestSupport.idleUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getData() != null && "stockdetail".equals(next.getData().getHost())) detail[0] = next;
+            return detail[0] != null;
+        });
+        assertTrue(detail[0].getData().getQueryParameter(IRouterURL.URL_PARAM_KEY).contains("\"00700\""));
     }
 
     @Test
