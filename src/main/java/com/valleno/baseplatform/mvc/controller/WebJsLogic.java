@@ -215,8 +215,9 @@ public class WebJsLogic<T> extends BaseLogic<WebJsObserver> {
                     JSONObject logicJson = new JSONObject(jsonObject.getString("logicData"));
                     // Only the first six characters of stockCode are passed, e.g. "600000.SH"
                     // becomes "600000".
-                    csrp.setData(logicJson.getString("stockCode").substring(0,6));
-                    Logging.i("Mytag", "跳转个股详情  " + logicJson.getString("stockCode").substring(0,6));
+                    String stockCode = logicJson.getString("stockCode");
+                    csrp.setData(stockCode.substring(0, Math.min(6, stockCode.length())));
+                    Logging.i("Mytag", "跳转个股详情  " + stockCode.substring(0, Math.min(6, stockCode.length())));
                     URLRouter.from(Utils.getContext()).jump("ihayner://stockdetail:11001", ParseJackson.parseObjectToLightString(csrp));
                     break;
             }
