@@ -95,6 +95,9 @@ public class DaPanLineBinder extends ItemViewBinder<RobotDataRoot> {
                 }
             }
 
+            helper.setVisible(R.id.layout_zd, true);
+            helper.setVisible(R.id.up_or_down, true);
+            helper.setVisible(R.id.is_suspension, false);
             // Stays null without a stock code. Tag placeholders are then left unreplaced.
             SNList snList = null;
             String stockCode = item.getStockCode();
@@ -172,6 +175,8 @@ public class DaPanLineBinder extends ItemViewBinder<RobotDataRoot> {
             });
 
             if (item.getRecommend() != null && item.getRecommend().size() != 0) {
+                helper.setVisible(R.id.you_may_ask_1, true);
+                helper.setVisible(R.id.id_flowlayout_1, true);
                 // The cast throws if getRecommend returns another List type. Replacements are
                 // written back into that same list, so a later bind finds no placeholder left.
                 ArrayList<String> list = (ArrayList<String>) item.getRecommend();
