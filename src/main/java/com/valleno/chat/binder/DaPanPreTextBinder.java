@@ -51,6 +51,7 @@ public class DaPanPreTextBinder extends ItemViewBinder<RobotDataRoot> {
                 helper.setText(R.id.item_code, "(" + String.valueOf(snapInfo.getnSID()).substring(3) + ")");
                 helper.setText(R.id.item_price, UIHelper.formatdouble((float) snapInfo.getnLastPx() / 10000));
                 // Only an unchanged price hides the up_or_down arrow.
+                helper.setVisible(R.id.up_or_down, true);
                 if (snapInfo.getnLastPx() > snapInfo.getnPreCPx()) {
                     helper.setTextColor(R.id.item_price, Color.parseColor("#3c3c3c"));
                 } else if (snapInfo.getnLastPx() < snapInfo.getnPreCPx()) {
