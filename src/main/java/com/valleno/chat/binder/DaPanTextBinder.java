@@ -45,14 +45,26 @@ public class DaPanTextBinder extends ItemViewBinder<RobotDataRoot> {
         Logging.e("asder", "2-16");
         try {
             SNList snList = null;
+            helper.setText(R.id.item_name, "");
+            helper.setText(R.id.item_code, "");
+            helper.setText(R.id.item_price, "");
+            helper.setText(R.id.item_zd, "");
+            helper.setText(R.id.item_zdf, "");
+            helper.setText(R.id.item_preclose, "");
+            helper.setText(R.id.item_open, "");
+            helper.setText(R.id.item_szs, "");
+            helper.setText(R.id.item_pps, "");
+            helper.setText(R.id.item_zf, "");
+            helper.setText(R.id.item_xds, "");
             if (item.getResContent() != null) {
                 SnapInfo snapInfo = item.getResContent().getSnapInfo();
                 if (snapInfo != null) {
                     String stockCode = item.getStockCode();
-                    // A null result makes the next line throw, which skips the rest of the bind,
-                    // including the tag area.
+                    // A null result leaves the name blank and hides the tag area.
                     snList = AStockDaoUtils.NewIntance().getSNListByCode(stockCode);
-                    helper.setText(R.id.item_name, snList.getSzSCName());
+                    if (snList != null) {
+                        helper.setText(R.id.item_name, snList.getSzSCName());
+                    }
                     // Drops the first three digits of the SID, e.g. 100000001 shows as (000001).
                     helper.setText(R.id.item_code, "(" + String.valueOf(snapInfo.getnSID()).substring(3) + ")");
                     helper.setText(R.id.item_price, UIHelper.formatdouble((float) snapInfo.getnLastPx() / 10000));
@@ -100,6 +112,8 @@ public class DaPanTextBinder extends ItemViewBinder<RobotDataRoot> {
             });
             // The tags also need snList, since placeholders are filled with its name.
             if (item.getRecommend() != null && item.getRecommend().size() != 0 && snList != null) {
+                helper.setVisible(R.id.you_may_ask_3, true);
+                helper.setVisible(R.id.id_flowlayout_3, true);
                 ArrayList<String> list = (ArrayList<String>) item.getRecommend();
                 for (int i = 0; i < list.size(); i++) {
                     String get = list.get(i);
