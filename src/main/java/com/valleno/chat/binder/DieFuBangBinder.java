@@ -37,8 +37,8 @@ public class DieFuBangBinder extends ItemViewBinder<RobotDataRoot> {
     @Override
     public void bindViewHolder(BoxViewHolder helper, final RobotDataRoot item, int position) {
         super.bindViewHolder(helper, item, position);
-        // Any exception thrown while binding is caught and dropped, so the row stays as far as
-        // binding got.
+        // Any exception thrown while binding is caught; the suggestion area is then hidden and the
+        // rest of the row stays as far as binding got.
         try {
             Logging.e("asder", "2-4");
             Calendar c = Calendar.getInstance();
@@ -67,6 +67,8 @@ public class DieFuBangBinder extends ItemViewBinder<RobotDataRoot> {
             });
 
             if (item.getRecommend() != null && item.getRecommend().size() != 0) {
+                helper.setVisible(R.id.you_may_ask_4, true);
+                helper.setVisible(R.id.id_flowlayout_4, true);
                 // The cast requires getRecommend to return an ArrayList. Edits below go into the
                 // item's own list, so after the first bind the placeholder is already replaced.
                 final ArrayList<String> recommend = (ArrayList<String>) item.getRecommend();
@@ -105,7 +107,8 @@ public class DieFuBangBinder extends ItemViewBinder<RobotDataRoot> {
                 helper.setVisible(R.id.id_flowlayout_4, false);
             }
         }catch (Exception e){
-
+            helper.setVisible(R.id.you_may_ask_4, false);
+            helper.setVisible(R.id.id_flowlayout_4, false);
         }
     }
 
