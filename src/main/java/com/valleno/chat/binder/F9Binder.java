@@ -42,10 +42,10 @@ public class F9Binder extends ItemViewBinder<RobotDataRoot> {
             Logging.e("asder", "0--");
             final ImageView imageView = (ImageView) helper.getView(R.id.image_f9);
             final Bitmap bitmap = item.getBitmap();
-            // With no bitmap nothing after this runs, so the name, tags and button are not bound.
+            // With no bitmap the image is cleared, and the name, tags and button are still bound.
             if (bitmap == null) {
-                return;
-            }
+                imageView.setImageBitmap(null);
+            } else {
             // Scale the image height to the available width, keeping the bitmap's aspect ratio
             int width1 = DensityUtil.getDisplayWidth(mContext);
             // The image gets the display width minus 57dp.
@@ -64,10 +64,12 @@ public class F9Binder extends ItemViewBinder<RobotDataRoot> {
             Logging.e("asddsa", "width1*height/width:" + width1 * height / width);
             Logging.e("asddsa", "bitmap:" + bitmap.toString());
             helper.setImageBitmap(R.id.image_f9, bitmap);
+            }
             String stockCode = item.getStockCode();
             SNList snListByCode = null;
             if (stockCode != null) {
                 snListByCode = AStockDaoUtils.NewIntance().getSNListByCode(stockCode);
+                helper.setVisible(R.id.name_and_code, true);
                 // The lookup result must not be null. substring(2) drops the first two characters
                 // of the stored code before showing it in brackets.
                 helper.setText(R.id.name_and_code, snListByCode.getSzSCName() + "（" + snListByCode.getSzSCode().substring(2) + "）");
@@ -121,6 +123,9 @@ public class F9Binder extends ItemViewBinder<RobotDataRoot> {
             // Suggestions with names filled in need a found stock and a non-empty list. Otherwise
             // the suggestions and the diagnosis button are hidden.
             if (item.getRecommend() != null && item.getRecommend().size() != 0 && snListByCode != null) {
+                helper.setVisible(R.id.you_may_ask_5, true);
+                helper.setVisible(R.id.id_flowlayout_5, true);
+                helper.setVisible(R.id.more_f9_button, true);
                 final ArrayList<String> recommend = (ArrayList<String>) item.getRecommend();
                 // "xxxxxx" is a placeholder for the stock name
                 for (int i = 0; i < recommend.size(); i++) {
