@@ -89,20 +89,23 @@ public class GeGuLineBinder extends ItemViewBinder<RobotDataRoot> {
                 fenShiView.setmTimesList(new FenShiData());
             }
             String stockCode = item.getStockCode();
-            // The stock code must resolve to a record. A null lookup throws here and the catch
-            // ends binding.
+            // A code with no record shows an empty name and is treated as not suspended.
             SNList snListByCode = AStockDaoUtils.NewIntance().getSNListByCode(stockCode);
-            helper.setText(R.id.g_item_name, snListByCode.getSzSCName());
-            String szStatus = snListByCode.getSzStatus();
-            // Only the first character of the status is checked. An empty status throws. T, L or S
-            // hide the change fields and show the suspension marker.
-            String substring = szStatus.substring(0, 1);
+            helper.setText(R.id.g_item_name, snListByCode != null ? snListByCode.getSzSCName() : "");
+            String szStatus = snListByCode != null ? snListByCode.getSzStatus() : null;
+            // Only the first character of the status is checked. An empty status counts as not
+            // suspended. T, L or S hide the change fields and show the suspension marker.
+            String substring = szStatus != null && szStatus.length() > 0 ? szStatus.substring(0, 1) : "";
             Logging.e("asddsa", "substring:" + substring);
-            if (substring.equals("T") || substring.equals("L") || substring.equals("S")) {
+            boolean suspended = substring.equals("T") || substring.equals("L") || substring.equals("S");
+            if (suspended) {
                 Logging.e("asdasd", "停牌");
                 helper.setVisible(R.id.g_layout_zd, false);
                 helper.setVisible(R.id.g_up_or_down, false);
                 helper.setVisible(R.id.g_is_suspension, true);
+            } else {
+                helper.setVisible(R.id.g_layout_zd, true);
+                helper.setVisible(R.id.g_is_suspension, false);
             }
             if (snapInfo != null && snapInfo.getnSID() != 0) {
                 // Leading three digits of the id are dropped for display.
@@ -123,11 +126,13 @@ public class GeGuLineBinder extends ItemViewBinder<RobotDataRoot> {
                 // The sign of the price change picks the colours: negative is green with the down
                 // arrow, positive is red with the up arrow, and zero is grey with no arrow.
                 if (snapInfo.getnPxChg() < 0) {
+                    helper.setVisible(R.id.g_up_or_down, !suspended);
                     helper.setBackgroundRes(R.id.g_up_or_down, R.drawable.xia);
                     helper.setTextColor(R.id.g_item_price, Color.parseColor("#14b96c"));
                     helper.setTextColor(R.id.g_item_zd, Color.parseColor("#14b96c"));
                     helper.setTextColor(R.id.g_item_zdf, Color.parseColor("#14b96c"));
                 } else if (snapInfo.getnPxChg() > 0) {
+                    helper.setVisible(R.id.g_up_or_down, !suspended);
                     helper.setBackgroundRes(R.id.g_up_or_down, R.drawable.shang);
                     helper.setTextColor(R.id.g_item_price, Color.parseColor("#F4303b"));
                     helper.setTextColor(R.id.g_item_zd, Color.parseColor("#F4303b"));
@@ -148,21 +153,31 @@ public class GeGuLineBinder extends ItemViewBinder<RobotDataRoot> {
                 helper.setText(R.id.g_item_preclose, UIHelper.formatdouble((float) snapInfo.getnPreClosePx() / 10000));
             }
             // A zero high, low, open, value or volume counts as missing, and that field's text is
-            // left untouched.
+            // cleared.
             if (snapInfo != null && snapInfo.getnHighPx() != 0) {
                 helper.setText(R.id.g_item_high, UIHelper.formatdouble((float) snapInfo.getnHighPx() / 10000));
+            } else {
+                helper.setText(R.id.g_item_high, "");
             }
             if (snapInfo != null && snapInfo.getnLowPx() != 0) {
                 helper.setText(R.id.g_item_low, UIHelper.formatdouble((float) snapInfo.getnLowPx() / 10000));
+            } else {
+                helper.setText(R.id.g_item_low, "");
             }
             if (snapInfo != null && snapInfo.getnOpenPx() != 0) {
                 helper.setText(R.id.g_item_open, UIHelper.formatdouble((float) snapInfo.getnOpenPx() / 10000));
+            } else {
+                helper.setText(R.id.g_item_open, "");
             }
             if (snapInfo != null && snapInfo.getLlValue() != 0) {
                 helper.setText(R.id.g_item_cje, UIHelper.formatdouble(snapInfo.getLlValue() / 10000));
+            } else {
+                helper.setText(R.id.g_item_cje, "");
             }
             if (snapInfo != null && snapInfo.getLlVolume() != 0) {
                 helper.setText(R.id.g_item_cjl, UIHelper.formatdouble(snapInfo.getLlVolume() / 10000));
+            } else {
+                helper.setText(R.id.g_item_cjl, "");
             }
             helper.setOnClickListener(R.id.g_dapan_more, new View.OnClickListener() {
                 @Override
@@ -178,7 +193,7 @@ public class GeGuLineBinder extends ItemViewBinder<RobotDataRoot> {
                 // "xxxxxx" is a placeholder for the stock name
                 for (int i = 0; i < recommend.size(); i++) {
                     String s = recommend.get(i);
-                    if (s.startsWith("xxxxxx")) {
+                    if (s.startsWith("xxxxxx") && snListByCode != null) {
                         // Unlike the list reply, the placeholder here takes the looked-up stock's
                         // name.
                         String xxxxxx = s.replace("xxxxxx", snListByCode.getSzSCName().trim());
