@@ -27,7 +27,7 @@ public class GreetingBinder extends ItemViewBinder<RobotDataRoot> {
         try {
             Logging.e("asder","3-2");
             final ListView listView = (ListView) helper.getView(R.id.listview);
-            // With no suggestions, no adapter or click listener is set on the list.
+            // With no suggestions, the list's adapter and click listener are cleared.
             if (item.getRecommend() != null) {
                 final RemmendAdapter zdfAdapter = new RemmendAdapter(mContext,item.getRecommend());
                 listView.setAdapter(zdfAdapter);
@@ -40,6 +40,9 @@ public class GreetingBinder extends ItemViewBinder<RobotDataRoot> {
                         ((RobotActivity) mContext).getanswer(content);
                     }
                 });
+            } else {
+                listView.setAdapter(null);
+                listView.setOnItemClickListener(null);
             }
 
         }catch (Exception E){
