@@ -77,6 +77,8 @@ public class HotMenStockBinder extends ItemViewBinder<RobotDataRoot> {
                 helper.setVisible(R.id.you_may_ask_6, false);
                 helper.setVisible(R.id.id_flowlayout_6, false);
             } else {   ArrayList<String> recommend = (ArrayList<String>) item.getRecommend();
+                helper.setVisible(R.id.you_may_ask_6, true);
+                helper.setVisible(R.id.id_flowlayout_6, true);
                 // The cast requires getRecommend to return an ArrayList. Edits are made in place,
                 // so the item keeps the substituted text and a later bind usually finds nothing
                 // left to replace.
