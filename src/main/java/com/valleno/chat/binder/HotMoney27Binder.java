@@ -37,8 +37,8 @@ public class HotMoney27Binder extends ItemViewBinder<RobotDataRoot> {
     @Override
     public void bindViewHolder(BoxViewHolder helper, RobotDataRoot item, int position) {
         super.bindViewHolder(helper, item, position);
-        // An exception anywhere below ends binding silently. Steps after the failing one are
-        // skipped.
+        // An exception anywhere below ends binding; it is logged and the list and tags are
+        // cleared. Steps after the failing one are skipped.
         try {            Logging.e("asder","2-7");
 
             Calendar c = Calendar.getInstance();
@@ -72,6 +72,8 @@ public class HotMoney27Binder extends ItemViewBinder<RobotDataRoot> {
                 helper.setVisible(R.id.you_may_ask_7, false);
                 helper.setVisible(R.id.id_flowlayout_7, false);
             } else {
+                helper.setVisible(R.id.you_may_ask_7, true);
+                helper.setVisible(R.id.id_flowlayout_7, true);
                 // Requires an ArrayList. The item's own list is edited in place, so the
                 // replacements persist in the item.
                 ArrayList<String> recommend = (ArrayList<String>) item.getRecommend();
@@ -113,6 +115,12 @@ public class HotMoney27Binder extends ItemViewBinder<RobotDataRoot> {
                 SupportMultiScreensHelper.scale(mFlowLayout);
             }
         } catch (Exception e) {
+            Logging.e("HotMoney27Binder", "bind failed: " + e);
+            ListView failedList = helper.getView(R.id.listview);
+            failedList.setAdapter(null);
+            failedList.setOnItemClickListener(null);
+            helper.setVisible(R.id.you_may_ask_7, false);
+            helper.setVisible(R.id.id_flowlayout_7, false);
         }
     }
 
