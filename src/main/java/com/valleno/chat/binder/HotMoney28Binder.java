@@ -44,7 +44,7 @@ public class HotMoney28Binder extends ItemViewBinder<RobotDataRoot> {
             // Device date at bind time. Calendar.MONTH starts at 0, so 1 is added.
             helper.setText(R.id.item_time, String.valueOf(c.get(Calendar.MONTH) + 1) + "-" + String.valueOf(c.get(Calendar.DATE)));
             final ListView listView = helper.getView(R.id.listview);
-            // With null content, no new adapter or row click handler is set, but the more button
+            // With null content, the adapter and row click handler are cleared, but the more button
             // and tags are still bound.
             if (item.getResContent() != null) {
                 HotMoney27Adapter zdfAdapter = new HotMoney27Adapter(mContext, item.getResContent().getList());
@@ -61,6 +61,9 @@ public class HotMoney28Binder extends ItemViewBinder<RobotDataRoot> {
                     }
                 });
 
+            } else {
+                listView.setAdapter(null);
+                listView.setOnItemClickListener(null);
             }
             // Handler runs after binding, outside the try.
             helper.setOnClickListener(R.id.more, new View.OnClickListener() {
@@ -75,6 +78,8 @@ public class HotMoney28Binder extends ItemViewBinder<RobotDataRoot> {
                 helper.setVisible(R.id.you_may_ask_8, false);
                 helper.setVisible(R.id.id_flowlayout_8, false);
             } else {
+                helper.setVisible(R.id.you_may_ask_8, true);
+                helper.setVisible(R.id.id_flowlayout_8, true);
                 // Requires an ArrayList. The item's list is changed in place, so a rebind normally
                 // finds the text already substituted.
                 ArrayList<String> recommend = (ArrayList<String>) item.getRecommend();
