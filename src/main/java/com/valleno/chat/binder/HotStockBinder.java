@@ -69,6 +69,8 @@ public class HotStockBinder extends ItemViewBinder<RobotDataRoot> {
                 helper.setVisible(R.id.you_may_ask_9, false);
                 helper.setVisible(R.id.id_flowlayout_9, false);
             } else {   ArrayList<String> recommend = (ArrayList<String>) item.getRecommend();
+                helper.setVisible(R.id.you_may_ask_9, true);
+                helper.setVisible(R.id.id_flowlayout_9, true);
                 // Requires getRecommend to be an ArrayList. Substitutions are written back into
                 // the item's list.
                 for(int j=0;j<recommend.size();j++){
