@@ -17,10 +17,11 @@ public class NormalBinder extends ItemViewBinder<RobotDataRoot> {
         super.bindViewHolder(helper, item, position);
         Logging.e("asder","3-0");
         try {
-            // Null content throws and the catch leaves the view unchanged. Null text is skipped,
-            // so a reused view keeps its earlier text.
-            if (item.getResContent().getText() != null) {
+            // Null content or null text clears the view, so a reused view shows no earlier text.
+            if (item.getResContent() != null && item.getResContent().getText() != null) {
                 helper.setText(R.id.item_my_message, item.getResContent().getText());
+            } else {
+                helper.setText(R.id.item_my_message, "");
             }
         } catch (Exception e) {
 
