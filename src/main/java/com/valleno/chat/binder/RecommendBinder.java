@@ -84,6 +84,8 @@ public class RecommendBinder extends ItemViewBinder<RobotDataRoot> {
                 helper.setVisible(R.id.you_may_ask_re, false);
                 helper.setVisible(R.id.id_flowlayout_re, false);
             } else {
+                helper.setVisible(R.id.you_may_ask_re, true);
+                helper.setVisible(R.id.id_flowlayout_re, true);
 
                 // The cast needs getRecommend() to be an ArrayList. The loop rewrites that list in
                 // place, so the item keeps the filled-in text and a later bind finds no
