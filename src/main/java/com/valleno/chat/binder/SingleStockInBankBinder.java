@@ -84,6 +84,8 @@ public class SingleStockInBankBinder extends ItemViewBinder<RobotDataRoot> {
                 helper.setVisible(R.id.you_may_ask_10, false);
                 helper.setVisible(R.id.id_flowlayout_10, false);
             } else {
+                helper.setVisible(R.id.you_may_ask_10, true);
+                helper.setVisible(R.id.id_flowlayout_10, true);
                 // getRecommend() must be an ArrayList. It is edited in place, so filled-in names
                 // persist on the item across binds.
                 ArrayList<String> recommend = (ArrayList<String>) item.getRecommend();
