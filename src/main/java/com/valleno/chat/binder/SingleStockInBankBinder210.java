@@ -77,6 +77,8 @@ public class SingleStockInBankBinder210 extends ItemViewBinder<RobotDataRoot> {
                 helper.setVisible(R.id.you_may_ask_11, false);
                 helper.setVisible(R.id.id_flowlayout_11, false);
             } else {
+                helper.setVisible(R.id.you_may_ask_11, true);
+                helper.setVisible(R.id.id_flowlayout_11, true);
                 // The cast requires an ArrayList. The in-place edit means the item's list keeps
                 // the substituted names.
                 ArrayList<String> recommend = (ArrayList<String>) item.getRecommend();
