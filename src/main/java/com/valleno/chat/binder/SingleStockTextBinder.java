@@ -62,6 +62,7 @@ public class SingleStockTextBinder extends ItemViewBinder<RobotDataRoot> {
             Logging.e("asdasd", "snapInfo.getnPxChgRatio():" + snapInfo.getnPxChgRatio());
             // Colour follows the comparison with the previous close: red above, green below, grey
             // when equal, with the arrow hidden.
+            helper.setVisible(R.id.up_or_down, true);
             if (snapInfo.getnLastPx() > snapInfo.getnPreClosePx()) {
                 helper.setTextColor(R.id.item_price, Color.parseColor("#F4303b"));
                 helper.setTextColor(R.id.item_zd, Color.parseColor("#F4303b"));
@@ -91,7 +92,7 @@ public class SingleStockTextBinder extends ItemViewBinder<RobotDataRoot> {
 
             // The average price is value over volume, then scaled like the last price. For
             // example, 2468000 / 100 = 24680, which shows as 2.468.
-            helper.setText(R.id.item_junjia, UIHelper.formatdouble(snapInfo.getLlValue() / snapInfo.getLlVolume() / 10000f));
+            helper.setText(R.id.item_junjia, UIHelper.formatdouble(snapInfo.getLlVolume() == 0 ? 0f : snapInfo.getLlValue() / snapInfo.getLlVolume() / 10000f));
             helper.setText(R.id.item_waipan, UIHelper.formatdouble(snapInfo.getLlOuterVolume() / 10000f));
 
 
@@ -113,6 +114,8 @@ public class SingleStockTextBinder extends ItemViewBinder<RobotDataRoot> {
 
             } else {
 
+                helper.setVisible(R.id.you_may_ask_12, true);
+                helper.setVisible(R.id.id_flowlayout_12, true);
                 ArrayList<String> recommend = (ArrayList<String>) item.getRecommend();
                 // Fill the stock name placeholder in the suggested questions
                 for (int i = 0; i < recommend.size(); i++) {
