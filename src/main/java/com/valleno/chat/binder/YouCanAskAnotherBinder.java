@@ -1,5 +1,6 @@
 package com.valleno.chat.binder;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -39,7 +40,7 @@ public class YouCanAskAnotherBinder extends ItemViewBinder<RobotDataRoot> {
                 }
             });
         } catch (Exception e) {
-
+            Logging.e("asder", "bindViewHolder failed: " + Log.getStackTraceString(e));
         }
     }
 }
