@@ -79,6 +79,8 @@ public class ZhangFuBangBinder extends ItemViewBinder<RobotDataRoot> {
             SupportMultiScreensHelper.scale(listView);
             // A null or empty recommend list hides both the label and the tag layout instead.
             if (item.getRecommend() != null && item.getRecommend().size() != 0) {
+                helper.setVisible(R.id.you_may_ask_13, true);
+                helper.setVisible(R.id.id_flowlayout_13, true);
                 // The cast needs getRecommend() to return an ArrayList. Entries are replaced in
                 // place in that list, so a second bind finds no placeholder left to replace.
                 ArrayList<String> recommend = (ArrayList<String>) item.getRecommend();
@@ -129,6 +131,7 @@ public class ZhangFuBangBinder extends ItemViewBinder<RobotDataRoot> {
 
 
         } catch (Exception e) {
+            Logging.e("asder", "bind error: " + e);
             return;
         }
 
