@@ -14,11 +14,11 @@ import java.util.List;
 public class RobotDataRoot implements IRecyclerData,Serializable{
 
     /**
-     * Java serialization of this object also writes bitmap, resContent with everything nested in
-     * it, and recommend. A non-null value of a type that is not serializable makes writeObject
-     * throw NotSerializableException.
+     * Java serialization of this object does not write bitmap, which reads back as null, but
+     * writes resContent with everything nested in it, and recommend. A non-null value of a type
+     * that is not serializable makes writeObject throw NotSerializableException.
      */
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
 
     private int answerId;
     private String answerUrl;
