@@ -77,19 +77,23 @@ public class AttachmentLogic extends BaseLogic<AttachmentObserver> {
                 msg.setImage_path(file.getAbsolutePath());
                 msg.setSend_status(2);
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                // The next line replaces these defaults. Index 0 is the height and index 1 is the
-                // width.
+                // The next line replaces these defaults when the image decodes. Index 0 is the
+                // height and index 1 is the width.
                 long[] ls={360,480};
-                ls= ImageUtils.getSuoLueHeightAndWidth(bitmap);
+                if (bitmap != null) {
+                    ls= ImageUtils.getSuoLueHeightAndWidth(bitmap);
+                }
                 msg.setWidth(ls[1]);
                 msg.setHeight(ls[0]);
                 // Stored with status 2 before compression and upload begin.
                 OnlineServiceMessageHelperLogic.getInstance().assembleMessage(msg);
                 // The compressed file is keyed on the message id. It reads the bitmap, so it must
                 // run before recycle.
-                yasuofile = ImageUtils.compressImage(bitmap, 1024 * 512, msg.getMsg_id());
-                // The bitmap must not be used after this point.
-                bitmap.recycle();
+                if (bitmap != null) {
+                    yasuofile = ImageUtils.compressImage(bitmap, 1024 * 512, msg.getMsg_id());
+                    // The bitmap must not be used after this point.
+                    bitmap.recycle();
+                }
 
                 try {
                     // Delays the end of the background step by one second after the status-2
@@ -104,7 +108,7 @@ public class AttachmentLogic extends BaseLogic<AttachmentObserver> {
             public void onFore() {
                 // Only the compressed copy is uploaded. An existing original alone still ends with
                 // status 0.
-                if (yasuofile.exists()){
+                if (yasuofile != null && yasuofile.exists()){
                     //新图 已经压缩 后台上传
                     upload(yasuofile, refId, refType, msg);
                 }else if(file.exists()){
@@ -132,22 +136,23 @@ public class AttachmentLogic extends BaseLogic<AttachmentObserver> {
 
             @Override
             public void onBack() {
-                // When the cached copy exists, these defaults are kept, so the message stores
-                // height 360 and width 480.
+                // When the cached copy exists, the message keeps its stored height and width.
                 long[] ls={360,480};
                 // If the cached copy is missing, it is recompressed from the original image path
                 // recorded on the message.
                 if (!file[0].exists()) {
                     //文件没有找到
                     Bitmap bitmap = BitmapFactory.decodeFile(oldMessage.getImage_path());
-                    ls= ImageUtils.getSuoLueHeightAndWidth(bitmap);
-                    file[0] =ImageUtils.compressImage(bitmap, 1024 * 512, msg.getMsg_id());
-                    bitmap.recycle();
+                    if (bitmap != null) {
+                        ls= ImageUtils.getSuoLueHeightAndWidth(bitmap);
+                        file[0] =ImageUtils.compressImage(bitmap, 1024 * 512, msg.getMsg_id());
+                        bitmap.recycle();
+                        msg.setHeight(ls[0]);
+                        msg.setWidth(ls[1]);
+                    }
 
                 }
                 msg.setSend_status(2);
-                msg.setHeight(ls[0]);
-                msg.setWidth(ls[1]);
                 OnlineServiceMessageHelperLogic.getInstance().assembleMessage(msg);
 
                 try {
@@ -198,6 +203,11 @@ public class AttachmentLogic extends BaseLogic<AttachmentObserver> {
                                 Logging.d("AttachmentLogic", "上传成功");
                                 // On success, the server's width and height replace the values
                                 // computed locally.
+                                if (attachmentResultEntity == null || attachmentResultEntity.getCode() != 200 || attachmentResultEntity.getData() == null) {
+                                    msg.setSend_status(0);
+                                    OnlineServiceMessageHelperLogic.getInstance().assembleMessage(msg);
+                                    return;
+                                }
                                 msg.setSend_status(1);
                                 msg.setWidth(attachmentResultEntity.getData().getWidth());
                                 msg.setHeight(attachmentResultEntity.getData().getHeight());
@@ -289,8 +299,9 @@ public class AttachmentLogic extends BaseLogic<AttachmentObserver> {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        // Transport errors are only logged; observers receive no failure callback.
+                        // Transport errors are logged and reported to observers as a failure.
                         super.onError(call, response, e);
+                        fireFetchAttachmentFailed("附件获取失败");
                         Logging.d(TAG, "------fetchAttachment Error exection-------    " + e.toString());
                         Logging.d(TAG, "------fetchAttachment Error response-------    " + response);
                     }
