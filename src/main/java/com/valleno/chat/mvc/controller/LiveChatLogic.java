@@ -56,6 +56,8 @@ public class LiveChatLogic extends BaseLogic<ChatObserver> {
 
     private SingleLiveVideoResultEntity result;
 
+    private String resultRoomGuid;
+
     public LiveChatLogic() {
 
     }
@@ -212,9 +214,10 @@ public class LiveChatLogic extends BaseLogic<ChatObserver> {
 
                         @Override
                         public void onError(Call call, Response response, Exception e) {
-                            // Transport errors are only logged here, and no observer callback
-                            // fires.
+                            // Transport errors are logged here and reported through the
+                            // room-lookup failure callback.
                             super.onError(call, response, e);
+                            fireGetWebLiveRoomByRoomNumberFailed();
                             Logging.d(TAG, "------webLiveAuth Error exection-------    " + e.toString());
                             Logging.d(TAG, "------webLiveAuth Error response-------    " + response);
                         }
@@ -236,21 +239,30 @@ public class LiveChatLogic extends BaseLogic<ChatObserver> {
         if (content.length() > 150) {
             onSendTextFailed("输入内容不能超出150字");
         } else {
-            // The room info is fetched once and kept in result. Every later send uses its chat
-            // channel, whatever room_guid is passed.
-            if (result == null) {
+            // The room info is fetched for each new room_guid and kept in result. Later sends to
+            // the same room reuse its chat channel.
+            if (result == null || !room_guid.equals(resultRoomGuid)) {
                 //先获取聊天室信息,再发送
                 NetworkEngine.get(VallenoCommonApiConstants.API_WEBLIVE_ROOMS_BY_ROOM_GUID + room_guid + "?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache())
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
-                                // If parsing gives null, nothing is sent and no failure is
+                                // If parsing gives null, nothing is sent and a failure is
                                 // reported. Because result stays null, the next call fetches the
                                 // room again.
                                 result = (SingleLiveVideoResultEntity) ParseJackson.parseStringToObject(s, SingleLiveVideoResultEntity.class);
                                 if (result != null) {
+                                    resultRoomGuid = room_guid;
                                     sendText2Server(room_guid, content, type);
+                                } else {
+                                    onSendTextFailed("发送失败!请重试");
                                 }
+                            }
+
+                            @Override
+                            public void onError(Call call, Response response, Exception e) {
+                                super.onError(call, response, e);
+                                onSendTextFailed("发送失败!请重试");
                             }
                         });
             } else {
