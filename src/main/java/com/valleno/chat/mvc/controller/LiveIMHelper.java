@@ -27,11 +27,12 @@ public class LiveIMHelper {
         for (LiveMsgResultEntity.DataBean.MessagesBean sourceMessage : msgResultEntity.getData().getMessages()) {
             Message message = new Message();
             message.setMsg_id(sourceMessage.get_id());
-            // Messages from the signed-in user get a null address. All others get the sender's id.
+            // Messages from the signed-in user, and messages with no sender, get a null address.
+            // All others get the sender's id.
             if (sourceMessage.getFrom() != null
                     && sourceMessage.getFrom().get_id().equals(SignInLogic.getInstance().getUserID())) {
                 message.setAddress(null);
-            } else {
+            } else if (sourceMessage.getFrom() != null) {
                 message.setAddress(sourceMessage.getFrom().get_id());
             }
             LiveMsgResultEntity.DataBean.MessagesBean.BodyBean.AttachmentBean attachmentBean =
@@ -53,9 +54,11 @@ public class LiveIMHelper {
             }
             message.setText(sourceMessage.getBody().getContent());
             message.setTimestamp((long) sourceMessage.getCreate_time());
-            message.setAdvisor_type(sourceMessage.getFrom().getAdvisor_type());
-            message.setUser_avatar_url(sourceMessage.getFrom().getAvatar());
-            message.setUser_name(sourceMessage.getFrom().getName());
+            if (sourceMessage.getFrom() != null) {
+                message.setAdvisor_type(sourceMessage.getFrom().getAdvisor_type());
+                message.setUser_avatar_url(sourceMessage.getFrom().getAvatar());
+                message.setUser_name(sourceMessage.getFrom().getName());
+            }
             finalMessages.add(message);
         }
         return finalMessages;
