@@ -117,6 +117,20 @@ public class LiveTest {
     }
 
     @Test
+    public void turningTheChatToTeachersRightAfterAllShowsOnlyTeachers() {
+        HomeLiveActivity room = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("1", "room1", null)).setup().get();
+        TestSupport.idleUntil(() -> chat(room).contains("老师，今天还能追高吗？"));
+
+        // 看全部, then 看老师 before the answer for all has come
+        see(room, R.id.see_all_msg_layout);
+        see(room, R.id.see_teacher_msg_layout);
+
+        TestSupport.idleUntil(() -> chat(room).contains("各位早上好，今天关注集合竞价的量能。"));
+        TestSupport.idleFor(500);
+        assertFalse(chat(room).contains("老师，今天还能追高吗？"));
+    }
+
+    @Test
     public void theVipTabOfABoughtServiceOpensTheGoldenStocks() {
         vipBuyers().add("u1002");
         HomeLiveActivity room = vipTab("u1002");
@@ -215,6 +229,12 @@ public class LiveTest {
         TestSupport.idleUntil(() -> room.findViewById(R.id.live_vip_ui_box) != null);
         ((ViewPager) room.findViewById(R.id.live_view_pager)).setCurrentItem(page);
         return room;
+    }
+
+    /** Picks, in the popup of the chat's message switch, which messages the chat shows. */
+    private static void see(HomeLiveActivity room, int choice) {
+        room.findViewById(R.id.see_teacher_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice).performClick();
     }
 
     private HomeLiveActivity open(Activity from) {

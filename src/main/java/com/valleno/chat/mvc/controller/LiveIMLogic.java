@@ -125,7 +125,7 @@ public class LiveIMLogic extends BaseLogic<LiveIMObserver> {
      *
      * @param action 0：默认，1：历史，2：最新的，3：我发送的
      */
-    private void pullMessages(String roomId, String channelId, int limit, int direction, String latest_stamp, String begin_stamp, String end_stamp, final int action, int msgType) {
+    private void pullMessages(String roomId, String channelId, int limit, int direction, String latest_stamp, String begin_stamp, String end_stamp, final int action, final int msgType) {
         sRoomId = roomId;
         sChannelId = channelId;
         String requestParam = LiveIMHelper.getRequestParam(roomId, channelId, limit, direction, latest_stamp, begin_stamp, end_stamp, msgType);
@@ -133,6 +133,9 @@ public class LiveIMLogic extends BaseLogic<LiveIMObserver> {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (msgType != MSG_TYPE) {
+                            return;
+                        }
                         LiveMsgResultEntity resultEntity = ParseJackson.parseStringToObject(s, LiveMsgResultEntity.class);
                         if (LiveIMHelper.isNotNull(resultEntity)) {
                             List<Message> processMessages = LiveIMHelper.processMessages(resultEntity);
