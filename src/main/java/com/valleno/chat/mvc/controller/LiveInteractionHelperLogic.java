@@ -65,7 +65,7 @@ public class LiveInteractionHelperLogic extends BaseLogic<LiveMessageHelperObser
                             = new AssembleMessageInfo();
                     MessagesEntity entity = (MessagesEntity) pullMessagesResultEntity.getData().getMessages().get(i);
                     Message msg = new Message();
-                    msg.setMsg_id(entity.getState());
+                    msg.setMsg_id(entity.get_id());
                     msg.setMsg_server_id(entity.get_id());
                     msg.setTimestamp((long) entity.getCreate_time());
                     // Only type 2 is added to the list and stored. Type 3 only starts an
