@@ -220,7 +220,7 @@ public class LiveInteractionLogic extends BaseLogic<ChatObserver> {
     public void webLiveAuth(final String room_guid) {
         // The parsed room info is stored in the shared result field, which sendText can later
         // reuse. This request has no error handler, so a failed request notifies no observer.
-        NetworkEngine.get(VallenoCommonApiConstants.API_SESSION_AUTH + room_guid + "?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache())
+        NetworkEngine.get(VallenoCommonApiConstants.API_WEBLIVE_ROOMS_BY_ROOM_GUID + room_guid + "?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -285,6 +285,7 @@ public class LiveInteractionLogic extends BaseLogic<ChatObserver> {
                     super.onError(call, response, e);
                     Logging.d(TAG, "------webLiveAuth Error exection-------    " + e.toString());
                     Logging.d(TAG, "------webLiveAuth Error response-------    " + response);
+                    fireGetWebLiveRoomByRoomNumberFailed();
                 }
             });
         }
@@ -314,12 +315,18 @@ public class LiveInteractionLogic extends BaseLogic<ChatObserver> {
                         public void onSuccess(String s, Call call, Response response) {
                             result = ParseJackson.parseStringToObject(s, SingleLiveVideoResultEntity.class);
                             // This fallback accepts any parsed result with data and does not check
-                            // the code. A failed lookup request calls no failure callback.
+                            // the code. A failed lookup request also calls the failure callback.
                             if (result != null && result.getData() != null) {
                                 sendText2Server(room_guid, content, type);
                             } else {
                                 onSendTextFailed("发送失败!请重试");
                             }
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            onSendTextFailed("发送失败!请重试");
                         }
 
                     });
