@@ -46,7 +46,7 @@ public class LiveMessageHelperLogic extends BaseLogic<LiveMessageHelperObserver>
 
                     AssembleMessageInfo assembleMessageInfo = new AssembleMessageInfo();
                     Message msg = new Message();
-                    msg.setMsg_id(pullMessagesResultEntity.getData().getMessages().get(i).getState());
+                    msg.setMsg_id(pullMessagesResultEntity.getData().getMessages().get(i).get_id());
                     msg.setMsg_server_id(pullMessagesResultEntity.getData().getMessages().get(i).get_id());
                     msg.setTimestamp((long) pullMessagesResultEntity.getData().getMessages().get(i).getCreate_time());
                     if (pullMessagesResultEntity.getData().getMessages().get(i).getType() == 2) {
