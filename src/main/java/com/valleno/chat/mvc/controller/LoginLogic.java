@@ -87,7 +87,7 @@ public class LoginLogic extends BaseLogic<LoginObserver> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Logging.e("eldevio", "会话列表error    " + response.toString());
+                        Logging.e("eldevio", "会话列表error    " + response);
                     }
                 });
     }
@@ -100,11 +100,10 @@ public class LoginLogic extends BaseLogic<LoginObserver> {
             for (int i = 0; i < size; i++) {
                 Session session = dataLsit.get(i);
                 if (session.getJoined() == 1 && session.getType() == 1) {
-                    if (i != size - 1) {
-                        channels = channels + session.get_id() + ",";
-                    } else {
-                        channels = channels + session.get_id();
+                    if (channels.length() > 0) {
+                        channels = channels + ",";
                     }
+                    channels = channels + session.get_id();
                 }
             }
         }
