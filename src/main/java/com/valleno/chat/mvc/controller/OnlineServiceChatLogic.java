@@ -184,8 +184,9 @@ public class OnlineServiceChatLogic extends BaseLogic<ChatObserver> {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
 
-                    // Transport errors are only logged, and no observer is told.
+                    // Transport errors are logged and reported as a failed room lookup.
                     super.onError(call, response, e);
+                    fireGetWebLiveRoomByRoomNumberFailed();
                     Logging.d(TAG, "------webLiveAuth Error exection-------    " + e.toString());
                     Logging.d(TAG, "------webLiveAuth Error response-------    " + response);
 
@@ -245,9 +246,9 @@ public class OnlineServiceChatLogic extends BaseLogic<ChatObserver> {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-                // Errors are only logged, so the sender gets neither a success nor a failure
-                // callback.
+                // Errors are logged and reported to the sender as a failure.
                 super.onError(call, response, e);
+                onSendTextFailed("发送失败");
                 Logging.d(TAG, "------sendText error-------    " + e.toString());
                 Logging.d(TAG, "------sendText error  response-------    " + response);
             }
@@ -370,6 +371,7 @@ public class OnlineServiceChatLogic extends BaseLogic<ChatObserver> {
                 super.onError(call, response, e);
                 Logging.d(TAG, "------pullLiveMsgsBy_RefId_Limit_Latest_Stamp error-------    " + e.toString());
                 Logging.d(TAG, "------pullLiveMsgsBy_RefId_Limit_Latest_Stamp error  response-------    " + response);
+                firePullLiveMsgsFailed("请求失败");
             }
         });
     }
