@@ -87,8 +87,10 @@ public class OnlineServiceMessageHelperLogic extends BaseLogic<MessageHelperObse
                             // The sender profile is read from the no-data cache by sender id, and
                             // the cast expects a PullMessagesFrom stored under that key.
                             PullMessagesFrom pullMessagesFrom = (PullMessagesFrom) CacheFactory.getInstance().buildNoDataCaCheHelper().getAsObject(fromId);
-                            assembleMessageInfo.setUserName(pullMessagesFrom.getName());
-                            assembleMessageInfo.setUserAvatarUrl(pullMessagesFrom.getAvatar());
+                            if (pullMessagesFrom != null) {
+                                assembleMessageInfo.setUserName(pullMessagesFrom.getName());
+                                assembleMessageInfo.setUserAvatarUrl(pullMessagesFrom.getAvatar());
+                            }
                             msg.setMsg_type(2);
                             msg.setAddress(fromId);
                         }
@@ -117,8 +119,10 @@ public class OnlineServiceMessageHelperLogic extends BaseLogic<MessageHelperObse
                                 msg.setMsg_type(1);
                                 msg.setAddress(pullMessagesResultEntity.getData().getMessages().get(i).getBody().getAttachment().getCreator());
                                 PullMessagesFrom pullMessagesFrom = (PullMessagesFrom) CacheFactory.getInstance().buildNoDataCaCheHelper().getAsObject(fromId);
-                                assembleMessageInfo.setUserName(pullMessagesFrom.getName());
-                                assembleMessageInfo.setUserAvatarUrl(pullMessagesFrom.getAvatar());
+                                if (pullMessagesFrom != null) {
+                                    assembleMessageInfo.setUserName(pullMessagesFrom.getName());
+                                    assembleMessageInfo.setUserAvatarUrl(pullMessagesFrom.getAvatar());
+                                }
                             }
                             //设置size
                             msg.setHeight(pullMessagesResultEntity.getData().getMessages().get(i).getBody().getAttachment().getHeight());
@@ -135,8 +139,10 @@ public class OnlineServiceMessageHelperLogic extends BaseLogic<MessageHelperObse
                                 assembleMessageInfo.setUserAvatarUrl(userEntity.getAvatar());
                             } else {
                                 PullMessagesFrom pullMessagesFrom = (PullMessagesFrom) CacheFactory.getInstance().buildNoDataCaCheHelper().getAsObject(fromId);
-                                assembleMessageInfo.setUserName(pullMessagesFrom.getName());
-                                assembleMessageInfo.setUserAvatarUrl(pullMessagesFrom.getAvatar());
+                                if (pullMessagesFrom != null) {
+                                    assembleMessageInfo.setUserName(pullMessagesFrom.getName());
+                                    assembleMessageInfo.setUserAvatarUrl(pullMessagesFrom.getAvatar());
+                                }
                                 msg.setMsg_type(4);
                                 msg.setAddress(pullMessagesResultEntity.getData().getMessages().get(i).getBody().getAttachment().getCreator());
                             }
