@@ -191,6 +191,8 @@ public class PrivateChatLogic extends BaseLogic<PrivateChatObserver> {
         // Only text frames are forwarded to observers; other frames are dropped.
         if (message.contentType() == WebSocket.TEXT) {
           fireReceiveTextMsgSuccess(message.string());
+        } else {
+          message.close();
         }
       }
 
@@ -216,6 +218,10 @@ public class PrivateChatLogic extends BaseLogic<PrivateChatObserver> {
     new BackTask(true) {
       @Override
       public void onBack() {
+        if (mWebSocket == null) {
+          Logging.e("chatdev", "client not connected");
+          return;
+        }
         try {
           // The entity is added to the list, and observers are notified, before the send. If
           // sendMessage throws, the entity stays in the list.
