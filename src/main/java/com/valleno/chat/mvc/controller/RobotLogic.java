@@ -26,6 +26,7 @@ import com.jalrovel.activity.BanKuaiActivity;
 import com.jalrovel.activity.StockMoneyActivity;
 import com.jalrovel.util.DaoUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -49,10 +50,10 @@ public class RobotLogic extends BaseLogic<RobotObserver> {
     private final static int RECOMMEND = 0;
     private final static int NORMAL = 1;
     /**
-     * Set only by getAnswer; getAnswerSuccess launches screens from whichever Activity was stored
-     * last.
+     * Held weakly, set only by getAnswer; getAnswerSuccess launches screens from
+     * whichever Activity was stored last, while it is still alive.
      */
-    private Activity activity;
+    private WeakReference<Activity> activityRef;
 
     public static RobotLogic getInstance() {
         return Singlton.getInstance(RobotLogic.class);
@@ -63,7 +64,7 @@ public class RobotLogic extends BaseLogic<RobotObserver> {
      * to observers with the reply or the failure.
      */
     public void getAnswer(Activity activity, final RobotDataRoot robotDataRoot) {
-        this.activity = activity;
+        this.activityRef = new WeakReference<Activity>(activity);
         GetAnswerRequest request = new GetAnswerRequest();
         request.setQuestion(robotDataRoot.getAnswer());
         // When no user is signed in, the Android ID stands in as the user id.
@@ -253,19 +254,21 @@ public class RobotLogic extends BaseLogic<RobotObserver> {
      * with extra "type" 0/1. These launches happen before observers are notified.
      */
     private void getAnswerSuccess(RobotDataRoot robotDataRoot, RobotDataRoot rData) {
-        if (robotDataRoot.getAnswerBigType() == 2 && robotDataRoot.getAnswerSmallType() == 11) {
+        final Activity activity = activityRef != null ? activityRef.get() : null;
+        final boolean canLaunch = activity != null && !activity.isFinishing();
+        if (canLaunch && robotDataRoot.getAnswerBigType() == 2 && robotDataRoot.getAnswerSmallType() == 11) {
             UIHelper.startActivity(activity, BanKuaiActivity.class);
         }
-        if (robotDataRoot.getAnswerBigType() == 2 && robotDataRoot.getAnswerSmallType() == 12) {
+        if (canLaunch && robotDataRoot.getAnswerBigType() == 2 && robotDataRoot.getAnswerSmallType() == 12) {
             UIHelper.startActivity(activity, BanKuaiActivity.class);
         }
-        if (robotDataRoot.getAnswerBigType() == 2 && robotDataRoot.getAnswerSmallType() == 13) {
+        if (canLaunch && robotDataRoot.getAnswerBigType() == 2 && robotDataRoot.getAnswerSmallType() == 13) {
             UIHelper.startActivity(activity, BanKuaiActivity.class);
         }
-        if (robotDataRoot.getAnswerBigType() == 2 && robotDataRoot.getAnswerSmallType() == 14) {
+        if (canLaunch && robotDataRoot.getAnswerBigType() == 2 && robotDataRoot.getAnswerSmallType() == 14) {
             activity.startActivity(new Intent(activity, StockMoneyActivity.class).putExtra("type",0));
         }
-        if (robotDataRoot.getAnswerBigType() == 2 && robotDataRoot.getAnswerSmallType() == 15) {
+        if (canLaunch && robotDataRoot.getAnswerBigType() == 2 && robotDataRoot.getAnswerSmallType() == 15) {
             activity.startActivity(new Intent(activity, StockMoneyActivity.class).putExtra("type",1));
         }
         for (RobotObserver observer : getObservers()) {
