@@ -1,6 +1,7 @@
 package com.valleno.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valleno.chat.mvc.controller.SysPushLogic;
 import com.valleno.chat.ui.SysPushAcitivity;
 import com.valleno.nniu.TestSupport;
 import com.valleno.nniu.ui.activity.OnlineServiceActivity;
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
 
 /** The reminders (提醒) of the message centre: their list shows the signed-in user's pushed reminders. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +41,27 @@ public class SysPushTest {
         SysPushAcitivity list = Robolectric.buildActivity(SysPushAcitivity.class, next).setup().get();
         TestSupport.idleUntil(() -> find(list.getWindow().getDecorView(), "策略调仓提醒") != null);
         assertEquals("提醒", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheReminders() {
+        TestSupport.server();
+        TestSupport.signIn("u1001", false);
+        // as the message centre's 提醒 session opens the list
+        SysPushLogic.getInstance().type = 99;
+        SysPushAcitivity list = Robolectric.buildActivity(SysPushAcitivity.class).setup().get();
+        TestSupport.idleUntil(() -> find(list.getWindow().getDecorView(), "策略调仓提醒") != null);
+        // the network is gone when the user pulls for more
+        StubServer.stopRunning();
+        try {
+            SysPushLogic.getInstance().pullNotify(true);
+            TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            TestSupport.idleFor(500);
+        } finally {
+            TestSupport.server();
+        }
+        assertNotNull(find(list.getWindow().getDecorView(), "策略调仓提醒"));
+        assertEquals("网络中断，请检查重连", ShadowToast.getTextOfLatestToast());
     }
 
     private static View find(View view, String text) {

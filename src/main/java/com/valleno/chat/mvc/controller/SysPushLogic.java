@@ -115,10 +115,13 @@ public class SysPushLogic extends BaseLogic<SysPushObserver> {
                 // step fills in.
                 pullDataList = addLocalInline(s, pullDataList);
                 if (pullDataList.getCode() == 200) {
-                    // Zero items are reported through onGetFailed, even on a getMore pull.
+                    // Zero items are reported through onGetMoreFailed on a getMore pull, else onGetFailed.
                     lastPullMesageNumbers = pullDataList.getData().size();
                     if (lastPullMesageNumbers == 0) {
-                        firegetMessageFailed("没有数据");
+                        if (getMore)
+                            fireGetMoreFailed("没有更多数据了");
+                        else
+                            firegetMessageFailed("没有数据");
                     } else {
                         List<SysMessage> datalist = SysPushLogic.getAdapterMessage(pullDataList);
                         if (getMore) {
@@ -142,8 +145,11 @@ public class SysPushLogic extends BaseLogic<SysPushObserver> {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                // Network errors report through onGetFailed for both first and further pulls.
-                firegetMessageFailed("网络中断，请检查重连");
+                // Network errors report through onGetMoreFailed for further pulls, else onGetFailed.
+                if (getMore)
+                    fireGetMoreFailed("网络中断，请检查重连");
+                else
+                    firegetMessageFailed("网络中断，请检查重连");
             }
         });
     }
