@@ -54,7 +54,7 @@ public class TeacherInteractionHelperLogic extends BaseLogic<LiveMessageHelperOb
                             || !msgId.equals(teacherInteractionLogic.mMsgList.get(teacherInteractionLogic.mMsgList.size() - 1).getMessage().getMsg_id())) {
                         AssembleMessageInfo assembleMessageInfo = new AssembleMessageInfo();
                         Message msg = new Message();
-                        msg.setMsg_id(pullMessagesResultEntity.getData().getMessages().get(i).getState());
+                        msg.setMsg_id(pullMessagesResultEntity.getData().getMessages().get(i).get_id());
                         //该消息的在服务器上的Id
                         msg.setMsg_server_id(pullMessagesResultEntity.getData().getMessages().get(i).get_id());
                         msg.setTimestamp((long) pullMessagesResultEntity.getData().getMessages().get(i).getCreate_time());
@@ -73,8 +73,10 @@ public class TeacherInteractionHelperLogic extends BaseLogic<LiveMessageHelperOb
                             } else {
                                 //缓存，根据发消息的Id获取对应的用户信息，设置头像
                                 PullMessagesFrom pullMessagesFrom = (PullMessagesFrom) CacheFactory.getInstance().buildCanDataCaCheHelper().getAsObject(fromId);
-                                assembleMessageInfo.setUserName(pullMessagesFrom.getName());
-                                assembleMessageInfo.setUserAvatarUrl(pullMessagesFrom.getAvatar());
+                                if (pullMessagesFrom != null) {
+                                    assembleMessageInfo.setUserName(pullMessagesFrom.getName());
+                                    assembleMessageInfo.setUserAvatarUrl(pullMessagesFrom.getAvatar());
+                                }
                             }
 
                             msg.setMsg_type(2);
@@ -216,8 +218,10 @@ public class TeacherInteractionHelperLogic extends BaseLogic<LiveMessageHelperOb
 
                     } else {
                         LiveMsgResultEntity.DataBean.MessagesBean.FromBean pullMessagesFrom = (LiveMsgResultEntity.DataBean.MessagesBean.FromBean) CacheFactory.getInstance().buildNoDataCaCheHelper().getAsObject(message.getAddress());
-                        assembleMessageInfo.setUserName(pullMessagesFrom.getName());
-                        assembleMessageInfo.setUserAvatarUrl(pullMessagesFrom.getAvatar());
+                        if (pullMessagesFrom != null) {
+                            assembleMessageInfo.setUserName(pullMessagesFrom.getName());
+                            assembleMessageInfo.setUserAvatarUrl(pullMessagesFrom.getAvatar());
+                        }
                     }
                     tempList.add(assembleMessageInfo);
                 }
