@@ -243,9 +243,9 @@ public class TeacherInteractionLogic extends BaseLogic<ChatObserver> {
      * @param room_guid 房间号
      */
     public void webLiveAuth(final String room_guid) {
-        // The room is looked up only while result is null. After that it is reused for every later
-        // call, whatever room_guid is passed.
-        if (result == null) {
+        // The room is looked up only while result is null or has no data. After that it is reused
+        // for every later call, whatever room_guid is passed.
+        if (result == null || result.getData() == null) {
             NetworkEngine
                     .get(VallenoCommonApiConstants.API_WEBLIVE_ROOMS_BY_ROOM_GUID + room_guid + "?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache())
                     .execute(new StringCallback() {
@@ -319,9 +319,10 @@ public class TeacherInteractionLogic extends BaseLogic<ChatObserver> {
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
-                            // An auth error is only logged and no observer is notified.
+                            // An auth error is logged and reported like the other auth failures.
                             Logging.d(TAG, "------webLiveAuth Error exection-------    " + e.toString());
                             Logging.d(TAG, "------webLiveAuth Error response-------    " + response);
+                            fireGetWebLiveRoomByRoomNumberFailed();
 
                         }
                     });
@@ -336,18 +337,26 @@ public class TeacherInteractionLogic extends BaseLogic<ChatObserver> {
         } else if (TextUtils.isEmpty(content)) {
             onSendTextFailed("输入文字不能为空");
         } else {
-            if (result == null) {
+            if (result == null || result.getData() == null) {
                 NetworkEngine
                         .get(VallenoCommonApiConstants.API_WEBLIVE_ROOMS_BY_ROOM_GUID + room_guid + "?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache())
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 result = ParseJackson.parseStringToObject(s, SingleLiveVideoResultEntity.class);
-                                // Only a null parse stops the send here. There is no onError
-                                // override, so a failed lookup reports nothing through this class.
-                                if (result != null) {
+                                // A null parse or a room without data stops the send and is
+                                // reported as a send failure, as is a failed lookup.
+                                if (result != null && result.getData() != null) {
                                     sendText2Server(room_guid, content, type);
+                                } else {
+                                    onSendTextFailed("发送失败!请重试");
                                 }
+                            }
+
+                            @Override
+                            public void onError(Call call, Response response, Exception e) {
+                                super.onError(call, response, e);
+                                onSendTextFailed("发送失败!请重试");
                             }
                         });
             } else {
