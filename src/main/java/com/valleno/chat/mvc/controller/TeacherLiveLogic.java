@@ -58,10 +58,15 @@ public class TeacherLiveLogic extends BaseLogic<TeacherLiveObserver> {
     }
 
     /**
-     * Room info cached by webLiveAuth. Nothing in this class clears it, so later webLiveAuth calls
-     * reuse it without fetching again.
+     * Room info cached by webLiveAuth. Later webLiveAuth calls for the same room reuse it without
+     * fetching again.
      */
     private SingleLiveVideoResultEntity result;
+
+    /**
+     * The room_guid whose info is held in result.
+     */
+    private String resultRoomGuid;
 
     /**
      * 获取历史直播消息
@@ -146,7 +151,7 @@ public class TeacherLiveLogic extends BaseLogic<TeacherLiveObserver> {
     /**
      * 授权
      */
-    public void webLiveAuth(String room_guid) {
+    public void webLiveAuth(final String room_guid) {
         sRoomId = room_guid;
         // The join PUT runs only when signed in, its response is ignored, and it is not awaited.
         // The auth step below can run before it completes.
@@ -161,15 +166,16 @@ public class TeacherLiveLogic extends BaseLogic<TeacherLiveObserver> {
                     });
         }
 
-        // The first call fetches room info and caches it. Auth runs only if parsing succeeds. A
-        // failed fetch is silent, and the next call tries again because the field stays null.
-        if (result == null) {
+        // The first call for a room fetches room info and caches it. Auth runs only if parsing
+        // succeeds. A failed fetch is silent, and the next call tries again because the field stays null.
+        if (result == null || !TextUtils.equals(room_guid, resultRoomGuid)) {
             NetworkEngine.get(VallenoCommonApiConstants.API_WEBLIVE_ROOMS_BY_ROOM_GUID + room_guid
                     + "?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache()).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String responseStr, Call call, Response response) {
                     result = ParseJackson.parseStringToObject(
                             responseStr, SingleLiveVideoResultEntity.class);
+                    resultRoomGuid = room_guid;
                     if (result != null) {
                         goToWebliveAuth();
                     }
