@@ -173,7 +173,9 @@ public class LiveChatService extends BaseService {
                         if (Pusher.getInstance().mSubscribeTypeHashMap.get(pullMsgEntity.getChannel()) != null) {
                             if (Pusher.getInstance().mSubscribeTypeHashMap.get(pullMsgEntity.getChannel()) == 1) {
                                 //公共房间的
-                                mMsgsCount ++;
+                                synchronized (LiveChatService.this) {
+                                    mMsgsCount ++;
+                                }
                                 calculateMsgsCount(pullMsgEntity);
                             } else if (Pusher.getInstance().mSubscribeTypeHashMap.get(pullMsgEntity.getChannel()) == 2) {
                                 //在线客服公共通道
@@ -331,7 +333,7 @@ public class LiveChatService extends BaseService {
         mListCoundownTimer.add(mscondTimer);
     }
 
-    private void getPullMsgEntity() {
+    private synchronized void getPullMsgEntity() {
         Logging.d(TAG,"个数" + mMsgsCount);
         // mPullMsgEntity is set in calculateMsgsCount before any timer starts, so it is non-null
         // here.
@@ -424,6 +426,13 @@ public class LiveChatService extends BaseService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mfirstTimer.cancel();
+        mscondTimer.cancel();
+        mMustTimer.cancel();
+        off();
+        Pusher.getInstance().getSocket().disconnect();
+        // off() removed onDisconnect, which would have cleared the flag.
+        Pusher.getInstance().isConnected = false;
         // Clearing the shared socket makes the next onCreate or getSocket build a new one.
         Pusher.getInstance().setSocket(null);
     }
