@@ -629,7 +629,7 @@ public class OnlineServiceActivity extends BaseActivity implements DownLoadFileO
     private void scrollToBottomListItem() {
         // The list jumps immediately, then again 300 ms later. The second jump runs after a panel
         // or keyboard opened just before has resized the list.
-        mPullToRefreshListView.getRefreshableView().setSelection(130);
+        mPullToRefreshListView.getRefreshableView().setSelection(mPullToRefreshListView.getRefreshableView().getCount() - 1);
 
         mPullToRefreshListView.postDelayed(new Runnable() {
 
@@ -985,6 +985,7 @@ public class OnlineServiceActivity extends BaseActivity implements DownLoadFileO
         audioMsg.setDuration(Integer.parseInt(msg));
         audioMsg.setTimestamp(createTime);
         audioMsg.setStatus(10);
+        OnlineServiceMessageHelperLogic.getInstance().assembleMessage(audioMsg);
     }
 
     @Override
