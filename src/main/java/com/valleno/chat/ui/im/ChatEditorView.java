@@ -329,6 +329,7 @@ public class ChatEditorView extends RelativeLayout implements View.OnClickListen
         mChatPluginView.getLayoutParams().height = softInputHeight;
         mChatEmoView.setVisibility(GONE);
         mRecordBtn.setVisibility(GONE);
+        mChatAudioBtn.setBackgroundResource(R.drawable.im_record_btn);
         mChatPluginView.setVisibility(VISIBLE);
     }
 
@@ -391,6 +392,7 @@ public class ChatEditorView extends RelativeLayout implements View.OnClickListen
         //设置布局高度
         mChatEmoView.getLayoutParams().height = softInputHeight;
         mRecordBtn.setVisibility(GONE);
+        mChatAudioBtn.setBackgroundResource(R.drawable.im_record_btn);
         mChatPluginView.setVisibility(GONE);
         mChatEmoView.setVisibility(VISIBLE);
     }
@@ -535,6 +537,7 @@ public class ChatEditorView extends RelativeLayout implements View.OnClickListen
         boolean isPluginPannelShown = false;
         if (mChatPluginView.getVisibility() == VISIBLE || mChatEmoView.getVisibility() == VISIBLE || mRecordBtn.getVisibility() == VISIBLE) {
             mChatEmoBtn.setBackgroundResource(R.drawable.ic_chat_editor_emo);
+            mChatAudioBtn.setBackgroundResource(R.drawable.im_record_btn);
             mChatPluginView.setVisibility(GONE);
             mChatEmoView.setVisibility(GONE);
             mRecordBtn.setVisibility(GONE);
