@@ -283,6 +283,11 @@ public class OnlineServiceAdapter extends BaseAdapter {
     		lp.width = (int) (mMinItemWidth + (400 / 60f) * item.getMessage().getDuration());
     		final FromAudioViewHolder tag = fromAudioViewHolder;
         	fromAudioViewHolder.anttView.setBackgroundResource(R.drawable.voice_play_other);
+        	if(item.getMessage().getStatus() == 11){
+        		fromAudioViewHolder.notReaddotView.setVisibility(View.GONE);
+        	} else {
+        		fromAudioViewHolder.notReaddotView.setVisibility(View.VISIBLE);
+        	}
             fromAudioViewHolder.audioLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -290,7 +295,7 @@ public class OnlineServiceAdapter extends BaseAdapter {
 					// Tapping a different clip resets the shared player and starts the new one.
 					// Tapping the clip that was played last toggles it: a playing clip is stopped,
 					// a stopped one is prepared again and restarted.
-					if(!MediaPlayerHelper.getInstance().getLastPath().equals(item.getMessage().getAudio_path())) {
+					if(!MediaPlayerHelper.getInstance().getLastPath().equals(item.getMessage().getAudio_path()+SignInLogic.getInstance().getAccessTokenFromCache())) {
 						MediaPlayerHelper.getInstance().reState();
 						// The access token is appended directly to the stored audio path to form
 						// the playback source.
@@ -388,7 +393,7 @@ public class OnlineServiceAdapter extends BaseAdapter {
 
 			// Same divider rule as for received text rows.
 			if(position > 0) {
-        		sendAudioViewHolder.mTimeDivideTV.setText(DateUtil.convertTimestampToIMTime(mDataList.get(position - 1).getMessage().getLocal_time(), item.getMessage().getTimestamp() ));
+        		sendAudioViewHolder.mTimeDivideTV.setText(DateUtil.convertTimestampToIMTime(mDataList.get(position - 1).getMessage().getLocal_time(), item.getMessage().getLocal_time() ));
         		if(DateUtil.getDiffMinutes(mDataList.get(position-1).getMessage().getLocal_time(), item.getMessage().getLocal_time()) > DIVIDE_TIME_MINUTE
                         &&!DateUtil.isFalseTime(mDataList.get(position - 1).getMessage().getLocal_time(),item.getMessage().getLocal_time())) {
         			sendAudioViewHolder.mTimeDivideLine.setVisibility(View.VISIBLE);
@@ -676,7 +681,7 @@ public class OnlineServiceAdapter extends BaseAdapter {
 				imageurl = file.getAbsolutePath();
 			} else {
 				item.getMessage().setImage_path(VallenoCommonApiConstants.API_DOWNLOAD_ATTACHMENTS + item.getMessage().getAttachmentId() + "?download=&filename=&medium=&access_token=" + SignInLogic.getInstance().getAccessTokenFromCache());
-				imageurl = assembleImagePathUrl(item.getMessage());
+				imageurl = item.getMessage().getImage_path();
 				imageSuoLueUrl = VallenoCommonApiConstants.API_DOWNLOAD_ATTACHMENTS + item.getMessage().getAttachmentId() + "?download=&filename=&medium=2&access_token=" + SignInLogic.getInstance().getAccessTokenFromCache();
 			}
 			// The thumbnail is shown when the image is not cached; a cached file is shown
