@@ -41,4 +41,11 @@ public class SpeechRecognizer {
 
     public void stopListening() {
     }
+
+    public void cancel() {
+    }
+
+    public boolean destroy() {
+        return true;
+    }
 }

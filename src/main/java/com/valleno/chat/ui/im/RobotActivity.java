@@ -300,7 +300,7 @@ public class RobotActivity extends BaseActivity implements RobotObserver, OnEmoC
             }
         });
 
-     // Press and hold to talk: ACTION_DOWN starts listening and ACTION_UP stops it. Returning true
+     // Press and hold to talk: ACTION_DOWN starts listening and ACTION_UP or ACTION_CANCEL stops it. Returning true
      // for every event is what keeps ACTION_UP coming to this listener.
      rl_touch.setOnTouchListener(new View.OnTouchListener() {
          @Override
@@ -335,7 +335,8 @@ public class RobotActivity extends BaseActivity implements RobotObserver, OnEmoC
                      tv_reminder.setText("正在识别...");
                  }
 
-             } else if (event.getAction() == MotionEvent.ACTION_UP) {
+             } else if (event.getAction() == MotionEvent.ACTION_UP
+                     || event.getAction() == MotionEvent.ACTION_CANCEL) {
                  Log.e("MyTAg", "else  getAction:" + event.getAction());
                  AnimationDrawable animationDrawable = (AnimationDrawable) iv_speak_splash.getBackground();
                  if (animationDrawable.isRunning()) {
@@ -376,7 +377,7 @@ public class RobotActivity extends BaseActivity implements RobotObserver, OnEmoC
 
     /**
      * Shows the question at once as a big type -1 item with type 0, before the request completes.
-     * getAnswerSuccess later sets it to 2, and getAnswerFailed sets the last such item to 1.
+     * getAnswerSuccess later sets it to 2, and getAnswerFailed sets it to 1.
      */
     public void getanswer(String ss) {
         RobotDataRoot robotDataRoot = new RobotDataRoot();
@@ -544,10 +545,9 @@ public class RobotActivity extends BaseActivity implements RobotObserver, OnEmoC
 
     @Override
     public void getAnswerFailed(String msg, RobotDataRoot rData) {
-        // Marks the last list item, not rData, as type 1, and only if it is a user question. If an
-        // answer was appended after the question, nothing is marked.
-        if (robotDataRoots.size() > 0) {
-            RobotDataRoot myQuestRoleRoot = robotDataRoots.get(robotDataRoots.size() - 1);
+        // Marks rData as type 1, and only if it is a user question.
+        if (rData != null) {
+            RobotDataRoot myQuestRoleRoot = rData;
             if (myQuestRoleRoot.getAnswerBigType() == -1) {
                 myQuestRoleRoot.setType(1);
             }
@@ -867,6 +867,15 @@ public class RobotActivity extends BaseActivity implements RobotObserver, OnEmoC
         // Runs for every touch before any child view sees it.
         mTouchEmptyCloseKeyBoardUtils.autoClose(this,ev);
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
+        super.onDestroy();
     }
 
 
