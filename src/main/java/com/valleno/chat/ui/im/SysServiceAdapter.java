@@ -294,7 +294,7 @@ public class SysServiceAdapter extends BaseAdapter implements GetUserInfoObserve
 
                 long diffMinute = DateUtil.getDiffMinutes((long) mDataList.get(position - 1).getTimestamp(), (long) (mDataList.get(position).getTimestamp()));
                 if (diffMinute > DIVIDE_TIME_MINUTE && !DateUtil.isFalseTime((long) mDataList.get(position - 1).getTimestamp(), (long) item.getTimestamp())) {
-                    sysPushViewHolder.mTimeDivideLine.setVisibility(View.GONE);
+                    sysPushViewHolder.mTimeDivideLine.setVisibility(View.VISIBLE);
                 } else {
                     sysPushViewHolder.mTimeDivideLine.setVisibility(View.GONE);
                 }
@@ -350,7 +350,7 @@ public class SysServiceAdapter extends BaseAdapter implements GetUserInfoObserve
 
                 long diffMinute = DateUtil.getDiffMinutes((long) mDataList.get(position - 1).getTimestamp(), (long) (mDataList.get(position).getTimestamp()));
                 if (diffMinute > DIVIDE_TIME_MINUTE && !DateUtil.isFalseTime((long) mDataList.get(position - 1).getTimestamp(), (long) item.getTimestamp())) {
-                    sysNoImagePushViewHolder.mTimeDivideLine.setVisibility(View.GONE);
+                    sysNoImagePushViewHolder.mTimeDivideLine.setVisibility(View.VISIBLE);
                 } else {
                     sysNoImagePushViewHolder.mTimeDivideLine.setVisibility(View.GONE);
                 }
@@ -405,7 +405,7 @@ public class SysServiceAdapter extends BaseAdapter implements GetUserInfoObserve
 
                 long diffMinute = DateUtil.getDiffMinutes((long) mDataList.get(position - 1).getTimestamp(), (long) (mDataList.get(position).getTimestamp()));
                 if (diffMinute > DIVIDE_TIME_MINUTE && !DateUtil.isFalseTime((long) mDataList.get(position - 1).getTimestamp(), (long) item.getTimestamp())) {
-                    sysBigImagePushViewHolder.mTimeDivideLine.setVisibility(View.GONE);
+                    sysBigImagePushViewHolder.mTimeDivideLine.setVisibility(View.VISIBLE);
                 } else {
                     sysBigImagePushViewHolder.mTimeDivideLine.setVisibility(View.GONE);
                 }
@@ -469,7 +469,7 @@ public class SysServiceAdapter extends BaseAdapter implements GetUserInfoObserve
 
                 long diffMinute = DateUtil.getDiffMinutes((long) mDataList.get(position - 1).getTimestamp(), (long) (mDataList.get(position).getTimestamp()));
                 if (diffMinute > DIVIDE_TIME_MINUTE && !DateUtil.isFalseTime((long) mDataList.get(position - 1).getTimestamp(), (long) item.getTimestamp())) {
-                    sysNoTitlePushViewHolder.mTimeDivideLine.setVisibility(View.GONE);
+                    sysNoTitlePushViewHolder.mTimeDivideLine.setVisibility(View.VISIBLE);
                 } else {
                     sysNoTitlePushViewHolder.mTimeDivideLine.setVisibility(View.GONE);
                 }
