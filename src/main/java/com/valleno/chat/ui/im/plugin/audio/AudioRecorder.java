@@ -42,6 +42,8 @@ public class AudioRecorder implements IRecord {
             mRecorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mRecorder.release();
+            mRecorder = null;
         }
     }
 
