@@ -59,8 +59,10 @@ public class ChatMsgCache extends ArrayList<AssembleMessageInfo> implements List
                     mSelector.getMessage().setLocal_time(mSelector.getMessage().getTimestamp());
                 }
                 //存入数据库
+                if (mSelector.getMessage().getRow_Id()==0){
+                    mSelector.getMessage().setRow_Id(OnlineServiceLogic.getInstance().getImLastRowId());
+                }
                 VallenoDaoFactory.getMessageDao().insertOrReplace(mSelector.getMessage());
-                OnlineServiceLogic.getInstance().getImLastRowId();
                 //添加进缓存中
 
                 return true && add(mSelector);
