@@ -34,17 +34,17 @@ public class LiveMsgCache extends CopyOnWriteArrayList<AssembleMessageInfo> impl
         }else{
             if (this.isEmpty()){
                 mSelector =t;
-                return true && super.add(mSelector);
+                return true && super.add(t);
             }else{
                 // indexOf(t) sets mSelector to t and copies a nonzero local_time from the cached
                 // entry into it. So both set() and super.add() below store t itself.
                 int i=indexOf(t);
                 if (i!=-1){
                     //在缓存中存在
-                    set(i,mSelector);
+                    set(i,t);
                     return true;
                 }else{
-                    return true && super.add(mSelector);
+                    return true && super.add(t);
                 }
             }
         }
@@ -91,7 +91,7 @@ public class LiveMsgCache extends CopyOnWriteArrayList<AssembleMessageInfo> impl
                 if (obj.getMessage().getMsg_id().equals(((AssembleMessageInfo) object).getMessage().getMsg_id())) {
                     if (get(i).getMessage().getLocal_time()!=0){
                         //加入local time  位本地消息的rowId标识
-                        mSelector.getMessage().setLocal_time(get(i).getMessage().getLocal_time());
+                        ((AssembleMessageInfo) object).getMessage().setLocal_time(get(i).getMessage().getLocal_time());
                     }
                     return i;
                 }
