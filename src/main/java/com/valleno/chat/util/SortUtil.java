@@ -15,7 +15,7 @@ public class SortUtil {
     /**
      * 按照id排序
      */
-    public static int ROWID;
+    public static int ROWID = 1;
 
 
     /**
@@ -91,8 +91,8 @@ public class SortUtil {
      * @return
      */
     public static List<AssembleMessageInfo> bubbleSort(List<AssembleMessageInfo> pDataList, int type) {
-        // TIME and ROWID are non-final and both start at 0. Unless they are assigned elsewhere,
-        // type 0 sorts by timestamp and any other type returns null.
+        // TIME and ROWID are non-final; TIME starts at 0 and ROWID at 1. Unless they are assigned elsewhere,
+        // type 0 sorts by timestamp, type 1 by row id, and any other type returns null.
         if (TIME == type) {
             for (int i = 0; i < pDataList.size() - 1; i++) {
                 boolean changeFlag = false;
