@@ -460,13 +460,13 @@ public class VallenoCommonApiConstants {
 			+ "/api/cms/finace/list";
 	// 精选（官网畅读）
 	public static final String API_CMS_FINACE_HOT = API_CMS
-			+ " /api/cms/finace/hot?limit=&latest_stamp=";
+			+ "/api/cms/finace/hot?limit=&latest_stamp=";
 	// 姑妄言专栏/实盘交流/策略心得/道德经悟列表
 	public static final String API_CMS_MAGAZINE_LIST = API_CMS
 			+ "/api/cms/magazine/list?";
 	// 姑妄言专栏/实盘交流/策略心得/道德经悟精选
 	public static final String API_CMS_MAGAZINE_HOT = API_CMS
-			+ " /api/cms/magazine/hot?type=&limit=&latest_stamp=";
+			+ "/api/cms/magazine/hot?type=&limit=&latest_stamp=";
 	// 文章详情
 	public static final String API_CMS_ARTICLES = API_CMS + "/api/cms/articles/";
 
