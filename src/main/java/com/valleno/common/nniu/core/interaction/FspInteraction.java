@@ -33,6 +33,7 @@ public class FspInteraction implements JsInteraction {
             risk_score = jsonObject.getString("risk_score");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         final String finalProduct_id = product_id;
