@@ -49,7 +49,9 @@ public class GoRouterInteraction implements JsInteraction {
         } catch (JSONException e) {
             e.printStackTrace();
             Logging.i("Mytag", "goToActivityAction解析异常：" + e.getMessage());
-            setLiveRouterParams(roomId, serviceId, 0, defParam);
+            if (roomId != null && serviceId != null) {
+                setLiveRouterParams(roomId, serviceId, 0, defParam);
+            }
         }
     }
 
