@@ -2,6 +2,7 @@ package com.valleno.common.nniu.core.interaction;
 
 import android.app.Activity;
 import android.support.annotation.NonNull;
+import android.util.Log;
 
 import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.coreui.util.ActivityManageUtil;
@@ -30,6 +31,7 @@ public class ImageClickInteraction implements JsInteraction {
                     .enabledAnimation(false)
                     .start();
         } catch (Exception e) {
+            Log.e("ImageClickInteraction", "image click handling failed: " + result, e);
         }           
     }
 
