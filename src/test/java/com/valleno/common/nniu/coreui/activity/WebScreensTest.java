@@ -20,6 +20,8 @@ import com.valleno.baseplatform.coreui.webview.UIWebView;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.common.nniu.core.mvc.controller.CommonGreateWebJsLogic;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
+import com.valleno.domain.dao.VallenoDaoFactory;
+import com.valleno.domain.dao.gen.OptionStockDao;
 import com.valleno.nniu.TestSupport;
 
 import org.junit.Test;
@@ -122,6 +124,17 @@ public class WebScreensTest {
             TestSupport.idleUntil(() -> row[1].equals(page.pageTitle()));
             host.back();
         }
+    }
+
+    @Test
+    public void addingAStockThatTheLocalListLacksLeavesTheScreen() {
+        CommonWebActivity web = open(CommonWebActivity.class, from -> UIHelper.gotoWebActivity(from, "直播", LIVE_PAGE));
+        HostWebView page = page(web);
+        TestSupport.idleUntil(() -> !page.pageElements().isEmpty());
+        ((UIWebView) web.findViewById(com.valleno.baseplatform.R.id.ui_web_view)).getWebView()
+                .evaluateJavascript("window.haina.pushEvent(JSON.stringify({nativecalljs:'optional', stock_code:'100688981', stock_method:true}))", null);
+        TestSupport.idleFor(500);
+        assertEquals(0, VallenoDaoFactory.getOptionDao().queryBuilder().where(OptionStockDao.Properties.StockCode.eq("SH688981")).count());
     }
 
     interface Start {
