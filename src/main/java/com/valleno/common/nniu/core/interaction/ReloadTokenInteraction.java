@@ -99,7 +99,7 @@ public class ReloadTokenInteraction implements JsInteraction {
                 url = mUIWebView.getUrl();
             }
             Logging.i("Mytag", "refresh_token后的新网址" + NetworkUtils.replaceTokenByUrl(url, "***"));
-            mUIWebView.loadUrl(NetworkUtils.replaceTokenByUrl(mUIWebView.getUrl(), newToken.getData().getAccess_token()));
+            mUIWebView.loadUrl(NetworkUtils.replaceTokenByUrl(url, newToken.getData().getAccess_token()));
         }
     }
 
