@@ -55,6 +55,7 @@ public class ShareFriendsInteraction implements JsInteraction<WebShareEnttity> {
             webShareEnttity.setSiteUrl(webShareJson.getString("siteUrl"));
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return webShareEnttity;
     }
