@@ -144,7 +144,7 @@ public class ShareInteraction implements JsInteraction<WebShareEnttity> {
             JSONObject jsonObject = new JSONObject(json);
             json2 = jsonObject.getJSONObject("sharevalue");
             webShareEnttity.setDesc(json2.getString("desc"));
-            webShareEnttity.setImageUrl(json2.getString("imageUrl"));
+            webShareEnttity.setImageUrl(json2.optString("imageUrl"));
             webShareEnttity.setSite(json2.getString("site"));
             webShareEnttity.setShareType(json2.getString("shareType"));
             webShareEnttity.setTitleUrl(json2.getString("titleUrl"));
@@ -155,6 +155,6 @@ public class ShareInteraction implements JsInteraction<WebShareEnttity> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return webShareEnttity;
+        return null;
     }
 }
