@@ -59,7 +59,7 @@ public class ShareWxInteraction implements JsInteraction<WebShareEnttity> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return webShareEnttity;
+        return null;
     }
     
     /**
