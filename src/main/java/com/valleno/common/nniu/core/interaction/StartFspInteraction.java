@@ -31,6 +31,7 @@ public class StartFspInteraction implements JsInteraction {
 						FspHelper.startFps(ActivityManageUtil.getTopActivit(), sign, access_key, uiid, timestamp + "", jsonObject.getString("productId"), jsonObject.getString("riskScore"));
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtils.showToastByTime(context, e.getMessage());
 					}
 				}
 
