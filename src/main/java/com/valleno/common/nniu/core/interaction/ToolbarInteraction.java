@@ -27,7 +27,11 @@ public class ToolbarInteraction implements JsInteraction {
         try {
             JSONObject json = new JSONObject(value);
             if(!((WebActivity) context).toolBarTransparent){
-                ((BaseAppActivity) context).getToolBar().setBackgroundColor(Color.parseColor(json.getString("color")));
+                try {
+                    ((BaseAppActivity) context).getToolBar().setBackgroundColor(Color.parseColor(json.getString("color")));
+                } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                }
             }
             ((BaseAppActivity) context).getToolBar().setTitle(json.getString("title"));
         } catch (JSONException e) {

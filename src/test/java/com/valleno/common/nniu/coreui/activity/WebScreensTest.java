@@ -79,6 +79,16 @@ public class WebScreensTest {
     }
 
     @Test
+    public void aToolbarColorInShortFormLeavesTheScreenAndSetsTheTitle() {
+        CommonWebActivity web = open(CommonWebActivity.class, from -> UIHelper.gotoWebActivity(from, "直播", LIVE_PAGE));
+        HostWebView page = page(web);
+        TestSupport.idleUntil(() -> !page.pageElements().isEmpty());
+        ((UIWebView) web.findViewById(com.valleno.baseplatform.R.id.ui_web_view)).getWebView()
+                .evaluateJavascript("window.haina.pushEvent(JSON.stringify({nativecalljs:'toolbar', title:'直播预告', color:'#fff'}))", null);
+        TestSupport.idleUntil(() -> "直播预告".contentEquals(web.getToolBar().getTitle()));
+    }
+
+    @Test
     public void thePayPageGetsAFreshTokenFromTheApp() {
         String token = TestSupport.signIn("u1001", false);
         TestSupport.idleUntil(() -> !TextUtils.isEmpty(CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("push_token")));
