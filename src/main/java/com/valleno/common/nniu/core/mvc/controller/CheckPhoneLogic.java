@@ -46,10 +46,11 @@ public class CheckPhoneLogic extends BaseLogic<CheckPhoneObserver> {
                         }
                     }
 
-                    // Transport failures go only to the base callback, so observers get no notice.
+                    // Transport failures go to the base callback and are reported to observers as a network error.
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        fireNetError("网络中断，请检查重连");
                     }
                 });
     }
