@@ -81,6 +81,35 @@ public class DiagnosisStockTest {
         controller.destroy();
     }
 
+    @Test
+    public void clearingAHistoryOfMoreThanTwentyStocksKeepsNoneOfThem() {
+        TestSupport.server();
+        for (int i = 0; i < 21; i++) {
+            SNList stock = new SNList();
+            stock.setSzSType("1SA");
+            stock.setSzSCode("SH6019" + (10 + i));
+            stock.setSzSymbol("6019" + (10 + i));
+            stock.setSzSCName("测试" + i);
+            stock.setIsDiagnosisStock(1);
+            stock.setUpdateTime(System.currentTimeMillis() + i);
+            VallenoDaoFactory.getSNListDao().insert(stock);
+        }
+        ActivityController<DiagnosisStockActivity> controller = Robolectric.buildActivity(DiagnosisStockActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("ihayner://diagnosis_stock_activity:10050"))).setup();
+        DiagnosisStockActivity activity = controller.get();
+        RecyclerView history = list(activity, R.id.diagnosis_stock_history_rv);
+        TestSupport.idleUntil(() -> history.getAdapter().getItemCount() > 0);
+
+        activity.findViewById(R.id.clear_history_tv).performClick();
+        TestSupport.idleFor(500);
+        // the user comes back to the screen: the history is read again
+        controller.pause().resume();
+        TestSupport.idleFor(500);
+        assertEquals(0, history.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.data_empty_view).getVisibility());
+        controller.destroy();
+    }
+
     private static RecyclerView list(DiagnosisStockActivity activity, int id) {
         return ((com.valleno.baseplatform.coreui.recyclerview.UIRecyclerLayout) activity.findViewById(id)).getRecyclerView();
     }

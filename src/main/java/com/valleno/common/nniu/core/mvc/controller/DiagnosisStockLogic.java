@@ -134,7 +134,7 @@ public class DiagnosisStockLogic extends BaseLogic<DiagnosisStockObserver> {
      * Observers get the empty list at once. The stored flags are reset later in the background.
      */
     public void clearStockHistory() {
-        mQueryStockHistoryList.clear();
+        mQueryStockHistoryList = new ArrayList<>();
         fireQueryStockHistorySuccess(mQueryStockHistoryList);
         clearOptionStock();
     }
@@ -151,8 +151,8 @@ public class DiagnosisStockLogic extends BaseLogic<DiagnosisStockObserver> {
     private static void clearOptionStockFromMainTable() {
         QueryBuilder<SNList> queryBuilder = VallenoDaoFactory.getSNListDao().queryBuilder();
         queryBuilder.where(SNListDao.Properties.IsDiagnosisStock.eq(1));
-        // At most 20 rows are reset per call. Any rows beyond that keep the flag.
-        List<SNList> tempList = queryBuilder.limit(20).list();
+        // Every flagged row is reset.
+        List<SNList> tempList = queryBuilder.list();
         if (null != tempList && tempList.size() > 0) {
             for (SNList dicTabEntity : tempList) {
                 dicTabEntity.setIsDiagnosisStock(0);
