@@ -35,7 +35,7 @@ public class FileUploadLogic extends BaseLogic<FileUploadObserver> {
         Logging.d("FileUploadLogic", "uploadFile==>" + filePath);
         if (file.exists()) {
             // The query is built apart from the token so it can be logged without it.
-            String query = VallenoCommonApiConstants.API_MESSAGE_UPLOAD_VOICE + "?ref_id= " + refId + "&ref_type=" + refType;
+            String query = VallenoCommonApiConstants.API_MESSAGE_UPLOAD_VOICE + "?ref_id=" + refId + "&ref_type=" + refType;
             String url = query + "&access_token=" + SignInLogic.getInstance().getTokenEntity().getAccess_token();
             // the access token is left out of the log
             Logging.d("FileUploadLogic", "uploadFile-----" + query);
