@@ -60,6 +60,10 @@ public class GetUserInfoLogic extends BaseLogic<GetUserInfoObserver> {
                         Log.e("asder", "用户信息 s："+s.toString());
                 SignInResultEntity signInResultEntity = (SignInResultEntity) ParseJackson.parseStringToObject
                         (s, SignInResultEntity.class);
+                if (signInResultEntity == null) {
+                    GetUserInfoLogic.this.fireGetUserInfoFailed("网络中断，请检查重连");
+                    return;
+                }
                 if (signInResultEntity.getCode() == 200) {
                     // Image caches are cleared only when the server's last_update_time differs
                     // from the cached user's, so a changed avatar is loaded again.
@@ -119,9 +123,11 @@ public class GetUserInfoLogic extends BaseLogic<GetUserInfoObserver> {
 
                             // The coin count, luxury flags and product id are merged into the
                             // advisor before it replaces the cached user.
-                            CouponInfoEntity couponInfoEntity = (CouponInfoEntity) ParseJackson.parseStringToObject(couponInfo.
+                            CouponInfoEntity couponInfoEntity = couponInfo == null ? null : (CouponInfoEntity) ParseJackson.parseStringToObject(couponInfo.
                                     toString(), CouponInfoEntity.class);
-                            signInResultEntity.getData().getAdvisor().setNiuBi(couponInfoEntity.getNiu_coin());
+                            if (couponInfoEntity != null) {
+                                signInResultEntity.getData().getAdvisor().setNiuBi(couponInfoEntity.getNiu_coin());
+                            }
                             signInResultEntity.getData().getAdvisor().setLuxury_product_id(luxury_product_id);
                             signInResultEntity.getData().getAdvisor().setIs_luxury_auth(luxury);
                             Log.e("asderqwe1","请求接口是否有尊享:"+(luxury_product_id!=null && !luxury_product_id.equals("")));
