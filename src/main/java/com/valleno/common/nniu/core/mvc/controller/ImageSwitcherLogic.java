@@ -157,6 +157,7 @@ public class ImageSwitcherLogic extends BaseLogic<ImageSwitcherObserver> {
                 URLRouter.from(activity).jump("ihayner://coursesintro:10031?param=" + ParseJackson.parseObjectToLightString(routerParamEntity));
             } else if (data.getRef_type() == 8) {
                 ImageSwitchBean1 imageSwitchBean1 = (ImageSwitchBean1) ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
+                if (imageSwitchBean1 == null || imageSwitchBean1.getCategory() == null) return;
                 // Only categories "3", "4", "7" and "8" open the magazine detail. Any other
                 // category opens FINANCIAL_NEWS plus the id in a web page.
                 if (imageSwitchBean1.getCategory().equals("3") || imageSwitchBean1.getCategory().equals("4") || imageSwitchBean1.getCategory().equals("7") || imageSwitchBean1.getCategory().equals("8")) {
@@ -179,6 +180,7 @@ public class ImageSwitcherLogic extends BaseLogic<ImageSwitcherObserver> {
             } else if (data.getRef_type() == 9 || data.getRef_type() == 19 || data.getRef_type() == 20) {//直播
                 Logging.i("Mytag", "banner跳转直播");
                 ImageSwitchBean1 imageSwitchBean1 = (ImageSwitchBean1) ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
+                if (imageSwitchBean1 == null || imageSwitchBean1.getCategory() == null) return;
                 Logging.i("Mytag", "跳转参数：" + imageSwitchBean1.toString());
                 // The same id is passed for both constructor arguments.
                 LiveRouterParamJsonEntity liveRouterParamJsonEntity = new LiveRouterParamJsonEntity(imageSwitchBean1.get_id(), imageSwitchBean1.get_id());
@@ -223,15 +225,18 @@ public class ImageSwitcherLogic extends BaseLogic<ImageSwitcherObserver> {
                 }
             } else if (data.getRef_type() == 5) {//牛人说
                 ImageSwitchBean1 imageSwitchBean1 = (ImageSwitchBean1) ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
+                if (imageSwitchBean1 == null) return;
                 // The id is followed by "&app_version=", so VIEW_POINT_DETAIL is expected to end
                 // inside a query string. The version code comes from the passed activity.
                 UIHelper.gotoGreateWebActivity(activity, "牛人说", VallenoCommonApiConstants.VIEW_POINT_DETAIL + imageSwitchBean1.get_id() + "&app_version=" + AppUtils.getVersionCode(activity));
             } else if (data.getRef_type() == 35) {//牛牛头条
                 ImageSwitchBean1 imageSwitchBean1 = (ImageSwitchBean1) ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
+                if (imageSwitchBean1 == null) return;
                 UIHelper.gotoWebActivity(activity, "牛牛头条", VallenoCommonApiConstants.NIUNIU_HEADLINE + imageSwitchBean1.get_id());
             } else if (data.getRef_type() == 11) {//量化策略
                 Logging.i("Mytag", "banner跳转量化策略");
                 ImageSwitchBean1 imageSwitchBean1 = (ImageSwitchBean1) ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
+                if (imageSwitchBean1 == null || imageSwitchBean1.getCategory() == null) return;
                 switch (imageSwitchBean1.getCategory()) {
                     case "1":
                         // This case uses its own RouterParamEntity and passes it as the second
