@@ -44,6 +44,8 @@ public class ImageUpLogic extends BaseLogic<ImageUpObserver> {
 
         final File fie = new File(uri);
         new BackForeTask(true) {
+            private File fiel;
+
             @Override
             public void onBack() {
                 //先压缩再上传
@@ -150,6 +152,11 @@ public class ImageUpLogic extends BaseLogic<ImageUpObserver> {
                     e.printStackTrace();
                     fireUpFailed("上传头像失败");
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                fireUpFailed("上传头像失败");
             }
         });
     }
