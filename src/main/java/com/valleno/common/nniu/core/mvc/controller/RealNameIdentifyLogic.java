@@ -72,11 +72,19 @@ public class RealNameIdentifyLogic extends BaseLogic<RealNameIdentifyObserver> {
                             e.printStackTrace();
                         }
                         fireWebReturnToJava(finalCallback, s);
+                    } else {
+                        fireWebReturnToJava(finalCallback, "");
                     }
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    fireWebReturnToJava(finalCallback, "");
                 }
             });
         }
-        if (entity.getNativeCallJS().equals("realNameSuccess")) {
+        if ("realNameSuccess".equals(entity.getNativeCallJS())) {
             fireRealNameIdentfySucees("认证成功");
         }
     }
