@@ -265,7 +265,7 @@ public class SignInLogic extends BaseLogic<SignInObserver> {
 
             jsonObject = new JSONObject(s);
             // The data, token_info, user_info and coupon_info objects are required. If any is
-            // missing, a JSONException is thrown and printed, and no observer is notified.
+            // missing, a JSONException is thrown and printed, and observers are told sign-in failed.
             JSONObject data = jsonObject.getJSONObject("data");
             JSONObject token_info = data.getJSONObject("token_info");
             JSONObject user_info = data.getJSONObject("user_info");
@@ -274,9 +274,9 @@ public class SignInLogic extends BaseLogic<SignInObserver> {
             final UserEntity userEntity = ParseJackson.parseStringToObject(user_info.toString(), UserEntity.class);
             CouponInfoEntity couponInfoEntity = ParseJackson.parseStringToObject(Coupon_info.toString(), CouponInfoEntity.class);
             userEntity.setNiuBi(couponInfoEntity.getNiu_coin());
-            // This stores the user under the previous user's key, because the key is only updated
-            // below. The entity is stored again once the key names this user.
-            SignInLogic.getInstance().setUserInfo(userEntity);
+            // The previous user is kept for the update-time check below. The entity is stored
+            // once the key names this user.
+            final UserEntity previousUser = SignInLogic.getInstance().getUserInfo();
             // This class only ever sets this flag to true.
             XinLangReFresh = true;
             // The "im" object is optional. If it or either field is missing, the nim values that
@@ -318,13 +318,15 @@ public class SignInLogic extends BaseLogic<SignInObserver> {
 
             // When the update time differs, image memory caches and both the full avatar URL and
             // its part before "/270" are dropped from the image cache.
-            if (SignInLogic.getInstance().getUserInfo().getLast_update_time() != userEntity.getLast_update_time()) {
+            if (previousUser.getLast_update_time() != userEntity.getLast_update_time()) {
 
                 Fresco.getImagePipeline().clearMemoryCaches();
 
-                CacheFactory.getInstance().buildNoImageCaCheHelper().remove(SignInLogic.getInstance().getUserInfo().getAvatar());
-                if (SignInLogic.getInstance().getUserInfo().getAvatar().split("/270").length != 0) {
-                    CacheFactory.getInstance().buildNoImageCaCheHelper().remove(SignInLogic.getInstance().getUserInfo().getAvatar().split("/270")[0]);
+                if (!TextUtils.isEmpty(previousUser.getAvatar())) {
+                    CacheFactory.getInstance().buildNoImageCaCheHelper().remove(previousUser.getAvatar());
+                    if (previousUser.getAvatar().split("/270").length != 0) {
+                        CacheFactory.getInstance().buildNoImageCaCheHelper().remove(previousUser.getAvatar().split("/270")[0]);
+                    }
                 }
             }
             Object IS_Advise = CacheFactory.getInstance().buildNoDataCaCheHelper().getAsObject("OnlineService_IS_Advise");
@@ -342,8 +344,8 @@ public class SignInLogic extends BaseLogic<SignInObserver> {
                 if (NetworkUtils.isConnected(Utils.getContext())) {
                     OnePush.init((Application) Utils.getContext().getApplicationContext());
                     // The token and user info are already stored at this point, so this early
-                    // return reports failure without rolling them back.
-                    fireSignInFailed( "登录失败");
+                    // return reports success and skips the push login.
+                    fireSignInSuccess( "成功");
                     return;
                 }
             }
@@ -357,6 +359,7 @@ public class SignInLogic extends BaseLogic<SignInObserver> {
             fireSignInSuccess( "成功");
         } catch (JSONException e) {
             e.printStackTrace();
+            fireSignInFailed( "登录失败");
         }
 
 
@@ -365,7 +368,7 @@ public class SignInLogic extends BaseLogic<SignInObserver> {
     public void signOut() {
 
         CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("push_token");
-        String token = "";
+        String token = CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("push_token");
         if (TextUtils.isEmpty(token)) {
             if (NetworkUtils.isConnected(Utils.getContext())) {
                 OnePush.init((Application) Utils.getContext().getApplicationContext());
