@@ -64,7 +64,7 @@ public class SmsCodeLogic extends BaseLogic<SmsCodeObserver> {
                     BaseResultEntity baseResultEntit = ParseJackson.parseStringToObject(s, BaseResultEntity.class);
                     // Any code other than 200 shows the same expired-code text, whatever the
                     // server returned.
-                    if (baseResultEntit.getCode() == 200) {
+                    if (baseResultEntit != null && baseResultEntit.getCode() == 200) {
                         fireFetchSmsCodeSuccess("验证码已发送");
                     } else {
                         fireFetchSmsCodeFailed("验证码失效，请重新获取");
@@ -97,7 +97,7 @@ public class SmsCodeLogic extends BaseLogic<SmsCodeObserver> {
             public void onSuccess(String s, Call call, Response response) {
                 if (response != null) {
                     SmsCodeResultEntity smsCodeResultEntity = ParseJackson.parseStringToObject(s, SmsCodeResultEntity.class);
-                    if (smsCodeResultEntity.getCode() == 200) {
+                    if (smsCodeResultEntity != null && smsCodeResultEntity.getCode() == 200) {
                         fireFetchSmsCodeSuccess("手机验证码获取成功");
                         // A fresh image captcha is requested after success and after failure
                         // alike.
@@ -105,7 +105,7 @@ public class SmsCodeLogic extends BaseLogic<SmsCodeObserver> {
                     } else {
                         // The server code is turned into display text through LocalesStatus
                         // instead of showing fixed text.
-                        fireFetchSmsCodeFailed(LocalesStatus.getInstance().getStatusValue(smsCodeResultEntity.getCode()));
+                        fireFetchSmsCodeFailed(LocalesStatus.getInstance().getStatusValue(smsCodeResultEntity == null ? 0 : smsCodeResultEntity.getCode()));
                         ImageLogic.getInstance().getAsynBitMapByURL(VallenoCommonApiConstants.API_SECURITY_IMAGE_CAPTCHA+"?device_identity="+DeviceUtils.getAndroidID(Utils.getContext()));
                     }
                 }
@@ -208,13 +208,14 @@ public class SmsCodeLogic extends BaseLogic<SmsCodeObserver> {
                     public void onSuccess(String s, Call call, Response response) {
                         if (response != null) {
                             SmsCheckResultEntity smsCheckResultEntity = ParseJackson.parseStringToObject(s, SmsCheckResultEntity.class);
+                            int code = smsCheckResultEntity == null ? 0 : smsCheckResultEntity.getCode();
                             // On 200, observers still hear nothing if the result has no data.
-                            if (smsCheckResultEntity.getCode() == 200) {
+                            if (code == 200) {
                                 fireFetchTokenSuccess(smsCheckResultEntity);
                             } else {
                                 // Non-200 codes go to the token-failure callback along with the
                                 // numeric code, so observers can branch on it.
-                                fireFetchTokenFailed(smsCheckResultEntity.getCode(), LocalesStatus.getInstance().getStatusValue(smsCheckResultEntity.getCode()));
+                                fireFetchTokenFailed(code, LocalesStatus.getInstance().getStatusValue(code));
                             }
                         } else {
                             // Network failures here are reported through the SMS-code callback,
