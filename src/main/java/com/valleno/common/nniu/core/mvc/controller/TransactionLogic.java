@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.mvc.controller.BaseLogic;
@@ -81,7 +82,7 @@ public class TransactionLogic extends BaseLogic<SignInObserver> {
 
                     @Override
                     public void onFailure(String serviceId, String msgCode, String msgText) {
-
+                        Toast.makeText(context, TextUtils.isEmpty(msgText) ? "查询交易账户失败" : msgText, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -142,7 +143,7 @@ public class TransactionLogic extends BaseLogic<SignInObserver> {
 
                     @Override
                     public void onFailure(String serviceId, String msgCode, String msgText) {
-
+                        Toast.makeText(context, TextUtils.isEmpty(msgText) ? "查询交易账户失败" : msgText, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
