@@ -60,4 +60,13 @@ public class CommonGreateWebActivity extends CommonWebActivity {
             receiverIsRegister = false;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (receiverIsRegister) {
+            unregisterReceiver(finish_recevier);
+            receiverIsRegister = false;
+        }
+        super.onDestroy();
+    }
 }
