@@ -130,7 +130,7 @@ public class CommonWebActivity extends WebActivity implements WebJsObserver,FpsC
                 url += "&";
             }
 
-            url += "cache_expire=" +  TimeUtils.getFormatDateString(System.currentTimeMillis(),"yyyyMMddhh");
+            url += "cache_expire=" +  TimeUtils.getFormatDateString(System.currentTimeMillis(),"yyyyMMddHH");
         }
 
 
