@@ -245,8 +245,7 @@ public class BaseWebFragment extends BaseFragment {
             public
             @NonNull
             Map<String, String> onPageHeaders(String url) {
-                webOnPageHeaders(url);
-                return null;
+                return webOnPageHeaders(url);
             }
 
             @Override
@@ -315,7 +314,7 @@ public class BaseWebFragment extends BaseFragment {
         // "tel:12345" splits into ["tel", "12345"], and the number is passed to callPhone; the
         // default handler never sees tel links.
         if (url.startsWith("tel:")) {
-            String[] str = url.split(":");
+            String[] str = url.split(":", -1);
             WebJsLogic.getInstance().callPhone(str[1]);
             return true;
         } else {
