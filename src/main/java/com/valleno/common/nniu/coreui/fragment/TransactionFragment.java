@@ -69,6 +69,10 @@ public class TransactionFragment extends CommonWebFragment {
 
     @Override
     public void onDestroy() {
+        if (refreshRecevier != null) {
+            mContext.unregisterReceiver(refreshRecevier);
+            refreshRecevier = null;
+        }
         super.onDestroy();
     }
 
