@@ -19,6 +19,7 @@ import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushManager;
 import com.valleno.accountmanager.ui.activity.ComIntroActivity;
 import com.valleno.baseplatform.core.cache.CacheFactory;
+import com.valleno.baseplatform.coreui.util.ActivityManageUtil;
 import com.netease.nim.uikit.im.Extras;
 import com.netease.nim.uikit.im.ImCache;
 import com.netease.nim.uikit.im.NotifyActivity;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.Collections;
 
@@ -65,6 +67,27 @@ public class PushTest {
         assertEquals("ihayner://sysinformationactivity:10072", next.getDataString());
         SysInformationActivity list = Robolectric.buildActivity(SysInformationActivity.class, next).setup().get();
         TestSupport.idleUntil(() -> shows(list.getWindow().getDecorView(), "版本更新"));
+    }
+
+    @Test
+    public void aCoinMessageTappedSignedOutWithNoScreenOpenOpensSignIn() {
+        TestSupport.server();
+        // on a MIUI phone a notice tapped while no screen of the app is open is handled at once;
+        // a private message about the user's coins (ref_type 13, its item 301), signed out
+        ShadowSystemProperties.override("ro.miui.ui.version.name", "V10");
+        ActivityManageUtil.activities.clear();
+        CacheFactory.getInstance().buildNoDataCaCheHelper().clearSpValue("tokenkey");
+        String body = "{\"assort\":1,\"item\":[{\"ref_type\":301,\"ref_id\":\"1\"}]}";
+        JSONObject custom = new JSONObject();
+        custom.put("scheme_type", 2);
+        custom.put("time_stamp", 100);
+        custom.put("ref_id", "1");
+        custom.put("ref_type", 13);
+        custom.put("url", "");
+        custom.put("body", body);
+        RuntimeEnvironment.getApplication().sendBroadcast(notice(XGPushBaseReceiver.KIND_CLICKED, 0L, custom.toJSONString()));
+        TestSupport.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("ihayner://signin:3201", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -537,7 +537,11 @@ public class PushLogic extends BaseLogic implements GetUserInfoObserver {
                         //未登录
                         Bundle bundle = new Bundle();
                         bundle.putInt("signin_type_key", 19);
-                        URLRouter.jumpSignInActivityForResult((Activity) mContext, bundle);
+                        if (mContext instanceof Activity) {
+                            URLRouter.jumpSignInActivityForResult((Activity) mContext, bundle);
+                        } else {
+                            URLRouter.from(mContext).params(bundle).jump("ihayner://signin:3201");
+                        }
                     }
                 });
                 break;
