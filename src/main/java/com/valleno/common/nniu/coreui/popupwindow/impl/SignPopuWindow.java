@@ -15,6 +15,7 @@ import com.valleno.common.nniu.R;
 public class SignPopuWindow extends BasePopupWindow {
     int showTime = 1500;
     int mID;
+    private CountDownTimer mCountTimer;
     LinearLayout mrootview = (LinearLayout) findViewById(R.id.sign_parent_layout);
 
     public SignPopuWindow(Activity context, int ID) {
@@ -67,6 +68,9 @@ public class SignPopuWindow extends BasePopupWindow {
     @Override
     public void showPopupWindow() {
         super.showPopupWindow();
+        if (mCountTimer != null) {
+            mCountTimer.cancel();
+        }
         CountDownTimer mCount = new CountDownTimer(showTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -79,6 +83,7 @@ public class SignPopuWindow extends BasePopupWindow {
                 dismiss();
             }
         };
+        mCountTimer = mCount;
         mCount.start();
     }
 }
