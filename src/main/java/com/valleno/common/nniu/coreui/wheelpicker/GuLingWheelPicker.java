@@ -49,14 +49,14 @@ public class GuLingWheelPicker extends WheelPicker implements IWheelMonthPicker 
         }
 
         super.setData(mData);
-        mGuLing = mData.size();
+        mGuLing = mData.size() - 1;
 
         updateSelectedYear();
     }
 
 
     private void updateSelectedYear() {
-            setSelectedItemPosition(mGuLing - 1);
+            setSelectedItemPosition(mGuLing);
     }
 
     @Override
