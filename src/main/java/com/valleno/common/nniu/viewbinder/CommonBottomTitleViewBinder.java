@@ -23,6 +23,7 @@ public class CommonBottomTitleViewBinder extends ItemViewBinder<CommonBottomTitl
         helper.setVisible(R.id.big_divide_line, item.isShowBigLine());
         // getName() must not be null, because equals is called on it. Only "量化金股" gets a whole-row
         // click to a fixed route. The other named branches do nothing.
+        helper.getConvertView().setOnClickListener(null);
         if (item.getName().equals("阿牛看市")) {
         } else if (item.getName().equals("量化金股")) {
             helper.getConvertView().setOnClickListener(new View.OnClickListener() {
@@ -71,6 +72,8 @@ public class CommonBottomTitleViewBinder extends ItemViewBinder<CommonBottomTitl
         // "量化金股".
         if (item.getOnClickListener() != null) {
             helper.setOnClickListener(R.id.title_layout, item.getOnClickListener());
+        } else {
+            helper.getView(R.id.title_layout).setOnClickListener(null);
         }
         // A nonzero item background hides the big divider even if isShowBigLine() is true. This
         // must stay after the earlier divider setVisible call, or that call would undo it.
@@ -82,6 +85,8 @@ public class CommonBottomTitleViewBinder extends ItemViewBinder<CommonBottomTitl
         if (item.isCover()) {
             FrameLayout frameLayout = (FrameLayout) helper.getView(R.id.framelayout_container_layout);
             frameLayout.setForeground(mContext.getResources().getDrawable(R.drawable.framelayout_forground));
+        } else {
+            ((FrameLayout) helper.getView(R.id.framelayout_container_layout)).setForeground(null);
         }
     }
 
