@@ -20,6 +20,7 @@ public class CommonMiddleTitleViewBinder extends ItemViewBinder<CommonMiddleTitl
         helper.setText(R.id.title_name_tv, item.getName());
         helper.setVisible(R.id.big_divide_line, item.isShowBigLine());
         // getName() must not be null. Only "量化金股" gets a whole-row click to a fixed route.
+        helper.getConvertView().setOnClickListener(null);
         if (item.getName().equals("阿牛看市")) {
         } else if (item.getName().equals("量化金股")) {
             helper.getConvertView().setOnClickListener(new View.OnClickListener() {
