@@ -25,6 +25,7 @@ public class StrategyTitleViewBinder extends ItemViewBinder<CommonTitleData> {
     public void bindViewHolder(BoxViewHolder helper, final CommonTitleData item, int position) {
         helper.setText(R.id.title_name_tv, item.getName());
         helper.setVisible(R.id.big_divide_line, item.isShowBigLine());
+        helper.getConvertView().setOnClickListener(null);
         // getName() must not be null, because equals is called on it.
         if (item.getName().equals("阿牛看市")) {
         } else if (item.getName().equals("量化金股")) {
@@ -85,8 +86,8 @@ public class StrategyTitleViewBinder extends ItemViewBinder<CommonTitleData> {
             helper.setVisible(R.id.big_divide_line, false);
             helper.setBackgroundColor(R.id.title_layout, item.getItemBg());
         }
-        // Gray #999999 "当前仓位：" is followed by the center title in ARGB #FFF4303B. This method only
-        // ever makes center_tv visible and never hides it.
+        // Gray #999999 "当前仓位：" is followed by the center title in ARGB #FFF4303B. center_tv is
+        // hidden when the center title is empty.
         if (!TextUtils.isEmpty(item.getCenterTitle())) {
             UITextView centerTV = (UITextView) helper.getView(R.id.center_tv);
             SpanUtils spanUtils = new SpanUtils();
@@ -94,6 +95,8 @@ public class StrategyTitleViewBinder extends ItemViewBinder<CommonTitleData> {
                     .append(item.getCenterTitle()).setForegroundColor(Color.parseColor("#FFF4303B"));
             centerTV.setText(spanUtils.create());
             centerTV.setVisibility(View.VISIBLE);
+        } else {
+            helper.setVisible(R.id.center_tv, false);
         }
 
 
@@ -101,6 +104,8 @@ public class StrategyTitleViewBinder extends ItemViewBinder<CommonTitleData> {
         if (item.isCover()) {
             FrameLayout frameLayout = (FrameLayout) helper.getView(R.id.framelayout_container_layout);
             frameLayout.setForeground(mContext.getResources().getDrawable(R.drawable.framelayout_forground));
+        } else {
+            ((FrameLayout) helper.getView(R.id.framelayout_container_layout)).setForeground(null);
         }
 
     }
