@@ -50,7 +50,7 @@ public class AStockDBManager {
         if (null == mDaoMaster) {
             // The copy must happen before the helper opens the file; otherwise the helper creates
             // an empty database and the copy is skipped.
-            openDatabase(Utils.getContext().getPackageName());
+            openDatabase(Utils.getContext().getPackageName()).close();
             DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(Utils.getContext(), VALLENO_STOCK_DB_NAME, null);
             mDaoMaster = new DaoMaster(helper.getWritableDatabase());
             // An existing table throws SQLException here, which is caught; if the first create
@@ -78,9 +78,8 @@ public class AStockDBManager {
         String S_DB_PATH = dbFile.getPath();
         // Copies only when the file is absent, so a changed asset never replaces an existing copy.
         if (!new File(S_DB_PATH).exists()) {
-            try {
-                FileOutputStream fos = new FileOutputStream(S_DB_PATH);
-                InputStream inputStream = Utils.getContext().getAssets().open(VALLENO_STOCK_DB_NAME);
+            try (FileOutputStream fos = new FileOutputStream(S_DB_PATH);
+                 InputStream inputStream = Utils.getContext().getAssets().open(VALLENO_STOCK_DB_NAME)) {
                 byte[] buffer = new byte[1024];
                 int count = 0;
                 while ((count = inputStream.read(buffer)) != -1) {
@@ -90,6 +89,7 @@ public class AStockDBManager {
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                new File(S_DB_PATH).delete();
             }
         }
         return SQLiteDatabase.openOrCreateDatabase(S_DB_PATH, null);
