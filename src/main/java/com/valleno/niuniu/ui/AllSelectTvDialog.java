@@ -237,6 +237,7 @@ public class AllSelectTvDialog {
      * leaves all three hidden.
      */
     private void hideOrShow(int type){
+        handler.removeMessages(4);
         ll_no_tv.setVisibility(View.GONE);
         ll_have_tv.setVisibility(View.GONE);
         try {
