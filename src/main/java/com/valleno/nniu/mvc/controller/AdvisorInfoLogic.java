@@ -34,7 +34,10 @@ public class AdvisorInfoLogic extends BaseLogic<AdvisorInfoObserver> {
 					AdvisorResultEntity advisorResultEntity=(AdvisorResultEntity) ParseJackson.parseStringToObject(s, AdvisorResultEntity.class);
 					// Code 200 delivers the advisor data. Any other code is turned into a message
 					// through LocalesStatus.
-					if(advisorResultEntity.getCode()==200){
+					if(advisorResultEntity==null){
+						fireGetAdvisorInfoFailed("网络中断，请检查重连");
+					}
+					else if(advisorResultEntity.getCode()==200){
 						fireGetAdvisorInfoSuccess(advisorResultEntity.getData());
 					}
 					else{
