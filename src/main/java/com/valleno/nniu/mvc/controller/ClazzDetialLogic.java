@@ -158,12 +158,11 @@ public class ClazzDetialLogic extends BaseLogic<ClazzDetialObserver> {
                                 if (getMore) {
                                     if (assort == 1) {
                                         // A full page (size >= pageSize) keeps hasMore true, and
-                                        // its last item is dropped before appending. Example: 10
-                                        // items arrive, 9 are appended, and the page number
+                                        // it is appended whole. Example: 10
+                                        // items arrive, 10 are appended, and the page number
                                         // advances.
                                         if (clazzDetailListResultEntity.getData().size() >= pageSize) {
                                             sysPage++;
-                                            clazzDetailListResultEntity.getData().remove(clazzDetailListResultEntity.getData().size() - 1);
                                             sysClazzMoreList.addAll(clazzDetailListResultEntity.getData());
                                             sysClazzHasMore = true;
                                         } else {
@@ -176,7 +175,6 @@ public class ClazzDetialLogic extends BaseLogic<ClazzDetialObserver> {
                                     } else {
                                         if (clazzDetailListResultEntity.getData().size() >= pageSize) {
                                             realPage++;
-                                            clazzDetailListResultEntity.getData().remove(clazzDetailListResultEntity.getData().size() - 1);
                                             realClazzMoreList.addAll(clazzDetailListResultEntity.getData());
                                             realClazzHasMore = true;
                                         } else {
@@ -192,14 +190,16 @@ public class ClazzDetialLogic extends BaseLogic<ClazzDetialObserver> {
 
                                     // A fresh load takes the server list object as it is, with no
                                     // trimming, and moves the page to 2 so the next load-more asks
-                                    // for page 2. The hasMore flags keep whatever value they had.
+                                    // for page 2. The hasMore flag of that list is set back to true.
                                     if (assort == 1) {
                                         sysPage++;
                                         sysClazzMoreList = clazzDetailListResultEntity.getData();
+                                        sysClazzHasMore = true;
 
                                     } else if (assort == 2) {
                                         realPage++;
                                         realClazzMoreList = clazzDetailListResultEntity.getData();
+                                        realClazzHasMore = true;
 
                                     }
                                 }
@@ -238,8 +238,8 @@ public class ClazzDetialLogic extends BaseLogic<ClazzDetialObserver> {
      */
     public void getChaptorClazzDetail(ClazzChaptorEntity isPlayingEntity) {
 
-        // isPlayingEntity must not be null, because its id is read here. Only onSuccess is
-        // overridden for this request.
+        // isPlayingEntity must not be null, because its id is read here. Both onSuccess and
+        // onError are overridden for this request.
         NetworkEngine.get(VallenoCommonApiConstants.API_CLAZZ_CHAPTER_SIGNLE + isPlayingEntity.get_id() + "?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache()).execute(
                 new StringCallback() {
                     @Override
@@ -254,6 +254,12 @@ public class ClazzDetialLogic extends BaseLogic<ClazzDetialObserver> {
 
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        fireSingleClazzFailed("网络中断，请检查重连");
                     }
                 }
         );

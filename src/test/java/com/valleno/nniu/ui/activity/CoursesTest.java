@@ -9,12 +9,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sz.Screens;
 import com.valleno.baseplatform.coreui.webview.UIWebView;
 import com.valleno.domain.dto.clazz.ClazzChaptorEntity;
 import com.valleno.domain.dto.clazz.CourseListData;
 import com.valleno.nniu.TestSupport;
+import com.valleno.nniu.mvc.controller.ClazzDetialLogic;
 import com.valleno.nniu.ui.activity.clazz.ClazzDetialActivity;
 import com.valleno.nniu.ui.activity.clazz.ClazzIntroActivity;
 import com.valleno.nniu.ui.activity.clazz.HomeClassActivity;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stub.host.HostWebView;
@@ -69,6 +72,30 @@ public class CoursesTest {
         assertEquals("ls23", lessons(practice).get(0).get_id());
         lessons.destroy();
         home.destroy();
+    }
+
+    @Test
+    public void loadingMoreLessonsKeepsEveryLessonOfAFullPage() {
+        // cs2 gets 18 more system lessons: 20 in all, two full pages of 10
+        JSONArray table = TestSupport.server().store.table("c_lessons");
+        List<Object> added = new ArrayList<>();
+        for (int i = 0; i < 18; i++) {
+            JSONObject lesson = JSONObject.parseObject(TestSupport.server().store.find("c_lessons", "_id", "ls11").toJSONString());
+            lesson.put("_id", "lsm" + i);
+            lesson.put("course_id", "cs2");
+            added.add(lesson);
+        }
+        table.addAll(added);
+        try {
+            ClazzDetialLogic logic = new ClazzDetialLogic();
+            logic.getChaptorClazzList("cs2", 1, false);
+            TestSupport.idleUntil(() -> logic.sysPage == 2);
+            logic.getChaptorClazzList("cs2", 1, true);
+            TestSupport.idleUntil(() -> logic.sysPage == 3);
+            assertEquals(20, logic.sysClazzMoreList.size());
+        } finally {
+            table.removeAll(added);
+        }
     }
 
     @Test
