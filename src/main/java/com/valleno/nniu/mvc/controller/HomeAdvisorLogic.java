@@ -22,9 +22,9 @@ public class HomeAdvisorLogic extends BaseLogic<HomeAdvisorObserver>{
 	}
 
 	public void fetchHomeAdvisorDataFromServer() {
-		// The banner list is replaced on the calling thread, while the other two lists are
-		// replaced inside onBack.
-		mBannderDataList = new ArrayList<>();
+		// The banner list is created on the calling thread and stored in the field once filled,
+		// while the other two lists are replaced inside onBack.
+		final List<HomeAdvisorBannerEntity> bannerList = new ArrayList<>();
 		// Four columns are set here and again by columCount(4) once the four entries exist.
 		final GridRowDescriptor gridRowDescriptor = new GridRowDescriptor(4);
 		// onBack builds all the data and onFore then delivers it, so observers see complete lists.
@@ -57,8 +57,9 @@ public class HomeAdvisorLogic extends BaseLogic<HomeAdvisorObserver>{
 					HomeAdvisorBannerEntity mHomeAdvisorBannerEntity = new HomeAdvisorBannerEntity();
 					mHomeAdvisorBannerEntity.setImageUrl("http://imgsrc.baidu.com/forum/pic/item/a401a18b87d6277f2553316d2b381f30e924fc26.jpg");
 					mHomeAdvisorBannerEntity.setBannerId("跳转用的");
-					mBannderDataList.add(mHomeAdvisorBannerEntity);
+					bannerList.add(mHomeAdvisorBannerEntity);
 				}
+				mBannderDataList = bannerList;
 //				精品推荐数据
 				listExclusive = new ArrayList();
 				for (int i = 0; i < 2; i++) {
@@ -86,7 +87,7 @@ public class HomeAdvisorLogic extends BaseLogic<HomeAdvisorObserver>{
 			public void onFore() {
 				// The raw lists go into TitleListEntity parameters unchecked, and only
 				// TitleListEntity objects are added to them.
-				fireGetHomeAdvisorSuccess(mBannderDataList,gridRowDescriptor,listExclusive,listRecommend);
+				fireGetHomeAdvisorSuccess(bannerList,gridRowDescriptor,listExclusive,listRecommend);
 			}
 			};
 	}
