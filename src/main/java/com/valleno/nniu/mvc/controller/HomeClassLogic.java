@@ -110,7 +110,6 @@ public class HomeClassLogic extends BaseLogic<HomeClassObserver> {
 
       @Override public void onError(final Call call, final okhttp3.Response response, final Exception e) {
         super.onError(call, response, e);
-        courseListState = -1;
         fireFetchClassMoreFailed("网络中断，请检查重连");
       }
     });
