@@ -112,8 +112,6 @@ public class HongBaoLogic extends BaseLogic<HongBaoObserver> {
                                         CacheFactory.getInstance().buildCanImageCaCheHelper().remove("hong_bao_image_cache_key");
                                     }
                                 }
-                            }else {
-                                fireShowHongBaoFailed();
                             }
                             // The new config always replaces the cached one, so the next call
                             // compares against this reply.
