@@ -37,14 +37,14 @@ public class ImageTextLogic extends BaseLogic<ImageTextObserver> {
     }
 
     public void fetchHistoryLiveList(final RecLiveBean mDetailBean, final String roomId, final int page) {
-        // fetchHistoryLive reads this when a response arrives, so it holds the page of the most
-        // recent call.
+        // Each response sets this back to its own page before fetchHistoryLive reads it.
         curPage = page;
         NetworkEngine.get(VallenoCommonApiConstants.API_WEBLIVE_ROOM_SCHEDULE_ROOM_GUID
                 + roomId + "?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache() + "&limit=20&page=" + page)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        curPage = page;
                         HistoryLiveResultEntity resultEntity = ParseJackson.parseStringToObject(s, HistoryLiveResultEntity.class);
 
                         // This clears before the result is checked, so a failed page 1 also starts
@@ -72,7 +72,7 @@ public class ImageTextLogic extends BaseLogic<ImageTextObserver> {
                             fireFetchHistoryLiveSuccess(historyLiveBeanList);
                         } else {
                             // Failures still reach observers through the success callback: the
-                            // header alone on page 1, or an empty list on later pages.
+                            // header alone on page 1, or the pages already loaded on later pages.
                             onDataError(mDetailBean);
                         }
                     }
@@ -80,14 +80,17 @@ public class ImageTextLogic extends BaseLogic<ImageTextObserver> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        curPage = page;
                         onDataError(mDetailBean);
                     }
                 });
     }
 
     private void onDataError(final RecLiveBean mDetailBean) {
-        // This drops every page collected so far, not only the failed one.
-        historyLiveBeanList.clear();
+        // Only a failed page 1 empties the list; later pages keep what was collected.
+        if (curPage == 1) {
+            historyLiveBeanList.clear();
+        }
         fetchHistoryLive(mDetailBean);
         fireFetchHistoryLiveSuccess(historyLiveBeanList);
     }
@@ -102,9 +105,8 @@ public class ImageTextLogic extends BaseLogic<ImageTextObserver> {
             historyLiveBean.setLastMsg(mDetailBean.getLast_live_message());
             historyLiveBean.setUserAvatarUrl(mDetailBean.getAdvisor().getAvatar());
             historyLiveBean.setTopicName(mDetailBean.getTopic());
-            // This stores the calling thread's running time in milliseconds, not a wall-clock
-            // time.
-            historyLiveBean.setLastmsgCreateTime("" + SystemClock.currentThreadTimeMillis());
+            // This stores the current wall-clock time in milliseconds.
+            historyLiveBean.setLastmsgCreateTime("" + System.currentTimeMillis());
             //插在第一位
             historyLiveBeanList.add(0, historyLiveBean);
         }
