@@ -58,7 +58,7 @@ public class OnlineAdvisorLogic extends BaseLogic<OnLineAdvisorObserver>{
                     .detailLabel(advisorEntity.getPosition()).detailGravity(Gravity.RIGHT).hasAction(false))
                     .addDescriptor(new OneRowDescriptor(12).label("从业资格").detailLabel(advisorEntity.getQcer()).detailGravity(Gravity.RIGHT).hasAction(false).gravity(Gravity.RIGHT).actionVisibility(View.GONE))
                     .addDescriptor(new OneRowDescriptor(13).label("工号").detailLabel(advisorEntity.getJob_number()+"").detailGravity(Gravity.RIGHT).hasAction(false))
-                    .addDescriptor(new OneRowDescriptor(14).label("工号").detailLabel("示例机构").detailGravity(Gravity.RIGHT).hasAction(false));
+                    .addDescriptor(new OneRowDescriptor(14).label("所属机构").detailLabel("示例机构").detailGravity(Gravity.RIGHT).hasAction(false));
 
             GroupDescriptor scondGroupDescriptor = new GroupDescriptor().margin(0, 28, 0, 0).addDescriptor(new TopBottomLableDescriptor(15).topLabel("介绍").bottomLabel(advisorEntity.getDescription()));
 
