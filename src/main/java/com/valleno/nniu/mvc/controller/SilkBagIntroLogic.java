@@ -48,7 +48,9 @@ public class SilkBagIntroLogic extends BaseLogic<SilkBagIntroObserver> {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 SilkBagResultEntity silkBagResultEntity = ParseJackson.parseStringToObject(s, SilkBagResultEntity.class);
-                if (silkBagResultEntity.getCode() == 200) {
+                if (silkBagResultEntity == null) {
+                    fireSilkBagIntroductMsgFailed("没有数据");
+                } else if (silkBagResultEntity.getCode() == 200) {
                     SilkBagEntity silkBagEntity = silkBagResultEntity.getData();
                     // The button state is worked out and fired before the intro success is fired.
                     getSubBtnMsgAndAction(silkBagEntity);
