@@ -83,14 +83,14 @@ public class SysInformationLogic extends BaseLogic<SysInformationObserver> {
                   //以上为判断dataList数据是否符合需求
 
                     boolean hasMore = true;  //控制是否显示脚注视图 true 为显示
-                    // hasMore is true only when more than limits (20) items come back. A page of
-                    // exactly 20 reports no more.
-                    if (dataList.size()<=limits){  //数据不超过一页，表明数据已加载完毕
+                    // hasMore is true when a full page of limits (20) items comes back. A shorter
+                    // page reports no more.
+                    if (dataList.size()<limits){  //数据不足一页，表明数据已加载完毕
                         hasMore = false;
                     }
                     //更新数据库信息
                     upDataDB(dataList);
-                    fireNewInformationSuccess(resultEntity.getData(),isPullToRefresh,hasMore);
+                    fireNewInformationSuccess(resultEntity.getData(),true,hasMore);
                 }
 
             }
@@ -124,7 +124,7 @@ public class SysInformationLogic extends BaseLogic<SysInformationObserver> {
                         return;
                     }
                     boolean hasMore = true;  //控制是否显示脚注视图 true 为显示
-                    if (dataList.size()<=limits){  //数据不超过一页，表明数据已加载完毕
+                    if (dataList.size()<limits){  //数据不足一页，表明数据已加载完毕
                         hasMore = false;
                     }
                     fireNewInformationSuccess(resultEntity.getData(),isPullToRefresh,hasMore);

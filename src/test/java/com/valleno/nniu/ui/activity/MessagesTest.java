@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.eldevio.uibox.widget.UIBox;
 import com.sz.Screens;
 import com.valleno.common.nniu.core.constants.PassValueVariable;
@@ -16,6 +18,7 @@ import com.valleno.baseplatform.coreui.banner.BannerData;
 import com.valleno.baseplatform.coreui.recyclerview.adapter.BaseRecyclerAdapter;
 import com.valleno.nniu.R;
 import com.valleno.nniu.TestSupport;
+import com.valleno.nniu.mvc.controller.SysInformationLogic;
 import com.valleno.nniu.ui.activity.message.SysInformationActivity;
 
 import org.junit.Test;
@@ -67,6 +70,31 @@ public class MessagesTest {
                 && server.store.doc("c_reads").getJSONArray("u1001").size() == 2);
         notices.destroy();
         centre.destroy();
+    }
+
+    @Test
+    public void aFullPageOfSystemNoticesGoesOnToTheNextPage() {
+        StubServer server = TestSupport.server();
+        TestSupport.signIn("u1002", false);
+        JSONArray notices = server.store.table("c_notifies");
+        // 22 system notices: a full first page of 20, the added ones older than the stored
+        for (int i = 0; i < 20; i++) {
+            JSONObject notice = (JSONObject) notices.getJSONObject(0).clone();
+            notice.put("_id", "n-full-" + i);
+            notice.put("create_time", i);
+            notices.add(notice);
+        }
+        try {
+            SysInformationLogic.getInstance().type = 100;
+            ActivityController<SysInformationActivity> page = Robolectric.buildActivity(SysInformationActivity.class).setup();
+            UIBox box = Screens.box(page.get());
+            TestSupport.idleUntil(() -> box.getBoxAdapter().getDataList().size() == 20);
+            Screens.scrollToEnd(box.getRecyclerView());
+            TestSupport.idleUntil(() -> box.getBoxAdapter().getDataList().size() > 20);
+            page.destroy();
+        } finally {
+            notices.removeIf(o -> ((JSONObject) o).getString("_id").startsWith("n-full-"));
+        }
     }
 
     private static List<?> rows(RecyclerView list) {
