@@ -27,6 +27,7 @@ import com.jalrovel.util.AStockDaoUtils;
 import com.jalrovel.util.DaoUtils;
 import com.jalrovel.util.ServerUrl;
 
+import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.zip.DataFormatException;
@@ -241,7 +242,7 @@ public class RefreshAStockService extends IntentService {
 
     /**
      * Adds watchlist stocks that are missing locally and present in the A-share table. It never
-     * removes any. Any exception, including a null sidList, is swallowed.
+     * removes any. Any exception, including a null sidList, is caught and logged.
      */
     private void processOptional(String body) {
         if (TextUtils.isEmpty(body)) {
@@ -282,6 +283,7 @@ public class RefreshAStockService extends IntentService {
                 }
             }
         } catch (Exception e) {
+            Log.e(TAG_LOG, "RefreshAStockService--》 同步自选出现异常了" + e.getMessage(), e);
         }
     }
     // ---------------------解压缩方法----------------
@@ -310,8 +312,8 @@ public class RefreshAStockService extends IntentService {
      */
     @Nullable
     public static String decompress(String inputByte) {
-        // Output is capped at this 1 MiB buffer by a single inflate call. A DataFormatException
-        // leaves the length at 0, which yields an empty string rather than null.
+        // Output is inflated through this 1 MiB buffer in a loop. A DataFormatException
+        // discards the output, which yields an empty string rather than null.
         final byte[] buf = new byte[1024 * 1024];
         int decompressLength = 0;
         long l = System.currentTimeMillis();
@@ -323,14 +325,23 @@ public class RefreshAStockService extends IntentService {
         byte[] uId = getUidFromBase64(inputByte);
         Inflater decompresser = new Inflater();
         decompresser.setInput(uId, 0, uId.length);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            decompressLength = decompresser.inflate(buf);
+            while (!decompresser.finished()) {
+                int n = decompresser.inflate(buf);
+                if (n == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    break;
+                }
+                out.write(buf, 0, n);
+                decompressLength += n;
+            }
         } catch (DataFormatException e) {
             e.printStackTrace();
+            out.reset();
         }
         decompresser.end();
         try {
-            String str = new String(buf, 0, decompressLength, "UTF-8");
+            String str = new String(out.toByteArray(), "UTF-8");
             return str;
         } catch (UnsupportedEncodingException e1) {
             Logging.e("asdasd", "l：" + (System.currentTimeMillis() - l));
