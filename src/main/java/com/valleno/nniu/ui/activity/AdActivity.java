@@ -187,6 +187,7 @@ public class AdActivity extends BaseActivity {
         try {
             metadataRetriever.setDataSource(mContext, Uri.parse(adResuoucePath));
         } catch (IllegalArgumentException ex) {
+            releaseRetriever(metadataRetriever);
             goHome();
             return;
         }
@@ -200,6 +201,8 @@ public class AdActivity extends BaseActivity {
         } catch (NumberFormatException ex) {
             goHome();
             return;
+        } finally {
+            releaseRetriever(metadataRetriever);
         }
         //获取资源画面的宽高比
         aspectRatio = ((width * 1.0f) / (height * 1.0f));
@@ -275,7 +278,6 @@ public class AdActivity extends BaseActivity {
             public void surfaceDestroyed(SurfaceHolder holder) {
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
                 }
             }
         });
@@ -351,6 +353,15 @@ public class AdActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    @Override
     public void finish() {
         super.finish();
         // Skip, timeout, a click-through and every failure path pass through here, so the home
@@ -394,6 +405,14 @@ public class AdActivity extends BaseActivity {
 
     public void goHome() {
         finish();
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
