@@ -316,6 +316,10 @@ public class LiveImageTextActivity extends BaseActivity implements FollowObserve
 		// This must be set before the tabs are built, since every fragment below takes its id from
 		// it.
 		mAdvisorEntity = result.getData().getAdvisor();
+		if (mAdvisorEntity == null) {
+			smartIdentifyError();
+			return;
+		}
 		mAdvisorAvatarIV.setImageByURL(mAdvisorEntity.getAvatar());
 		if (mAdvisorEntity != null) {
 			followCount = mAdvisorEntity.getFans();
