@@ -132,6 +132,7 @@ public class ResearchReportDetailActivity extends BaseActivity implements Resear
             else {
                 showErrorView();
                 mUIToolBar.setBackgroundResource(R.drawable.toolbar_bg_color);
+                return;
             }
 
             ResearchReportIntroLogic.getInstance().fetchResearchReportIntroData(guid);
