@@ -70,10 +70,10 @@ public class ResearchReportIntroActivity extends BaseActivity implements Researc
     private UITextView reportAdvisorName;
     private UITextView reportAdvisorLevelName;
 
-    private static UITextView reportSubBtn;
-    private static LinearLayout reportBottomBtn;
+    private UITextView reportSubBtn;
+    private LinearLayout reportBottomBtn;
 
-    private static NestedScrollView nestedScrollView;
+    private NestedScrollView nestedScrollView;
 
     private UITextView reportSubPrice;
 
@@ -234,7 +234,7 @@ public class ResearchReportIntroActivity extends BaseActivity implements Researc
                     }
                 } else {
                     ShareSDKUtils.getInstance().initShareData(researchReport.getTitle(), researchReport.getSpecialty(),
-                            researchReport.getAdvisor().getAvatar(),
+                            researchReport.getAdvisor() != null ? researchReport.getAdvisor().getAvatar() : null,
                             "https://download.example/download.html", "示例应用",
                             "https://download.example/download.html", "https://download.example/download.html");
                     ShareSDKUtils.getInstance().setShareCallback(new ShareSDKUtils.ShareCallback() {
@@ -462,6 +462,9 @@ public class ResearchReportIntroActivity extends BaseActivity implements Researc
         switch (v.getId()) {
             case R.id.research_report_advisor_view:
                 //进入顾问详情界面
+                if (researchReport.getAdvisor() == null) {
+                    break;
+                }
                 paramEntity.setData(researchReport.getAdvisor().get_id());
                 paramEntity.setDefaultParam(getResources().getString(R.string.reference));
                 URLRouter.from(this).jump("ihayner://liveimagetext:10012?param=" + ParseJackson.parseObjectToLightString(paramEntity));
