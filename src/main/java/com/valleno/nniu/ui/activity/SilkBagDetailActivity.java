@@ -262,7 +262,9 @@ public class SilkBagDetailActivity extends BaseActivity implements SilkBagDetail
     public void onGetSilkBagDetailSuccess(List<SilkBagDetailMsgEntity> detailMsgEntities, boolean isPullToRefresh, boolean hasMore, String latest_stamp) {
         showContentView();
         // The next load-more continues from the _id of the last item in this batch.
-        param_latest_stamp = detailMsgEntities.get(detailMsgEntities.size() - 1).get_id();
+        if (!detailMsgEntities.isEmpty()) {
+            param_latest_stamp = detailMsgEntities.get(detailMsgEntities.size() - 1).get_id();
+        }
         if (isPullToRefresh) {
             mSilkBagDetailAdapter.clearAll();
             mSilkBagDetailAdapter.refresh(detailMsgEntities);
