@@ -91,8 +91,8 @@ public class SilkBagListActivity extends BaseActivity {
         mFragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                // The same fragment instance is returned for a position every time. getItem(0) in
-                // onActivityResult therefore reaches the live "whole" tab.
+                // The same fragment instance is returned for a position every time. After the activity
+                // is recreated, the pager uses the restored fragments instead of these instances.
                 return tabList.get(position);
             }
 
@@ -137,6 +137,9 @@ public class SilkBagListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results are forwarded only to the "whole" tab. The state tabs do not receive
         // them.
-        mFragmentPagerAdapter.getItem(0).onActivityResult(requestCode,resultCode,data);
+        mFragmentPagerAdapter.startUpdate(mViewPager);
+        Fragment wholeFragment = (Fragment) mFragmentPagerAdapter.instantiateItem(mViewPager, 0);
+        mFragmentPagerAdapter.finishUpdate(mViewPager);
+        wholeFragment.onActivityResult(requestCode,resultCode,data);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.eldevio.uibox.widget.UIBox;
 import com.sz.Screens;
 import com.valleno.domain.dto.live.live2.LiveListEntity;
 import com.valleno.domain.dto.researchreport.ResearchReportContentEntity;
+import com.valleno.domain.dto.silkbag.SilkBagListEntity;
 import com.valleno.nniu.R;
 import com.valleno.nniu.TestSupport;
 import com.valleno.nniu.ui.activity.mine.MyConcernActivity;
@@ -34,7 +36,8 @@ import stub.server.StubServer;
 /**
  * Advisers and what they sell: following an adviser from his page puts his room in my concerns; a
  * research report's buyer gets its PDFs; a silk bag's subscribe button pays for a new buyer and
- * offers a renewal to one who bought it.
+ * offers a renewal to one who bought it; a bag bought from the list, also after the list was
+ * recreated, shows as bought there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvisorScreensTest {
@@ -116,6 +119,32 @@ public class AdvisorScreensTest {
             assertTrue(i.getData() == null || !"pay".equals(i.getData().getHost()));
         }
         bought.destroy();
+    }
+
+    @Test
+    public void aSilkBagBoughtAfterTheListWasRecreatedShowsAsBoughtInTheWholeTab() {
+        TestSupport.server();
+        TestSupport.signIn("u1001", false);
+        ActivityController<SilkBagListActivity> list = Robolectric.buildActivity(SilkBagListActivity.class).setup();
+        TestSupport.idleUntil(() -> isPay(list.get(), "sb1") == 0);
+        // turned, then back from the intro page where the bag was bought
+        list.recreate();
+        TestSupport.idleUntil(() -> isPay(list.get(), "sb1") == 0);
+        buyers("sb1").add("u1001");
+        list.get().onActivityResult(103, 103, new Intent().putExtra("is_product_purchase_result_key", true));
+        TestSupport.idleUntil(() -> isPay(list.get(), "sb1") == 1);
+        list.destroy();
+    }
+
+    /** is_pay of the bag as the shown "whole" tab lists it, -1 while it is not listed. */
+    private static int isPay(SilkBagListActivity activity, String bag) {
+        Fragment whole = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.silk_list_viewpager + ":0");
+        RecyclerView rows = whole == null || whole.getView() == null ? null : Screens.find(whole.getView(), RecyclerView.class);
+        if (rows == null || rows.getAdapter() == null) return -1;
+        for (Object row : rows(rows)) {
+            if (row instanceof SilkBagListEntity && bag.equals(((SilkBagListEntity) row).getId())) return ((SilkBagListEntity) row).getIsPay();
+        }
+        return -1;
     }
 
     private static com.alibaba.fastjson.JSONArray buyers(String box) {
