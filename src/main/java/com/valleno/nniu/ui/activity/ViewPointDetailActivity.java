@@ -1,6 +1,7 @@
 package com.valleno.nniu.ui.activity;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -243,7 +244,11 @@ public class ViewPointDetailActivity extends BaseActivity implements ViewPointDe
         vpDetailWebView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                vpDetailWebView.loadUrl("javascript:nativeData("+json + ")");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    vpDetailWebView.getWebView().evaluateJavascript("nativeData(" + json + ")", null);
+                } else {
+                    vpDetailWebView.loadUrl("javascript:nativeData(" + json.replace("%", "%25") + ")");
+                }
 
             }
         },200);
