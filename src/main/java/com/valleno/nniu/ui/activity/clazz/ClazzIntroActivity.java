@@ -415,12 +415,13 @@ public class ClazzIntroActivity extends BasePlayerActivity implements ClazzIntro
                     Logging.i("Mytag", "页面加载完毕，调用js函数");
                     // Runs 200 ms after the page finishes and passes the course result as JSON to
                     // the page's courseData function. It sends whatever clazzIntroResultEntity
-                    // holds at that moment, which is set only by onGetClazzIntroDataSuccess.
+                    // holds at that moment, which is set only by onGetClazzIntroDataSuccess. A
+                    // javascript: URL is percent-decoded, so '%' in the JSON's strings goes as \u0025.
                     mUIWebView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Logging.i("Mytag", "1111");
-                            mUIWebView.loadUrl("javascript:courseData(" + ParseJackson.parseObjectToLightString(clazzIntroResultEntity) + ")");
+                            mUIWebView.loadUrl("javascript:courseData(" + String.valueOf(ParseJackson.parseObjectToLightString(clazzIntroResultEntity)).replace("%", "\\u0025") + ")");
                         }
                     }, 200);
                 }
