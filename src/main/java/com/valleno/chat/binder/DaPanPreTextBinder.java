@@ -73,6 +73,8 @@ public class DaPanPreTextBinder extends ItemViewBinder<RobotDataRoot> {
                 helper.setText(R.id.item_cje, UIHelper.formatdouble((float) snapInfo.getLlValue() / 10000));
             }
             if (item.getRecommend() != null && item.getRecommend().size() != 0) {
+                helper.setVisible(R.id.you_may_ask_2, true);
+                helper.setVisible(R.id.id_flowlayout_2, true);
                 ArrayList<String> list = (ArrayList<String>) item.getRecommend();
                 for (int i = 0; i < list.size(); i++) {
                     String get = list.get(i);
