@@ -189,6 +189,8 @@ public class GeGuLineBinder extends ItemViewBinder<RobotDataRoot> {
                 }
             });
             if (item.getRecommend() != null && item.getRecommend().size() != 0) {
+                helper.setVisible(R.id.g_you_may_ask_1, true);
+                helper.setVisible(R.id.g_id_flowlayout_1, true);
                 final ArrayList<String> recommend = (ArrayList<String>) item.getRecommend();
                 // "xxxxxx" is a placeholder for the stock name
                 for (int i = 0; i < recommend.size(); i++) {
