@@ -46,7 +46,7 @@ public class HotMenStockBinder extends ItemViewBinder<RobotDataRoot> {
             // zero-based, so 0 is shown as 1. Numbers are not zero-padded.
             helper.setText(R.id.item_time, String.valueOf(c.get(Calendar.MONTH) + 1)+"-" + String.valueOf(c.get(Calendar.DATE)));
             final ListView listView = helper.getView(R.id.listview);
-            // Without response content, the list gets no new adapter and no click handler.
+            // Without response content, the list's adapter and click handler are cleared.
             if (item.getResContent() != null) {
                 HOTMenAdapter zdfAdapter = new HOTMenAdapter(mContext, item.getResContent().getList());
                 listView.setAdapter(zdfAdapter);
@@ -64,6 +64,9 @@ public class HotMenStockBinder extends ItemViewBinder<RobotDataRoot> {
                     }
                 });
 
+            } else {
+                listView.setAdapter(null);
+                listView.setOnItemClickListener(null);
             }
             helper.setOnClickListener(R.id.more_25, new View.OnClickListener() {
                 @Override
