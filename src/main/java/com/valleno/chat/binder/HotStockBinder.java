@@ -36,7 +36,8 @@ public class HotStockBinder extends ItemViewBinder<RobotDataRoot> {
     @Override
     public void bindViewHolder(BoxViewHolder helper, RobotDataRoot item, int position) {
         super.bindViewHolder(helper, item, position);
-        // Any exception below ends binding silently, and the remaining steps are skipped.
+        // Any exception below ends binding; it is logged and the list and tags are cleared. The
+        // remaining steps are skipped.
         try {            Logging.e("asder","2-6");
 
             Calendar c = Calendar.getInstance();
@@ -110,6 +111,12 @@ public class HotStockBinder extends ItemViewBinder<RobotDataRoot> {
                 SupportMultiScreensHelper.scale(mFlowLayout);
             }
         } catch (Exception e) {
+            Logging.e("HotStockBinder", "bind failed: " + e);
+            ListView failedList = helper.getView(R.id.listview);
+            failedList.setAdapter(null);
+            failedList.setOnItemClickListener(null);
+            helper.setVisible(R.id.you_may_ask_9, false);
+            helper.setVisible(R.id.id_flowlayout_9, false);
         }
     }
 
