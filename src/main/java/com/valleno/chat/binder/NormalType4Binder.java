@@ -20,10 +20,11 @@ public class NormalType4Binder extends ItemViewBinder<RobotDataRoot> {
 
         Logging.e("asder", "3-0");
          try {
-             // Null text is skipped, and a null getResContent() throws into the empty catch;
-             // either way the text view keeps whatever it showed before.
-             if (item.getResContent().getText() != null) {
+             // Null content or null text clears the view, so a reused view shows no earlier text.
+             if (item.getResContent() != null && item.getResContent().getText() != null) {
                  helper.setText(R.id.item_my_message_type4, item.getResContent().getText());
+             } else {
+                 helper.setText(R.id.item_my_message_type4, "");
              }
          } catch (Exception e) {
 
