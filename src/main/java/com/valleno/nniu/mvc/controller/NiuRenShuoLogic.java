@@ -24,8 +24,8 @@ public class NiuRenShuoLogic extends BaseLogic<NiuRenShuoObserver> {
 
     private int pageSize = 20;
     /**
-     * The page counter is shared by both list types. Every reply with code 200 advances it, and
-     * pull-to-refresh resets it to 1.
+     * The page counter is shared by both list types. Every reply with code 200 and rows advances
+     * it, and pull-to-refresh resets it to 1.
      */
     private int curPage = 1;
 
@@ -57,13 +57,13 @@ public class NiuRenShuoLogic extends BaseLogic<NiuRenShuoObserver> {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
-                // The page advances only on a 200 reply, even an empty one, so a failed page is
+                // The page advances only on a 200 reply with rows, so a failed or empty page is
                 // asked for again.
                 NiuRenBean resultEntity = ParseJackson.parseStringToObject(s, NiuRenBean.class);
                 if (resultEntity != null && resultEntity.getCode() == 200) {
-                    curPage++;
                     NiuRen listEntity = resultEntity.getData();
-                    if (listEntity.getRows().size() != 0) {
+                    if (listEntity != null && listEntity.getRows() != null && listEntity.getRows().size() != 0) {
+                        curPage++;
                         boolean hasMore = true;
                         // A page shorter than pageSize is treated as the last one. For example, 13
                         // rows against a limit of 20 gives hasMore false, while a full 20 keeps it
