@@ -64,8 +64,8 @@ public class GreateMenSayLogic extends BaseLogic<GreateMenSayObserver> {
 					boolean hasMore = true;
 					NiuRen listEntity = resultEntity.getData();
 					// A page shorter than pageSize is the last one, an empty later page too; only
-					// an empty first page reports "没有数据".
-					if (listEntity.getRows().size() != 0 || !isPullToRefresh) {
+					// an empty first page or a reply without rows reports "没有数据".
+					if (listEntity != null && listEntity.getRows() != null && (listEntity.getRows().size() != 0 || !isPullToRefresh)) {
 						if (listEntity.getRows().size() < pageSize) {
 							hasMore = false;
 						}
