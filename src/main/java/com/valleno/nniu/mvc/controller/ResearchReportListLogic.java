@@ -87,9 +87,9 @@ public class ResearchReportListLogic extends BaseLogic<ResearchReportListObserve
                         if (researchReportEntity.size() == 0) {
                             fireResearchReportListDatafailed("没有数据");
                         } else {
-                            // The advisor list uses pageSize + 1 as its threshold. So 20 rows
-                            // gives false, and only 21 or more gives true.
-                            boolean hasMore = researchReportEntity.size() >= pageSize + 1 ? true : false;
+                            // A full page may mean more rows follow. For example, 20 rows gives
+                            // true and 19 gives false.
+                            boolean hasMore = researchReportEntity.size() >= pageSize ? true : false;
                             fireAdvisorResearchReportListDataSuccess(researchReportEntity, isPullToRefresh, hasMore, latest_stamp);
                         }
                     } else {
