@@ -65,12 +65,13 @@ public class SilkBagListLogic extends BaseLogic<SilkBagListObserver> {
                     if (listResultEntity == null) {
                         fireSilkBagListDatafailed("数据解析失败，请联系客服");
                     } else if (listResultEntity.getCode() == 200) {
-                        // For type 0, the counter moves on after a response with code 200, so the
-                        // next call that is not a refresh asks for the following page.
-                        curPage++;
                         if (listResultEntity.getData().getRows().size() == 0) {
                             fireSilkBagListDatafailed("没有数据");
                         } else {
+                            // For type 0, the counter moves on after a response with code 200
+                            // and rows, so the next call that is not a refresh asks for the
+                            // following page.
+                            curPage++;
                             // A full page of 20 rows sets hasMore, and 19 rows clears it.
                             boolean hasMore = listResultEntity.getData().getRows().size() >= pageSize ? true : false;
                             fireSilkBagListDataSuccess(type, listResultEntity.getData().getRows(), isPullToRefresh, hasMore, latest_stamp);
