@@ -64,14 +64,15 @@ public class ResearchReportListLogic extends BaseLogic<ResearchReportListObserve
                 if (0 == type) {
                     ResearchReportListEntity listEntity = ParseJackson.parseStringToObject(s, ResearchReportListEntity.class);
                     if (listEntity != null && listEntity.getCode() == 200) {
-                        // After a response with code 200 for type 0, the counter moves on by one,
-                        // so the next call that is not a refresh asks for the following page.
-                        curPage++;
                         // An empty page reaches observers through the failure callback, not as an
                         // empty success.
                         if (listEntity.getData().getRows().size() == 0) {
                             fireResearchReportListDatafailed("没有数据");
                         } else {
+                            // After a response with code 200 and rows for type 0, the counter
+                            // moves on by one, so the next call that is not a refresh asks for
+                            // the following page.
+                            curPage++;
                             // A full page may mean more rows follow. For example, 20 rows gives
                             // true and 19 gives false.
                             boolean hasMore = listEntity.getData().getRows().size() >= pageSize ? true : false;
