@@ -138,6 +138,9 @@ public class ResearchReportListActivity extends BaseActivity {
         // having already created the adapter.
         super.onActivityResult(requestCode, resultCode, data);
         //解决Viewpager引起的onActivityResult失效问题
-        mFragmentPagerAdapter.getItem(0).onActivityResult(requestCode, resultCode, data);
+        mFragmentPagerAdapter.startUpdate(mViewPager);
+        Fragment wholeFragment = (Fragment) mFragmentPagerAdapter.instantiateItem(mViewPager, 0);
+        mFragmentPagerAdapter.finishUpdate(mViewPager);
+        wholeFragment.onActivityResult(requestCode, resultCode, data);
     }
 }
