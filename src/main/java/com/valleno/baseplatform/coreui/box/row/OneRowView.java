@@ -78,6 +78,7 @@ public class OneRowView extends UIBaseRow<OneRowDescriptor> implements View.OnCl
     public void notifyDataChanged(final OneRowDescriptor descriptor) {
         this.descriptor = descriptor;
         if (null != descriptor) {
+            setVisibility(VISIBLE);
             // An icon resource wins over an icon color. The resource is set as the background, not
             // the image.
             if (descriptor.iconResId > 0) {
