@@ -168,6 +168,7 @@ public class OneRowView extends UIBaseRow<OneRowDescriptor> implements View.OnCl
                 }
                 mWidgetRowActionImg.setVisibility(View.VISIBLE);
             } else {
+                this.setOnClickListener(null);
                 if (descriptor.rowBg != 0) {
                     setBackgroundResource(descriptor.rowBg);
                 } else {
