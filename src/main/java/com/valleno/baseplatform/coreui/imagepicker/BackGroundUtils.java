@@ -101,9 +101,9 @@ public class BackGroundUtils {
         if (radius != 0) {
             drawable.setCornerRadius(radius);
         }
-        // dashWidth is truncated before the test, so any value below 1, e.g. 0.5, draws a solid
-        // stroke and dashGap is ignored.
-        if ((int) dashWidth == 0) {
+        // A dashWidth of exactly 0 draws a solid stroke and dashGap is ignored. Any other width,
+        // e.g. 0.5, draws a dashed stroke.
+        if (dashWidth == 0) {
             // Color.parseColor accepts forms such as "#RRGGBB", "#AARRGGBB" or a color name and
             // throws IllegalArgumentException otherwise. The same holds for solidColor below.
             drawable.setStroke(strokeWidth, Color.parseColor(strokeColor));
