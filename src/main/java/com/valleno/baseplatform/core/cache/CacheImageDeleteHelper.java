@@ -100,8 +100,15 @@ public class CacheImageDeleteHelper extends CacheHelper {
 
         public boolean remove(String key) {
             File image = get(key);
+            long size = image.length();
+            lastUsageDates.remove(image);
             // Returns false when no file existed for the key.
-            return image.delete();
+            boolean deleted = image.delete();
+            if (deleted) {
+                cacheSize.addAndGet(-size);
+                cacheCount.addAndGet(-1);
+            }
+            return deleted;
         }
 
         @Override
