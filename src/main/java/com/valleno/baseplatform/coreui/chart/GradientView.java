@@ -80,6 +80,7 @@ public class GradientView extends View {
 
     public void setmTime(String time) {
         this.mTime = time;
+        invalidate();
     }
 
     public void setmDegrees(float degrees) {
