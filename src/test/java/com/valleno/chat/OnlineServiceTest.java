@@ -1,13 +1,17 @@
 package com.valleno.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valleno.accountmanager.mvc.controller.LoginLogic;
 import com.valleno.baseplatform.core.util.MD5;
+import com.valleno.baseplatform.coreui.emoji.EmoView;
 import com.valleno.chat.domain.dto.AssembleMessageInfo;
 import com.valleno.chat.mvc.controller.OnlineServiceLogic;
 import com.valleno.chat.pusher.Pusher;
@@ -48,6 +52,26 @@ public class OnlineServiceTest {
         TestSupport.idleUntil(() -> shows(activity, "用手机验证码重新设置"));
         // the answer was fetched by the id the pusher's notice carried
         assertTrue(server.receivedAt("/api/messages/").size() > 0);
+    }
+
+    @Test
+    public void theNiuniuEmojiGroupShowsItsPages() {
+        TestSupport.signIn("u1001", false);
+        PassValueVariable.getInstance().mHashMap.put("online_service_session_id", "s_advisor");
+        PassValueVariable.getInstance().mHashMap.put("online_service_name", "牛牛");
+        OnlineServiceLogic.getInstance().sessiontype = 1;
+        OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+        activity.findViewById(R.id.emoji_btn).performClick();
+        EmoView emoView = (EmoView) activity.findViewById(R.id.emoji_panel);
+        ViewPager pages = (ViewPager) emoView.getChildAt(0);
+        // the group bar's second icon, the niuniu set (37 emoji on two pages), then its last page
+        ((ViewGroup) emoView.getChildAt(1)).getChildAt(1).performClick();
+        TestSupport.idleFor(200);
+        pages.setCurrentItem(4);
+        TestSupport.idleFor(200);
+        assertEquals(4, pages.getCurrentItem());
+        // each page shown lays out its 21 cells (20 emoji or blanks, and delete)
+        for (int i = 0; i < pages.getChildCount(); i++) assertEquals(21, ((ViewGroup) pages.getChildAt(i)).getChildCount());
     }
 
     private static boolean shows(OnlineServiceActivity activity, String text) {

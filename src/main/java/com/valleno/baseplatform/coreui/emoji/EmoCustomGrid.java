@@ -171,8 +171,13 @@ public class EmoCustomGrid extends GridView implements AdapterView.OnItemClickLi
                 holder = (ViewHolder) convertView.getTag();
             }
             if (position != PAGE_TOTAL_COUNT) {
-                holder.emoticon.setImageResource(mEmojiList.get(curPosition * PAGE_TOTAL_COUNT
-                        + position).getFaceResId());
+                // A cell past the list end (the last page has fewer than 20) is left blank.
+                int index = curPosition * PAGE_TOTAL_COUNT + position;
+                if (index < mEmojiList.size()) {
+                    holder.emoticon.setImageResource(mEmojiList.get(index).getFaceResId());
+                } else {
+                    holder.emoticon.setImageDrawable(null);
+                }
             } else {
                 holder.emoticon.setImageResource(R.drawable.niuniu_emoji_delete);
             }
