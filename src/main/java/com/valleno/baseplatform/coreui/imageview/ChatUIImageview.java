@@ -73,6 +73,7 @@ public class ChatUIImageview extends SimpleDraweeView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageCacheDeletable);
         isDeletableCache = a.getBoolean(R.styleable.ImageCacheDeletable_isDeletable, true);
         isWrap = a.getBoolean(R.styleable.ImageCacheDeletable_isWrap, false);
+        a.recycle();
 
         // The loading spinner is put on the hierarchy 50 ms after construction, not right away.
         // AutoRotateDrawable turns it once every 3500 ms.
@@ -183,7 +184,7 @@ public class ChatUIImageview extends SimpleDraweeView {
                         return null;
                     }
                 };
-                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url == null ? "" : url))
                         .setPostprocessor(sizePostprocessor)
                         .build();
                 PipelineDraweeControllerBuilder ControllerBuilder =
@@ -195,7 +196,7 @@ public class ChatUIImageview extends SimpleDraweeView {
                 setImageURI(Uri.parse(uri));
                 // Each setController replaces the one before. The controller built in
                 // getFrescoCacheBitmap is the last one set on this branch.
-                getFrescoCacheBitmap(Uri.parse(url), getContext());
+                getFrescoCacheBitmap(Uri.parse(url == null ? "" : url), getContext());
             } else if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
                 Logging.i("Mytag", "tag");
                 String uri = "res://" + getContext().getPackageName() + R.drawable.emoji_8;
@@ -447,7 +448,7 @@ public class ChatUIImageview extends SimpleDraweeView {
         if (isDeletableCache) {//缓存可删除的图片
             if (TextUtils.isEmpty(imageSuoLueUrl) || imageSuoLueUrl.startsWith("http")) {
                 // Network and empty URLs are shown without resizing.
-                setImageURI(Uri.parse(imageSuoLueUrl));
+                setImageURI(imageSuoLueUrl == null ? null : Uri.parse(imageSuoLueUrl));
             } else if (!TextUtils.isEmpty(imageSuoLueUrl) && !imageSuoLueUrl.startsWith("http")) {
 
                 getImageWidthHeight(imageSuoLueUrl);
