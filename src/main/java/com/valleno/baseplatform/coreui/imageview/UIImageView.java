@@ -63,6 +63,7 @@ public class UIImageView extends SimpleDraweeView {
                 R.styleable.ImageCacheDeletable_isDeletable, true);
         isWrap = attributes.getBoolean(
                 R.styleable.ImageCacheDeletable_isWrap, false);
+        attributes.recycle();
     }
 
     /**
@@ -104,7 +105,7 @@ public class UIImageView extends SimpleDraweeView {
             } else {
                 // The subscriber may update width/height later. The params below use whatever
                 // values are stored when they run.
-                getFrescoCacheBitmap(Uri.parse(url), getContext());
+                getFrescoCacheBitmap(Uri.parse(url == null ? "" : url), getContext());
 
                 if(isWrap) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) getLayoutParams();
