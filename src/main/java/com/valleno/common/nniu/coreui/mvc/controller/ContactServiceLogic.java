@@ -48,8 +48,8 @@ public class ContactServiceLogic extends BaseLogic<ContactServiceObserver> {
     }
 
     /**
-     * Sends a GET request to requestUrl. A parsed response ends in exactly one success or failure
-     * callback to every registered observer.
+     * Sends a GET request to requestUrl. A parsed response or a network error ends in exactly one
+     * success or failure callback to every registered observer.
      */
     public void fetchServiceTel() {
         NetworkEngine.get(requestUrl)
@@ -98,7 +98,7 @@ public class ContactServiceLogic extends BaseLogic<ContactServiceObserver> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-
+                        fireContactServiceTelFailed("网络中断，请检查重连");
                     }
                 });
     }
@@ -142,7 +142,7 @@ public class ContactServiceLogic extends BaseLogic<ContactServiceObserver> {
     // 对数据进行解析
     private ContactServiceTelResult getDataProcess(String json) {
         ContactServiceTelResult result = null;
-        if (json != null || !TextUtils.equals("", json)) {
+        if (json != null && !TextUtils.equals("", json)) {
             try {
                 // On a parse exception, observers get a failure message and result stays null.
                 result = (ContactServiceTelResult) ParseJackson.parseStringToObject(json, ContactServiceTelResult.class);
