@@ -302,7 +302,7 @@ public class PayActivity extends CommonWebActivity implements WebJsObserver,
 
         // 拨打电话
         if (url.startsWith("tel:")) {
-            String str[] = url.split(":");
+            String str[] = url.split(":", -1);
             PayWebLogic.getInstance().callPhone(str[1]);
         }
         else {
