@@ -44,7 +44,7 @@ public class ANiuKanShiHistoryLogic extends BaseLogic<ANiuKanShiHistoryObserver>
                         ANiuKanShiHistoryResultEntity resultEntity = ParseJackson.parseStringToObject(s, ANiuKanShiHistoryResultEntity.class);
                         // Success requires code 200 and non-null data. Anything else reports the
                         // fixed error text.
-                        if (resultEntity.getCode() == 200 && resultEntity.getData() != null) {
+                        if (resultEntity != null && resultEntity.getCode() == 200 && resultEntity.getData() != null) {
                             List<Object> dataList = new ArrayList<>();
                             // Page 2 and later flag loadMore=true so observers append. Page 1 (or
                             // lower) flags false so they replace. Both branches copy history into
