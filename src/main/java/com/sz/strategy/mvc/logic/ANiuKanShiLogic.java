@@ -40,7 +40,7 @@ public class ANiuKanShiLogic extends BaseLogic<ANiuKanShiObserver> {
             public void onSuccess(String s, Call call, Response response) {
                 ANiuKanShiResultEntity aNiuKanShiResultEntity = ParseJackson.parseStringToObject(s, ANiuKanShiResultEntity.class);
                 // Requires code 200 and non-null data. Otherwise observers get a fixed message.
-                if (aNiuKanShiResultEntity.getCode() == 200 && aNiuKanShiResultEntity.getData() != null) {
+                if (aNiuKanShiResultEntity != null && aNiuKanShiResultEntity.getCode() == 200 && aNiuKanShiResultEntity.getData() != null) {
                     List<Object> dataList = processFinalData(aNiuKanShiResultEntity);
                     fireFetchANiuKanShiSuccess(dataList, aNiuKanShiResultEntity.getData());
                 } else {
