@@ -42,7 +42,9 @@ public class ChangePasswordLogic extends BaseLogic<ChangePasswordObserver> {
                 // With a null response no observer is notified.
                 if (response != null) {
                     BaseResultEntity baseresultentity = (BaseResultEntity) ParseJackson.parseStringToObject(s, BaseResultEntity.class);
-                    if (baseresultentity.getCode() == 200) {
+                    if (baseresultentity == null) {
+                        onChangePasswordInfoFailed("网络中断，请检查重连");
+                    } else if (baseresultentity.getCode() == 200) {
                         onChangePasswordInfoSucess("修改成功");
                     } else {
                         // Non-200 codes are shown as the text LocalesStatus maps to that code.
