@@ -36,7 +36,9 @@ public class FeedBackLogic extends BaseLogic<FeedBackObserver> {
             public void onSuccess(String s, Call call, Response response) {
                 if(response!=null){
                     BaseResultEntity baseResultEntity= (BaseResultEntity) ParseJackson.parseStringToObject(s,BaseResultEntity.class);
-                    if(baseResultEntity.getCode()==200){
+                    if(baseResultEntity==null){
+                        fireFeedBack("网络异常");
+                    }else if(baseResultEntity.getCode()==200){
                         fireFeedBack("提交成功");
                     }else{
                         // Non-200 codes are turned into the text LocalesStatus maps to that code.
