@@ -46,7 +46,9 @@ public class FollowListLogic extends BaseLogic<FollowListObserver> {
             public void onSuccess(String s, Call call, Response response) {
                 FollowRootEntity followRootEntity = (FollowRootEntity) ParseJackson.parseStringToObject(s, FollowRootEntity.class);
 
-                if (followRootEntity.getCode() == 200) {
+                if (followRootEntity == null) {
+                    fireGetFollowListDataFailed("没有数据");
+                } else if (followRootEntity.getCode() == 200) {
                     FollowListDataEntity followListDataEntity = followRootEntity.getData();
 
                     boolean isMore;
