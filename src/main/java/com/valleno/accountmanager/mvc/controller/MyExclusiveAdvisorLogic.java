@@ -39,7 +39,9 @@ public class MyExclusiveAdvisorLogic extends BaseLogic<MyExclusiveAdvisorObserve
                 // failure.
                 if (response != null) {
                     AdvisorResultEntity advisorResultEntity = ParseJackson.parseStringToObject(s, AdvisorResultEntity.class);
-                    if (advisorResultEntity.getCode() == 200) {
+                    if (advisorResultEntity == null) {
+                        fireGetExclusiveAdvisorInfoFailed("没有数据");
+                    } else if (advisorResultEntity.getCode() == 200) {
                         AdvisorEntity data = advisorResultEntity.getData();
                         if (data != null) {
                             // A single record has no further pages, so hasMore is always false.
