@@ -38,7 +38,7 @@ public class MyRerogativeLogic extends BaseLogic<MyRerogativeObserver> {
                 Logging.i("Mytag", content);
                 curPage = curPage + 1;
                 MyRerogativeJsonResultEntity myRerogativeJsonResultEntity = ParseJackson.parseStringToObject(content, MyRerogativeJsonResultEntity.class);
-                if (myRerogativeJsonResultEntity.getCode() == 200) {
+                if (myRerogativeJsonResultEntity != null && myRerogativeJsonResultEntity.getCode() == 200) {
                     MyOrderMsgListEntity myOrderMsgListEntity = myRerogativeJsonResultEntity.getData();
                     final List<MyOrderMsgEntity> myOrderMsgEntities = myOrderMsgListEntity.getRows();
                     if (myOrderMsgEntities.size() != 0) {
