@@ -53,7 +53,9 @@ public class PersonResetInfoLogic extends BaseLogic<PersonResetInfoObserver> {
                 Log.i("Mytag", content);
                 if (response != null) {
                     BaseResultEntity baseResultEntity = ParseJackson.parseStringToObject(content, BaseResultEntity.class);
-                    if (baseResultEntity.getCode() == 200) {
+                    if (baseResultEntity == null) {
+                        PersonResetInfoLogic.this.onUpdataUserInfoFailed("网络中断，请检查重连");
+                    } else if (baseResultEntity.getCode() == 200) {
                         UserEntity mUserEntity = SignInLogic.getInstance().getUserInfo();
                         mUserEntity.setByKey(key, value);
                         CacheFactory.getInstance().buildNoDataCaCheHelper().putObjecetBySP(SignInLogic.getInstance().getLogingUserKey(), mUserEntity);
