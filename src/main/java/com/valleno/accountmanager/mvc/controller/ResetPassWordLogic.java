@@ -38,7 +38,9 @@ public class ResetPassWordLogic extends BaseLogic<ResetPassWordObserver> {
             @Override
             public void onSuccess(String content, Call call, Response response) {
                 BaseResultEntity baseResultEntity = ParseJackson.parseStringToObject(content, BaseResultEntity.class);
-                if (baseResultEntity.getCode() == 200) {
+                if (baseResultEntity == null) {
+                    ResetPassWordLogic.this.commitNewPassWordFailed("网络中断，请检查重连");
+                } else if (baseResultEntity.getCode() == 200) {
                     ResetPassWordLogic.this.commitNewPassWordSuccess("修改成功");
                 } else {
                     ResetPassWordLogic.this.commitNewPassWordFailed(LocalesStatus.getInstance().getStatusValue(baseResultEntity.getCode()));
