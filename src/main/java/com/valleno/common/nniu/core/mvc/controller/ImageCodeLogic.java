@@ -40,7 +40,9 @@ public class ImageCodeLogic extends BaseLogic<ImageCodeObserver> {
                         // With a null response nothing is parsed and no observer is called.
                         if(null != response){
                             ImgVerificationCodeEntity imgVerificationCodeEntity = (ImgVerificationCodeEntity) ParseJackson.parseStringToObject(s, ImgVerificationCodeEntity.class);
-                            if(imgVerificationCodeEntity.getCode() == 200){
+                            if(imgVerificationCodeEntity == null){
+                                ImageCodeLogic.this.fireFetchImgVerificationFailed("网络中断，请检查重连");
+                            }else if(imgVerificationCodeEntity.getCode() == 200){
                                 ImageCodeLogic.this.fireFetchImgVerificationSuccess(imgVerificationCodeEntity);
                             }else{
                                 ImageCodeLogic.this.fireFetchImgVerificationFailed(LocalesStatus.getInstance().getStatusValue(imgVerificationCodeEntity.getCode()));
