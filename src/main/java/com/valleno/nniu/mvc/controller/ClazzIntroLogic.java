@@ -59,7 +59,7 @@ public class ClazzIntroLogic extends BaseLogic<ClazzIntroInterface> {
 				// The body is parsed with no empty check, and the field is set before the code is
 				// tested.
 				clazzIntroResultEntity = ParseJackson.parseStringToObject(result, ClazzIntroResultEntity.class);
-				if (clazzIntroResultEntity.getCode() == 200) {
+				if (clazzIntroResultEntity != null && clazzIntroResultEntity.getCode() == 200) {
 					clazzIntroResultEntity.getData();
 					fireClazzIntroDataSuccess(clazzIntroResultEntity);
 				} else {
