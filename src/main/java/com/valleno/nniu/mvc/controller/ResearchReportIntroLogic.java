@@ -43,7 +43,7 @@ public class ResearchReportIntroLogic extends BaseLogic<ResearchReportIntroObser
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 ResearchReportResultEntity resultEntity = ParseJackson.parseStringToObject(s,ResearchReportResultEntity.class);
-                if (resultEntity.getCode() == 200){
+                if (resultEntity != null && resultEntity.getCode() == 200){
 
                     ResearchReportEntity researchReportEntity = resultEntity.getData();
                     // The button state is computed, and its ForeTask created, before the ForeTask
