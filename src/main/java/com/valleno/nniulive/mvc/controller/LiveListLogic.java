@@ -52,7 +52,7 @@ public class LiveListLogic extends BaseLogic<LiveListObserver> {
                     fireLiveListFailed("没有数据");
                 } else {
                     LiveListResultEntity resultEntity = ParseJackson.parseStringToObject(s, LiveListResultEntity.class);
-                    if (resultEntity.getCode() == 200) {
+                    if (resultEntity != null && resultEntity.getCode() == 200) {
                         dataProcess(result, resultEntity);
                     } else {
                         fireLiveListFailed("数据获取失败");
