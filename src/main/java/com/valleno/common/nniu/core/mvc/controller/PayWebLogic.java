@@ -90,6 +90,12 @@ public class PayWebLogic extends WebJsLogic<WebJsObserver> {
                         fireWebReturnToJava(finalCallback, "");
                     }
                 }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    fireWebReturnToJava(finalCallback, "");
+                }
             });
         } else if (entity.getMessageBody().getPaymethod() == 1L) {
             fireWebReturnToJava("1");
