@@ -206,7 +206,7 @@ public class CommonWebFragment extends BaseWebFragment implements WebJsObserver 
             }
             // the token itself is masked in the log
             Logging.i("Mytag", "refresh_token后的新网址" + NetworkUtils.replaceTokenByUrl(url, "***"));
-            mUIWebView.loadUrl(NetworkUtils.replaceTokenByUrl(mUIWebView.getUrl(), newToken.getData().getAccess_token()));//刷新token值并且重新加载页面
+            mUIWebView.loadUrl(NetworkUtils.replaceTokenByUrl(url, newToken.getData().getAccess_token()));//刷新token值并且重新加载页面
         }
     }
 
