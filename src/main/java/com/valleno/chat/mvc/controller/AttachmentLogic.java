@@ -184,9 +184,9 @@ public class AttachmentLogic extends BaseLogic<AttachmentObserver> {
     private void upload(File file, final String refId, int refType, final Message msg) {
         // The log masks the access token with ***. The request URL below carries the real token,
         // so keep the two strings separate.
-        Logging.i("AttachmentLogic", "上传接口：" + VallenoCommonApiConstants.API_MESSAGE_UPLOAD + "?ref_id= " + refId + "&ref_type=" + refType + "&access_token=***" + "&state=" + msg.getMsg_id());
+        Logging.i("AttachmentLogic", "上传接口：" + VallenoCommonApiConstants.API_MESSAGE_UPLOAD + "?ref_id=" + refId + "&ref_type=" + refType + "&access_token=***" + "&state=" + msg.getMsg_id());
         UploadManager.getInstance()
-                .addTask(VallenoCommonApiConstants.API_MESSAGE_UPLOAD + "?ref_id= " + refId + "&ref_type=" + refType + "&access_token=" + SignInLogic.getInstance().getTokenEntity().getAccess_token() + "&state=" + msg.getMsg_id(),
+                .addTask(VallenoCommonApiConstants.API_MESSAGE_UPLOAD + "?ref_id=" + refId + "&ref_type=" + refType + "&access_token=" + SignInLogic.getInstance().getTokenEntity().getAccess_token() + "&state=" + msg.getMsg_id(),
                         file, new UploadListener<AttachmentResultEntity>() {
 
 
@@ -433,7 +433,7 @@ public class AttachmentLogic extends BaseLogic<AttachmentObserver> {
      */
     public void upAudio(File fiel, final String refId, int refType, final Message msg) {
         // A missing token entity sends an empty access_token instead of throwing.
-        UploadManager.getInstance().addTask(VallenoCommonApiConstants.API_MESSAGE_UPLOAD_VOICE + "?ref_id= " + refId + "&ref_type=" + refType + "&access_token=" + (SignInLogic.getInstance().getTokenEntity() == null ? "" : SignInLogic.getInstance().getTokenEntity().getAccess_token()) + "&state=" + msg.getMsg_id(), fiel, new UploadListener<AttachmentResultEntity>() {
+        UploadManager.getInstance().addTask(VallenoCommonApiConstants.API_MESSAGE_UPLOAD_VOICE + "?ref_id=" + refId + "&ref_type=" + refType + "&access_token=" + (SignInLogic.getInstance().getTokenEntity() == null ? "" : SignInLogic.getInstance().getTokenEntity().getAccess_token()) + "&state=" + msg.getMsg_id(), fiel, new UploadListener<AttachmentResultEntity>() {
 
 
             String tag = "";
