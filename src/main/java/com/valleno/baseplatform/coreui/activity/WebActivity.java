@@ -394,7 +394,7 @@ public class WebActivity extends BaseAppActivity implements NetworkChangeObserve
     public boolean webShouldOverrideUrlLoading(WebView webView, String url) {
         boolean reloadFlag = true;
         if (url.startsWith("tel:")) {
-            String[] urlArray = url.split(":");
+            String[] urlArray = url.split(":", -1);
             WebJsLogic.getInstance().callPhone(urlArray[1]);
         } else {
             return false;
