@@ -174,9 +174,6 @@ public class WebActivity extends BaseAppActivity implements NetworkChangeObserve
 
             }
             int backpicture = bundle.getInt(PageConstants.BACKPICURE);
-            if (backpicture != 0) {
-                mUIToolBar.setLeftIcon(getResources().getDrawable(backpicture), 19.1f, 19.1f);
-            }
             boolean isbold = bundle.getBoolean(PageConstants.ISBOLD);
             if (isbold) {
                 mUIToolBar.mTextTitle.setTextColor(Color.BLACK);
