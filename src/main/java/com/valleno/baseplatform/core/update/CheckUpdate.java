@@ -432,8 +432,6 @@ public class CheckUpdate {
                 // patch.
                 mHandler.sendEmptyMessage(-9999);
             }
-            Looper.myLooper().quit();
-            Looper.loop();
         }
     }
 
