@@ -216,8 +216,9 @@ public class WebJsLogic<T> extends BaseLogic<WebJsObserver> {
                     // Only the first six characters of stockCode are passed, e.g. "600000.SH"
                     // becomes "600000".
                     String stockCode = logicJson.getString("stockCode");
-                    csrp.setData(stockCode.substring(0, Math.min(6, stockCode.length())));
-                    Logging.i("Mytag", "跳转个股详情  " + stockCode.substring(0, Math.min(6, stockCode.length())));
+                    String code = stockCode.substring(0, Math.min(6, stockCode.length()));
+                    csrp.setData(code);
+                    Logging.i("Mytag", "跳转个股详情  " + code);
                     URLRouter.from(Utils.getContext()).jump("ihayner://stockdetail:11001", ParseJackson.parseObjectToLightString(csrp));
                     break;
             }
