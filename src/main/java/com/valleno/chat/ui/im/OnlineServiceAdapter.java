@@ -715,14 +715,6 @@ public class OnlineServiceAdapter extends BaseAdapter {
 
 
 	@NonNull
-	private String assembleImagePathUrl(Message item) {
-		// the path and token carry the access token, so they are not logged
-		Logging.d("ImageThink","---------  item");
-		// The token is appended directly to image_path with no separator.
-		return item.getImage_path() + SignInLogic.getInstance().getTokenEntity().getAccess_token();
-	}
-
-	@NonNull
 	private String assembleBigImagePathUrl(String smallImageURL) {
 		// the url carries the access token, so it is not logged
 		Logging.d("ImageThink","---------  BigImageUrl");
