@@ -415,7 +415,7 @@ public class UIWebView extends RelativeLayout {
         mWebView.onPause();
     }
 
-    private static String escapeJsString(String value) {
+    public static String escapeJsString(String value) {
         String text = String.valueOf(value);
         StringBuilder sb = new StringBuilder(text.length());
         for (int i = 0; i < text.length(); i++) {

@@ -13,6 +13,7 @@ import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.util.NetworkUtils;
 import com.valleno.baseplatform.core.util.ParseJackson;
+import com.valleno.baseplatform.coreui.webview.UIWebView;
 import com.valleno.baseplatform.mvc.observer.WebJsObserver;
 import com.valleno.common.nniu.core.constants.JsInteractionConstants;
 import com.valleno.common.nniu.core.mvc.controller.CommonWebJsLogic;
@@ -83,24 +84,11 @@ public class CommonWebFragment extends BaseWebFragment implements WebJsObserver 
                 if (!TextUtils.isEmpty(mNativeDataToJS)) {
                     mNativeDataToJS = mNativeDataToJS.replaceAll("\\\\r","  ").replaceAll("\\\\n","<br>");
                     Log.e("network_self",mNativeDataToJS);
-                    String exeJS = "javascript:nativeData('" + escapeForJsString(mNativeDataToJS) + "')";
+                    String exeJS = "javascript:nativeData('" + UIWebView.escapeJsString(mNativeDataToJS) + "')";
                     mUIWebView.loadUrl(exeJS);
                 }
             }
         }, 200);
-    }
-
-    private static String escapeForJsString(String s) {
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || c == ' ') {
-                sb.append(c);
-            } else {
-                sb.append("\\u").append(Integer.toHexString(0x10000 | c).substring(1));
-            }
-        }
-        return sb.toString();
     }
 
     @Override
