@@ -10,7 +10,6 @@ import com.valleno.domain.dao.gen.DaoSession;
 import com.valleno.domain.dao.gen.OptionStockDao;
 import com.valleno.domain.dao.gen.SearchHistroyDao;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -80,11 +79,8 @@ public class StockDBManager {
         String S_DB_PATH = dbFile.getPath();
         // Existing files are kept, even if the bundled asset changes.
         if (!new File(S_DB_PATH).exists()) {
-            FileOutputStream fos = null;
-            InputStream inputStream = null;
-            try {
-                fos = new FileOutputStream(S_DB_PATH);
-                inputStream = Utils.getContext().getAssets().open(VALLENO_STOCK_DB_NAME);
+            try (FileOutputStream fos = new FileOutputStream(S_DB_PATH);
+                 InputStream inputStream = Utils.getContext().getAssets().open(VALLENO_STOCK_DB_NAME)) {
                 byte[] buffer = new byte[1024];
                 int count = 0;
                 while ((count = inputStream.read(buffer)) != -1) {
@@ -94,21 +90,10 @@ public class StockDBManager {
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
-                closeQuietly(inputStream);
-                closeQuietly(fos);
                 new File(S_DB_PATH).delete();
             }
         }
         return SQLiteDatabase.openOrCreateDatabase(S_DB_PATH, null);
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /**
