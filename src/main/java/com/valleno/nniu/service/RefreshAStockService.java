@@ -315,7 +315,6 @@ public class RefreshAStockService extends IntentService {
         // Output is inflated through this 1 MiB buffer in a loop. A DataFormatException
         // discards the output, which yields an empty string rather than null.
         final byte[] buf = new byte[1024 * 1024];
-        int decompressLength = 0;
         long l = System.currentTimeMillis();
         Logging.e("asdasd", "l");
         // Empty input returns null, which processHQData treats as a failed refresh.
@@ -333,7 +332,6 @@ public class RefreshAStockService extends IntentService {
                     break;
                 }
                 out.write(buf, 0, n);
-                decompressLength += n;
             }
         } catch (DataFormatException e) {
             e.printStackTrace();
