@@ -1,7 +1,6 @@
 package com.valleno.nniu.ui.activity;
 
 import android.app.Activity;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -244,11 +243,8 @@ public class ViewPointDetailActivity extends BaseActivity implements ViewPointDe
         vpDetailWebView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    vpDetailWebView.getWebView().evaluateJavascript("nativeData(" + json + ")", null);
-                } else {
-                    vpDetailWebView.loadUrl("javascript:nativeData(" + json.replace("%", "%25") + ")");
-                }
+                // A javascript: URL is percent-decoded, so '%' in the JSON's strings goes as \u0025.
+                vpDetailWebView.loadUrl("javascript:nativeData(" + String.valueOf(json).replace("%", "\\u0025") + ")");
 
             }
         },200);
