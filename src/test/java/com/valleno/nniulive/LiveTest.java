@@ -176,10 +176,13 @@ public class LiveTest {
     /** The VIP room's 视频回放 tab, its replay tapped: the replay screen's player once it chose to play or to ask. */
     private VallenoPlayer openVipReplay() {
         HomeLiveActivity room = vipRoom(2);
-        TestSupport.idleUntil(() -> find(room, "[vip]  实战课回放：主升浪") != null);
+        VallenoPlayer roomPlayer = room.findViewById(R.id.home_live_player);
+        TestSupport.idleUntil(() -> find(room, "[vip]  实战课回放：主升浪") != null && roomPlayer.isPlaying());
         click(find(room, "[vip]  实战课回放：主升浪"));
         LiveVideoCommonActivity replay = Robolectric.buildActivity(LiveVideoCommonActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
         VallenoPlayer player = replay.findViewById(R.id.live_video_common_player);
+        // the room's stream plays in the shared player until the replay's list answers
+        TestSupport.idleUntil(() -> find(replay, "[vip]  实战课回放：主升浪") != null);
         TestSupport.idleUntil(() -> player.isVipTipViewShowed || player.isPlaying());
         return player;
     }
