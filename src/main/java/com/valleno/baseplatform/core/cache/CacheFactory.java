@@ -15,7 +15,7 @@ public class CacheFactory {
     /**
      * 生成一个代表数据缓存的可删除的CacheHelper
      */
-    public CacheDataDeletableHelper buildCanDataCaCheHelper() {
+    public synchronized CacheDataDeletableHelper buildCanDataCaCheHelper() {
         // Each build method initialises its helper on first use with Utils.getContext(); once
         // isInit is true, later calls skip init.
         if (!CacheDataDeletableHelper.getInstance().isInit) {
@@ -27,7 +27,7 @@ public class CacheFactory {
     /**
      * 生成一个代表数据缓存的不可删除的CacheHelper
      */
-    public CacheDataNotDeleteHelper buildNoDataCaCheHelper() {
+    public synchronized CacheDataNotDeleteHelper buildNoDataCaCheHelper() {
         if (!CacheDataNotDeleteHelper.getInstance().isInit) {
             CacheDataNotDeleteHelper.getInstance().init(Utils.getContext());
         }
@@ -37,7 +37,7 @@ public class CacheFactory {
     /**
      * 生成一个代表图片缓存的可删除的CacheHelper
      */
-    public CacheImageDeleteHelper buildCanImageCaCheHelper() {
+    public synchronized CacheImageDeleteHelper buildCanImageCaCheHelper() {
         if (!CacheImageDeleteHelper.getInstance().isInit) {
             CacheImageDeleteHelper.getInstance().init(Utils.getContext());
         }
@@ -48,7 +48,7 @@ public class CacheFactory {
     /**
      * 生成一个代表图片缓存的不可删除的CacheHelper
      */
-    public CacheImageNotDeleteHelper buildNoImageCaCheHelper() {
+    public synchronized CacheImageNotDeleteHelper buildNoImageCaCheHelper() {
         if (!CacheImageNotDeleteHelper.getInstance().isInit) {
             CacheImageNotDeleteHelper.getInstance().init(Utils.getContext());
         }
@@ -56,7 +56,7 @@ public class CacheFactory {
 
     }
 
-    public CacheAudioDeletableHelper buildCanAudioCaCheHelper() {
+    public synchronized CacheAudioDeletableHelper buildCanAudioCaCheHelper() {
         if (!CacheAudioDeletableHelper.getInstance().isInit) {
             CacheAudioDeletableHelper.getInstance().init(Utils.getContext());
         }
