@@ -107,8 +107,8 @@ public class AdvisorNotificationActivity extends BaseActivity implements Advisor
         //昨天
         GroupDescriptor yesterdayGroupDescriptor = new GroupDescriptor().addDescriptor(new TitleListDescriptor(2).swipeEnable(false).leftSwipe(false).ios(false).title("昨天").titleListData(yesterdayList));
 
-        //更多,9月25日
-        GroupDescriptor moreGroupDescriptor = new GroupDescriptor().addDescriptor(new TitleListDescriptor(3).swipeEnable(false).leftSwipe(false).ios(false).title("9月25日").titleListData(moreList));
+        //更多
+        GroupDescriptor moreGroupDescriptor = new GroupDescriptor().addDescriptor(new TitleListDescriptor(3).swipeEnable(false).leftSwipe(false).ios(false).title("更多").titleListData(moreList));
 
         groupDescriptors.add(todayGroupDescriptor);
         groupDescriptors.add(yesterdayGroupDescriptor);
