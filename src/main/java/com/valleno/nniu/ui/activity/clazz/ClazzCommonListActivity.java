@@ -259,9 +259,11 @@ public class ClazzCommonListActivity extends BasePlayerActivity implements Clazz
 
 
     private void setPlayingEntity() {
-        // When offline, only a toast is shown and the player is not touched.
+        // When offline, a toast is shown, the player is not touched and the current entry goes
+        // back to the one the adapter marks as playing.
         if (mVallenoPlayer.refreNetworkType() == NetworkUtils.NetworkType.NETWORK_NO) {
             ToastUtils.showToastByTime(this, "检查到您的网络已断开，请连接网络后重试");
+            isPlayingEntity = mAdatper.getPlaying_Entity();
         } else {
             mAdatper.setPlaying_Entity(isPlayingEntity);
             mVallenoPlayer.setOptions(false).setVideoPath(isPlayingEntity.getVideo_url()).setOnErrorListener(this).checkPlay();
@@ -368,6 +370,12 @@ public class ClazzCommonListActivity extends BasePlayerActivity implements Clazz
     protected void onStop() {
         super.onStop();
         mLogic.removeObserver(this);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mLogic.addObserver(this);
     }
 
     /**
