@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +75,25 @@ public class CoursesTest {
         assertEquals("ls23", lessons(practice).get(0).get_id());
         lessons.destroy();
         home.destroy();
+    }
+
+    @Test
+    public void aLessonTappedOfflinePlaysWhenTappedAgainOnline() {
+        TestSupport.signIn("u1001", false);
+        ActivityController<ClazzDetialActivity> lessons = Robolectric.buildActivity(ClazzDetialActivity.class,
+                Screens.route("ihayner://coursesdetial:10032", "cs2")).setup().resume();
+        View system = lessons.get().findViewById(R.id.clazz_detail_hori_system_recycle);
+        RecyclerView list = Screens.find(system, RecyclerView.class);
+        ClazzHoriAdatper adapter = (ClazzHoriAdatper) list.getAdapter();
+        TestSupport.idleUntil(() -> lessons(system).size() == 2 && adapter.getPlaying_Entity() != null);
+        ConnectivityManager cm = (ConnectivityManager) lessons.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Screens.row(list, 0).performClick();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        Screens.row(list, 0).performClick();
+        assertEquals(lessons(system).get(0).get_id(), adapter.getPlaying_Entity().get_id());
+        lessons.destroy();
     }
 
     @Test

@@ -346,10 +346,12 @@ public class ClazzDetialActivity extends BasePlayerActivity implements ClazzDeti
      * 每个实体类都会拿着实体类来做对比，已确定自己是否是正在播放的，然后会有标识显示；
      */
     private void setPlayingEntity() {
-        // With no network nothing changes here: no adapter marker, no player call and no play
-        // report.
+        // With no network there is no adapter marker, no player call and no play report. The
+        // playing entity goes back to the one the adapters hold, and the switch flag is cleared.
         if (mVallenoPlayer.refreNetworkType() == NetworkUtils.NetworkType.NETWORK_NO) {
             ToastUtils.showToastByTime(ClazzDetialActivity.this, "检查到您的网络已断开，请连接网络后重试");
+            isPlayingEntity = realHoriClazzAdatper.getPlaying_Entity();
+            clickOtherViedo = false;
         } else {
             // All four adapters get the same entity, so the playing marker agrees across the
             // horizontal and vertical lists. onGetSingleClazzFailed relies on this when it reads
@@ -697,7 +699,7 @@ public class ClazzDetialActivity extends BasePlayerActivity implements ClazzDeti
         int ori = newConfig.orientation;
         LinearLayout.LayoutParams params;
         if (ori == Configuration.ORIENTATION_PORTRAIT) {
-            params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, playerHeight);
+            params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, playerHeight != 0 ? playerHeight : mVallenoPlayer.getLayoutParams().height);
             mVallenoPlayer.setLayoutParams(params);
             isFullScreen = false;
         } else {
