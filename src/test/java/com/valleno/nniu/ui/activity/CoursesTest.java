@@ -136,6 +136,12 @@ public class CoursesTest {
         TestSupport.idleUntil(() -> page.pageFields().contains("#description K线实战训练营：从入门到实战。"));
     }
 
+    @Test
+    public void aCoursesIntroWithoutACourseCloses() {
+        ClazzIntroActivity intro = Robolectric.buildActivity(ClazzIntroActivity.class, Screens.route("ihayner://coursesintro:10031", "")).setup().get();
+        assertTrue(intro.isFinishing());
+    }
+
     private static Intent open(HomeClassActivity home, RecyclerView list, List<CourseListData> rows, String id) {
         int row = -1;
         for (int i = 0; i < rows.size(); i++) {

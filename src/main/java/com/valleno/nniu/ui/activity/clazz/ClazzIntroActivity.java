@@ -507,7 +507,9 @@ public class ClazzIntroActivity extends BasePlayerActivity implements ClazzIntro
         // Clears the result cached in the logic before closing, and closes the share popup with
         // the screen.
         clazzIntroLogic.setClazzIntroResultEntity(null);
-        sharePopupWindow.dismiss();
+        if (sharePopupWindow != null) {
+            sharePopupWindow.dismiss();
+        }
         super.finish();
     }
 
