@@ -303,12 +303,14 @@ public class HomeClassActivity extends BaseActivity implements ImageSwitcherObse
             mHomeClassAdapter.getDataList().addAll(data);
             mRecyclerLayout.enableLoadMore(false);
         }
+        mHomeClassAdapter.notifyDataSetChanged();
         mRecyclerLayout.onRefreshComplete();
     }
 
     @Override
     public void onFetchClassMoreFailed(String netError) {
         ToastUtils.showToastByTime(this,netError);
+        mRecyclerLayout.onRefreshComplete();
     }
 
     @Override
