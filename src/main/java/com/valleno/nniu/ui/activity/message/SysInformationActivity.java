@@ -101,11 +101,8 @@ public class SysInformationActivity extends BoxActivity implements SysInformatio
             dataList.remove(0);
             mBoxAdapter.loadMore(dataList);
         }
-        // Once the server reports no more data, load-more stays off until something turns it back
-        // on.
-        if (!hasMore){
-            mUIBox.enableLoadMore(false);
-        }
+        // Load-more follows the server's report of whether more data exists on each response.
+        mUIBox.enableLoadMore(hasMore);
         onRefreshComplete();
         if (!hasMore){
             mUIBox.enableLoadMore(false);
