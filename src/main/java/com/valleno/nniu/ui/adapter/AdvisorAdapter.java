@@ -12,11 +12,10 @@ public class AdvisorAdapter extends BaseRecyclerAdapter<AdvisorEntity> {
 
     @Override
     protected void convert(BaseViewHolder helper, AdvisorEntity item) {
-        // When there are fewer than 7 items, row 6 gets the arrow and the last-row background, and
-        // other rows are reset. The position-0 block below runs for every row and sets the same
-        // two views again.
+        // When there are fewer than 7 items, the last row gets the arrow and the last-row background,
+        // and other rows are reset. The position-0 block below leaves that last row as it is.
         if (getItemCount() < 7) {
-            if (getPostion() == 6) {
+            if (getPostion() == getItemCount() - 1) {
                 helper.setVisible(R.id.item_advisor_to, true);
                 helper.setBackgroundRes(R.id.item_advisor_content, R.drawable.advisor_last);
                 Log.i("Mytag", "" + getPostion());
@@ -27,14 +26,15 @@ public class AdvisorAdapter extends BaseRecyclerAdapter<AdvisorEntity> {
 
             }
         }
-        // Only row 0 shows the arrow and the title background. Every other row is reset to a white
-        // background with the arrow hidden, because view holders are reused.
+        // Only row 0 shows the arrow and the title background. Every other row, apart from the last
+        // row set above, is reset to a white background with the arrow hidden, because view holders
+        // are reused.
         if (getPostion() == 0) {
             helper.setVisible(R.id.item_advisor_to, true);
             helper.setBackgroundRes(R.id.item_advisor_content, R.drawable.advisor_title);
             Log.i("Mytag", "" + getPostion());
 
-        } else {
+        } else if (getItemCount() >= 7 || getPostion() != getItemCount() - 1) {
             helper.setVisible(R.id.item_advisor_to, false);
             helper.setBackgroundColor(R.id.item_advisor_content, Color.parseColor("#FFFFFF"));
 
