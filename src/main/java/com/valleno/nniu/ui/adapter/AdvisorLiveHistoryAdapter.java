@@ -26,7 +26,9 @@ public class AdvisorLiveHistoryAdapter extends BaseRecyclerAdapter<AdvisorLiveHi
                     .setVisible(R.id.live_history_playstate, false)
                     .setText(R.id.live_history_time, sdf.format(item.getLiveHistoryTime()));
         } else {
-            helper.setText(R.id.live_history_time, "今天")
+            helper.setVisible(R.id.live_history_state, true)
+                    .setVisible(R.id.live_history_playstate, true)
+                    .setText(R.id.live_history_time, "今天")
                     .setTextColor(R.id.live_history_time, Color.parseColor("#ff3300"));
         }
     }
