@@ -32,8 +32,8 @@ public class ResearchReportContentAdapter extends BaseRecyclerAdapter<IRecyclerD
      */
     private void reportContentHeaderLogic(BaseViewHolder helper, ResearchReportEntity item) {
         helper.setText(R.id.detail_research_report_title, item.getTitle())
-                .setText(R.id.detail_research_report_name, item.getAdvisor().getName())
-                .setText(R.id.advisor_level_name, item.getAdvisor().getLevel_name());
+                .setText(R.id.detail_research_report_name, item.getAdvisor() == null ? "" : item.getAdvisor().getName())
+                .setText(R.id.advisor_level_name, item.getAdvisor() == null ? "" : item.getAdvisor().getLevel_name());
 
         // A null avatar URL falls back to the bundled default head image.
         if (item.getAdvisor() != null && item.getAdvisor().getAvatar() != null) {

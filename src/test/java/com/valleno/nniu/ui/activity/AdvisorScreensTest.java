@@ -94,6 +94,22 @@ public class AdvisorScreensTest {
     }
 
     @Test
+    public void aResearchReportWithoutAnAdviserShowsItsTitle() {
+        JSONObject report = TestSupport.server().store.find("c_boxes", "_id", "rr1");
+        Object adviser = report.remove("advisor");
+        try {
+            buyers("rr1").add("u1001");
+            TestSupport.signIn("u1001", false);
+            ActivityController<ResearchReportDetailActivity> detail = Robolectric.buildActivity(ResearchReportDetailActivity.class,
+                    Screens.route("ihayner://researchreportdetail:10015", "rr1")).setup().resume();
+            TestSupport.idleUntil(() -> shown(report.getString("title")));
+            detail.destroy();
+        } finally {
+            report.put("advisor", adviser);
+        }
+    }
+
+    @Test
     public void aSilkBagsSubscribeButtonPaysForANewBuyerAndOffersTheBuyerARenewal() {
         TestSupport.server();
         TestSupport.signIn("u1002", false);
