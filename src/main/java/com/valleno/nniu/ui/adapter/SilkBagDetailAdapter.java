@@ -55,7 +55,7 @@ public class SilkBagDetailAdapter extends BaseRecyclerAdapter<SilkBagDetailMsgEn
 
         } else {
             UIIMTextView contentTv = (UIIMTextView) helper.getView(R.id.live_content_tv);
-            contentTv.setIMText(item.getBody().getContent());
+            contentTv.setIMText(item.getBody() != null ? item.getBody().getContent() : "");
         }
 
         // Only the first row shows the date and line without the gradient. Later rows hide date,
@@ -90,7 +90,7 @@ public class SilkBagDetailAdapter extends BaseRecyclerAdapter<SilkBagDetailMsgEn
     protected int getItemViewLayoutId(int position, SilkBagDetailMsgEntity item) {
         // Must agree with the type check in convert, which looks up live_im_iv only for image
         // rows.
-        if (item.getType() == 3) {
+        if (item.getType() == 3 && item.getBody() != null && item.getBody().getAttachment() != null) {
             //图片
             return R.layout.item_silk_content_image;
         } else {
