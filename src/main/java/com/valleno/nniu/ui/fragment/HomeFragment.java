@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment implements HomeObserver, ImageSwi
 
         // The dp value becomes pixels, and the scroll listener uses it as the distance over which
         // the top bar fades in. For example, at density 2.0 the 173 dp come to about 346 px.
-        ALPhA_HEIGHT = DensityUtil.dip2px(mContext, ALPhA_HEIGHT);
+        ALPhA_HEIGHT = DensityUtil.dip2px(mContext, 173);
 
         mUIBox.setRefreshing();
     }
@@ -488,8 +488,7 @@ public class HomeFragment extends BaseFragment implements HomeObserver, ImageSwi
 
     private void closeAnim() {
         clearGoldStockAnim();
-        mAnimLayout.setVisibility(View.GONE);
-        mAnimLayout.setAnimation(AnimationUtils.moveToViewBottom(new Animation.AnimationListener() {
+        mAnimLayout.startAnimation(AnimationUtils.moveToViewBottom(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
