@@ -203,6 +203,7 @@ public class ResearchReportFragment extends BaseListFragment implements Research
         super.clickToRefresh();
         //重新加载数据
         mUIRecyclerLayout.setRefreshing();
+        param_latest_stamp = "";
         if (type == 0) {
             //请求研报列表
             mResearchReportListLogic.fetchResearchReportListData(type,null,paramType,true,param_latest_stamp);
