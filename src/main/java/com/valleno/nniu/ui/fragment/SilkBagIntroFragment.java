@@ -43,14 +43,16 @@ public class SilkBagIntroFragment extends BaseFragment implements SilkBagIntroOb
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        // getFragmentManager is the manager this fragment is attached to, not its child manager.
+        // getChildFragmentManager hosts the info fragment inside this fragment's own view.
         // The info fragment goes into the silk_bag_intro_advisor container, and commit is
         // asynchronous, so it is not yet attached when initView returns.
-        FragmentManager fragmentManager = getFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        AdvisorInfoFragment advisorInfoFragment = new AdvisorInfoFragment();
-        transaction.add(R.id.silk_bag_intro_advisor, advisorInfoFragment);
-        transaction.commit();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.silk_bag_intro_advisor) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            AdvisorInfoFragment advisorInfoFragment = new AdvisorInfoFragment();
+            transaction.add(R.id.silk_bag_intro_advisor, advisorInfoFragment);
+            transaction.commit();
+        }
 
         mNoScrollListView = (NoScrollListView)rootView.findViewById(R.id.silk_bag_intro_recycle);
         mSubscribeTV = (UITextView)rootView.findViewById(R.id.silk_bag_intro_advisor_sub);
