@@ -77,8 +77,7 @@ public class VallenoHotRecFragment extends BaseFragment implements VallenoExclus
             public void onRefresh() {
                 // Turns load-more back on, since an earlier last page may have turned it off.
                 mUIRecyclerLayout.enableLoadMore(true);
-                page = 1;
-                mVallenoExclusiveLogic.fetchWebliveRoomHot(true,size,page);
+                mVallenoExclusiveLogic.fetchWebliveRoomHot(true,size,1);
             }
 
             @Override
@@ -119,6 +118,9 @@ public class VallenoHotRecFragment extends BaseFragment implements VallenoExclus
     public void onFetchWebliveRoomHotSuccess(boolean isPullToRefresh, boolean isHasMoreData, HotLiveListResultEntity hotLiveListResultEntity) {
         // On the last page, load-more is turned off and page stays unchanged. The "no more data"
         // toast appears only for load-more, never for refresh.
+        if (isPullToRefresh) {
+            page = 1;
+        }
         if(!isHasMoreData){
             if (!isPullToRefresh) {
                 ToastUtils.showShortToast(mContext, "暂无更多数据");
