@@ -141,6 +141,7 @@ public class ViewPointListFragment extends BaseListFragment implements ViewPoint
         mUIRecyclerLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                mUIRecyclerLayout.enableLoadMore(true);
                 mViewPointListLogic.fetchViewPointListData(type, guid, true);
             }
         }, 500);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.sz.Screens;
 import com.valleno.baseplatform.coreui.webview.UIWebView;
 import com.valleno.domain.dto.viewpoint.ViewPointEntity;
@@ -20,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.host.HostWebView;
 import stub.server.StubServer;
@@ -58,5 +63,39 @@ public class ViewPointTest {
         TestSupport.idleUntil(() -> server.store.find("c_viewpoints", "_id", first.getId()).getIntValue("praise") == praise + 1);
         detail.destroy();
         list.destroy();
+    }
+
+    @Test
+    public void aViewPointListRefreshedOnReturnLoadsItsNextPageAgain() {
+        StubServer server = TestSupport.server();
+        TestSupport.signIn("u1001", false);
+        JSONArray table = server.store.table("c_viewpoints");
+        List<Object> added = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            JSONObject vp = JSONObject.parseObject(table.getJSONObject(0).toJSONString());
+            vp.put("_id", "vp-more-" + i);
+            added.add(vp);
+        }
+        table.addAll(added);
+        try {
+            ActivityController<ViewPointListActivity> list = Robolectric.buildActivity(ViewPointListActivity.class).setup();
+            RecyclerView rows = Screens.find(list.get().getWindow().getDecorView(), RecyclerView.class);
+            // the start loads the first page, and its resume once more 500 ms later
+            TestSupport.idleFor(2000);
+            ViewPointListAdapter adapter = (ViewPointListAdapter) rows.getAdapter();
+            for (int round = 0; round < 2; round++) {
+                // back from a detail opened at the top, the list reloads its first page; its last
+                // page follows on scrolling to the end
+                Screens.row(rows, 0);
+                list.pause().resume();
+                TestSupport.idleFor(1500);
+                assertEquals(20, adapter.getDataList().size());
+                Screens.scrollToEnd(rows);
+                TestSupport.idleUntil(() -> adapter.getDataList().size() == 23);
+            }
+            list.destroy();
+        } finally {
+            table.removeAll(added);
+        }
     }
 }
