@@ -60,6 +60,7 @@ public class AdView extends RelativeLayout {
     BaseCoundownTimer mTimer;
     String adResuoucePath;//广告资源路径
     private MediaPlayer mediaPlayer;
+    private boolean mDismissed;
     BannerData mBannerData;
     /**
      * Width divided by height; a 1080x1920 source gives 0.5625.
@@ -233,6 +234,7 @@ public class AdView extends RelativeLayout {
         try {
             retr.setDataSource(mContext, Uri.parse(adResuoucePath));
         } catch (IllegalArgumentException e) {
+            releaseRetriever(retr);
             dismiss();
             return;
         }
@@ -247,6 +249,8 @@ public class AdView extends RelativeLayout {
         } catch (NumberFormatException e) {
             dismiss();
             return;
+        } finally {
+            releaseRetriever(retr);
         }
         bili = width * 1.0f / (height * 1.0f);
         int[] wh = getAccurateScreenDpi();
@@ -293,7 +297,7 @@ public class AdView extends RelativeLayout {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     mediaPlayer.start();
-                    if (!mTimer.isRunning()) {
+                    if (mTimer != null && !mTimer.isRunning()) {
                         mTimer.start();
                     }
                 }
@@ -310,6 +314,7 @@ public class AdView extends RelativeLayout {
                         mediaPlayer.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        dismiss();
                     }
                 }
 
@@ -319,10 +324,9 @@ public class AdView extends RelativeLayout {
 
                 @Override
                 public void surfaceDestroyed(SurfaceHolder holder) {
-                    // After release the player cannot be used again.
+                    // Reset here; the player is prepared again when the surface is recreated.
                     if (mediaPlayer != null) {
-                        mediaPlayer.stop();
-                        mediaPlayer.release();
+                        mediaPlayer.reset();
                     }
                 }
             });
@@ -347,6 +351,14 @@ public class AdView extends RelativeLayout {
         } else {
             //正常处理
             dismiss();
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retr) {
+        try {
+            retr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -469,6 +481,8 @@ public class AdView extends RelativeLayout {
      * added on top of them.
      */
     public void show() {
+        if (mDismissed)
+            return;
         ViewGroup contentView = (ViewGroup) mContext.getWindow().getDecorView().findViewById(android.R.id.content);
         if (contentView == null || contentView.getChildCount() == 0)
             throw new IllegalStateException("You should call showAdView() after setContentView() in Activity instance");
@@ -480,9 +494,13 @@ public class AdView extends RelativeLayout {
      */
     public void dismiss() {
         finish();
+        mDismissed = true;
         ViewGroup mViewParent = (ViewGroup) getParent();
         if (mViewParent != null) {
             mViewParent.removeView(this);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
     }
 }
