@@ -64,8 +64,8 @@ public class LiveListAdapter extends BaseRecyclerAdapter<LiveListBeanInterface> 
 
     private void liveTitleLogic(BaseViewHolder helper, LiveTitleBean liveTitleBean) {
         helper.setText(R.id.title_tv, liveTitleBean.getTitle());
-        // The flag is passed straight through as the visibility, so true shows the line.
-        helper.setVisible(R.id.divide_line_view, liveTitleBean.isHideTopDivideLine());
+        // The flag is inverted to give the visibility, so true hides the line.
+        helper.setVisible(R.id.divide_line_view, !liveTitleBean.isHideTopDivideLine());
     }
 
     /**
