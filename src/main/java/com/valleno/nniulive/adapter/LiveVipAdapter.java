@@ -63,13 +63,16 @@ public class LiveVipAdapter extends BaseRecyclerAdapter<IRecyclerData>{
 
         RelativeLayout linearLayout = helper.getView(R.id.live_product_layout);
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) linearLayout.getLayoutParams();
+        helper.setVisible(R.id.live_product_gradient_line_top, true)
+                .setVisible(R.id.live_view1, true)
+                .setVisible(R.id.live_product_line, true);
+        lp.setMargins(0, 0, 0, 0);
 
 
         if (type == 1) {
 
             // The previous list item must be a LiveProductEntity, or the cast throws. Rows that
-            // are skipped keep the margins and divider visibility of the layout or of the recycled
-            // view.
+            // are skipped show all separators with no margin.
             if (getPostion() > 1) {
                 if (isSameProduct((LiveProductEntity) mDataList.get(getPostion() - 1), item)) {
                     // 表示有联系
