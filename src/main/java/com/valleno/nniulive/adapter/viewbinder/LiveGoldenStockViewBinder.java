@@ -112,9 +112,11 @@ public class LiveGoldenStockViewBinder extends ItemViewBinder<LiveGoldenStockEnt
             public void onClick(View view) {
                 RouterParamEntity jumpForShow = new RouterParamEntity();
                 // The reason is cleared on the bound item before serializing, so the route payload
-                // carries no reason text. A later rebind of this item then shows an empty reason.
+                // carries no reason text. It is put back afterwards, so a later rebind still shows it.
+                String reason = item.getReason();
                 item.setReason("");
                 jumpForShow.setData(ParseJackson.parseObjectToLightString(item));
+                item.setReason(reason);
                 URLRouter.from(Utils.getContext())
                         .jump("ihayner://livegoldenstockreasonactivity:10082", ParseJackson.parseObjectToLightString(jumpForShow));
                 // A tracking event is sent only from the VIP page, keyed by the item id.
