@@ -101,6 +101,18 @@ public class LiveTest {
     }
 
     @Test
+    public void aLessonWithoutAPictureIsListedInTheLiveTab() {
+        JSONObject room2 = server.store.find("g_rooms", "_id", "room2");
+        Object thumbnail = room2.remove("thumbnail");
+        try {
+            LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+            TestSupport.idleUntil(() -> find(list, "午后盘面图文点评") != null);
+        } finally {
+            room2.put("thumbnail", thumbnail);
+        }
+    }
+
+    @Test
     public void aSignedInMemberSeesWhatHeSentInTheChat() {
         Screens.signIn(TestSupport.server(), "u1001");
         HomeLiveActivity room = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("1", "room1", null)).setup().get();

@@ -116,6 +116,8 @@ public class LiveListViewBinder extends ItemViewBinder<LiveListEntity> {
         // asked for it.
         if (position == 0 && isShowBigDivideLine) {
             helper.setVisible(R.id.big_divide_line, true);
+        } else {
+            helper.setVisible(R.id.big_divide_line, false);
         }
         // The thin line shows only when the previous item has the same type, so the first row of a
         // section has none.
@@ -130,19 +132,21 @@ public class LiveListViewBinder extends ItemViewBinder<LiveListEntity> {
         } else {
             helper.setVisible(R.id.live_list_live_state, true);
             final ImageView iv = (ImageView) helper.getView(R.id.live_list_playing_anim);
-            new Thread(new Runnable() {
+            iv.post(new Runnable() {
                 @Override
                 public void run() {
                     AnimationDrawable animationDrawable = (AnimationDrawable) iv.getDrawable();
                     animationDrawable.start();
                 }
-            }).start();
+            });
 
         }
 
         UIImageView imageView = (UIImageView) helper.getView(R.id.list_live_img);
-        if (item.getAdvisor() != null && !TextUtils.isEmpty(item.getAdvisor().getAvatar())) {
+        if (!TextUtils.isEmpty(item.getThumbnail())) {
             imageView.setImageURI(Uri.parse(item.getThumbnail()));
+        } else {
+            imageView.setImageURI((Uri) null);
         }
 
         helper.setText(R.id.list_live_intro, item.getExplain())
@@ -154,6 +158,7 @@ public class LiveListViewBinder extends ItemViewBinder<LiveListEntity> {
 
         // Live type 1 always gets the official tag. Otherwise course types 1 to 3 choose the tag,
         // and any other value hides it.
+        helper.setVisible(R.id.live_list_tag, true);
         if (item.getLive_type() == 1) {
             helper.setBackgroundRes(R.id.live_list_tag, R.drawable.officia_tag);
         } else {
