@@ -46,10 +46,12 @@ public class OtherTxtViewBinder extends ItemViewBinder<Message> {
         } else if (reg != null && reg.size() > 0) {
             // The body is whatever follows the matched header. For example, a 5-char header in a
             // 12-char text leaves 7 chars. If the header covers the whole text, the rest is empty
-            // and the body text is not set.
+            // and the body text is cleared.
             String emojiTxt = item.getText().substring(reg.get(0).length());
             if (!TextUtils.isEmpty(emojiTxt)) {
                 txtContentTV.setIMText(emojiTxt.trim());
+            } else {
+                helper.setText(R.id.other_txt_tv, "");
             }
             responseTV.setIMText(reg.get(0).replaceFirst(">", ""));
             helper.setVisible(R.id.response_tv, true).setVisible(R.id.strategy_divide_view, true);
