@@ -113,6 +113,16 @@ public class LiveTest {
     }
 
     @Test
+    public void theProgramGuideOfAnOfficialRoomShowsClockTimes() {
+        HomeLiveActivity room = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("1", "room1", null)).setup().get();
+        ViewPager pager = room.findViewById(R.id.live_view_pager);
+        TestSupport.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+        pager.setCurrentItem(1);
+        TestSupport.idleUntil(() -> find(room, "盘中热点追踪") != null);
+        assertNotNull(find(room, "10:00"));
+    }
+
+    @Test
     public void aSignedInMemberSeesWhatHeSentInTheChat() {
         Screens.signIn(TestSupport.server(), "u1001");
         HomeLiveActivity room = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("1", "room1", null)).setup().get();

@@ -24,20 +24,21 @@ public class ProgramGuidesViewBinder extends ItemViewBinder<ProgramGuideEntity> 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // All margins are 43 px at the sides. The first entry also gets a 43 px top margin. The
         // entry whose next item has a different type gets a 43 px bottom margin and hides its
-        // lower line. Position 0 never changes the lower line.
+        // lower line.
         if(position==0){
             params.setMargins(43,43,43,0);
-        }else if(isSameTypeWithNextValue()){
+        }
+        if(isSameTypeWithNextValue()){
             helper.setVisible(R.id.program_guides_left_bottom_line,true);
-            params.setMargins(43,0,43,0);
+            params.setMargins(43,params.topMargin,43,0);
         }else{
             helper.setInVisible(R.id.program_guides_left_bottom_line);
-            params.setMargins(43,0,43,43);
+            params.setMargins(43,params.topMargin,43,43);
         }
         helper.getView(R.id.program_guides_view).setLayoutParams(params);
 
-        // Hour and minute are joined without padding, so 9 and 5 show as "9:5".
-        helper.setText(R.id.program_guides_time, item.getHour()+":"+item.getMinute())
+        // Hour and minute are padded to two digits, so 9 and 5 show as "09:05".
+        helper.setText(R.id.program_guides_time, String.format("%02d:%02d", item.getHour(), item.getMinute()))
                 .setText(R.id.program_guides_name,item.getText());
     }
 
