@@ -89,7 +89,7 @@ public class LiveListLogic extends BaseLogic<LiveListObserver> {
 
         /**1:我的关注类别数据*/
         if (my_weblive != null && my_weblive.size() != 0) {
-            CacheFactory.getInstance().buildNoDataCaCheHelper().putIntBySP("mine_follow_class_title_position_key", 0);
+            CacheFactory.getInstance().buildNoDataCaCheHelper().putIntBySP("mine_follow_class_title_position_key", list.size());
             list.add(new CommonTitleData("我的关注"));
             list.addAll(my_weblive);
         } else {
