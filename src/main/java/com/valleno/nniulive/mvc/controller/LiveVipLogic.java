@@ -57,12 +57,14 @@ public class LiveVipLogic extends BaseLogic<LiveVipObserver> {
             public void onSuccess(String s, Call call, Response response) {
                 if (s != null && !TextUtils.equals("", s)) {
                     VIPPageResultEntity resultEntity = null;
-                    // The try also covers reading getData(). A null entity or null data throws, is
-                    // caught and returns, so no observer is notified for that response.
+                    // The try also covers reading getData(). A null entity, or null data on a 200
+                    // code, throws, is caught and returns, so no observer is notified for that response.
                     try {
                         resultEntity = ((VIPPageResultEntity) ParseJackson
                                 .parseStringToObject(s, VIPPageResultEntity.class));
-                        LiveVipLogic.this.vipServiceId = resultEntity.getData().getVip_ser_id();
+                        if (resultEntity.getCode() == 200 || resultEntity.getData() != null) {
+                            LiveVipLogic.this.vipServiceId = resultEntity.getData().getVip_ser_id();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logging.i("Mytag", "解析异常：" + e.getMessage());
