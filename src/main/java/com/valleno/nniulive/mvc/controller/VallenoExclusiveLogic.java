@@ -62,8 +62,8 @@ public class VallenoExclusiveLogic extends BaseLogic<VallenoExclusiveObserver> {
 
     /**
      * Resolves mCategoryName to a category id, then chains fetchExclusiveData. The limit here
-     * applies only to the category request. This callback has no onError override, so a failed
-     * category request never calls fireFetchExclusiveDataFailed.
+     * applies only to the category request. A failed category request calls
+     * fireFetchExclusiveDataFailed from onError.
      */
     public void fetchWebliveCategory(final boolean isPullToRefresh,final int limit) {
         NetworkEngine.get(VallenoCommonApiConstants.API_WEBLIVE_CATEGORY
@@ -90,6 +90,12 @@ public class VallenoExclusiveLogic extends BaseLogic<VallenoExclusiveObserver> {
                         } else {
                             fireFetchExclusiveDataFailed("获取数据失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        fireFetchExclusiveDataFailed("请求数据失败");
                     }
                 });
     }
