@@ -1199,7 +1199,7 @@ public class HomeLiveActivity extends BasePlayerActivity implements HomeLiveObse
         // Every tab gets the same Bundle. The IM param goes in first, then type, room and service
         // keys, then the keys for the tab at index 1.
         params.putSerializable("LiveIMParam", liveIMParam);
-        Logging.i("Mytag", "聊天频道id：" + liveIMParam.getmChannelID());
+        Logging.i("Mytag", "聊天频道id：" + (liveIMParam != null ? liveIMParam.getmChannelID() : null));
         live.setArguments(params);
 
         params.putInt("live_type_key", liveType);
