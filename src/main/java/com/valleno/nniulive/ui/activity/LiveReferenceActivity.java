@@ -135,11 +135,12 @@ public class LiveReferenceActivity extends BoxActivity implements LiveReferenceO
         // the existing items.
         if (isPullToRefresh) {
             mBoxAdapter.refresh(dataList);
+            mUIBox.enableLoadMore(true);
         } else {
             mBoxAdapter.loadMore(dataList);
         }
 
-        // Once the server reports no further pages, load-more stays off.
+        // Once the server reports no further pages, load-more stays off until the next refresh.
         if (!hasMore) {
             mUIBox.enableLoadMore(false);
         }
