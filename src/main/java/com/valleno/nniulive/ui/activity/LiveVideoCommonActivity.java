@@ -441,12 +441,13 @@ public class LiveVideoCommonActivity extends BasePlayerActivity implements LiveV
         if (isPullToRefresh) {
             courseLessonsViewBinder = new CourseLessonsViewBinder(this.advisorName);
             mBoxAdapter.register(CourseLessons.class, courseLessonsViewBinder);
+            uIBox.enableLoadMore(true);
             mBoxAdapter.refresh(list);
         } else {
             mBoxAdapter.loadMore(list);
         }
-        // Once the server reports no more pages, load-more stays off. Nothing in this class turns
-        // it back on.
+        // Once the server reports no more pages, load-more stays off until the next
+        // pull-to-refresh turns it back on.
         if (!hasMore) {
             uIBox.enableLoadMore(false);
         }
@@ -491,6 +492,7 @@ public class LiveVideoCommonActivity extends BasePlayerActivity implements LiveV
         if (isPullToRefresh) {
             liveVideoViewBinder = new LiveVideoViewBinder(advisorEntity);
             mBoxAdapter.register(LiveVideoEntity.class, liveVideoViewBinder);
+            uIBox.enableLoadMore(true);
             mBoxAdapter.refresh(list);
         } else {
             mBoxAdapter.loadMore(list);
@@ -502,6 +504,7 @@ public class LiveVideoCommonActivity extends BasePlayerActivity implements LiveV
         // other value keeps the video selected but shows the VIP prompt instead.
         if (isFirst) {
             isFirst = false;
+            playingEntityIsThatLive((LiveVideoEntity) mBoxAdapter.getTarget(0));
             Logging.i("Mytag", "哈哈哈哈：" + liveVideo.get_id());
             if (liveVideo.getIs_play() == 0) {
                 if (mVallenoPlayer.isVipTipViewShowed) {
