@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -136,6 +137,22 @@ public class LiveTest {
         assertEquals("今天先观望", sent.getJSONObject("body").getString("content"));
         assertEquals("u1001", sent.getJSONObject("from").getString("_id"));
         assertEquals("", ((EditText) room.findViewById(R.id.input_edt)).getText().toString());
+    }
+
+    @Test
+    public void aRoomLeftBrieflyKeepsTakingNewMessages() {
+        ActivityController<HomeLiveActivity> controller = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("1", "room1", null)).setup();
+        HomeLiveActivity room = controller.get();
+        TestSupport.idleUntil(() -> chat(room).contains("老师，今天还能追高吗？"));
+
+        controller.pause().resume();
+        JSONObject later = JSONObject.parseObject(server.store.find("g_live_messages", "_id", "m1").toJSONString());
+        later.put("_id", "m9");
+        later.put("create_time", 1700000200);
+        later.getJSONObject("body").put("content", "午后关注券商板块。");
+        server.store.table("g_live_messages").add(later);
+
+        TestSupport.idleUntil(() -> chat(room).contains("午后关注券商板块。"));
     }
 
     @Test

@@ -201,6 +201,7 @@ public class LiveIMFragment extends BaseFragment implements LiveIMObserver, Push
 
 		// The floating ad is fetched again on every resume.
 		mFloatAdLogic.fetchAdFromServer(mRoomID);
+		openPullMessagesTimer();
 	}
 
 	@Override
@@ -272,6 +273,7 @@ public class LiveIMFragment extends BaseFragment implements LiveIMObserver, Push
 	@Override
 	public void onPullLiveDetailFailed(String errorMsg) {
 		ToastUtils.showShortToast(mContext, errorMsg);
+		mUIBox.onRefreshComplete();
 		// Rearm even on failure so polling keeps going; onNoMoreMsg does not rearm.
 		openPullMessagesTimer();
 	}
@@ -280,6 +282,7 @@ public class LiveIMFragment extends BaseFragment implements LiveIMObserver, Push
 	@Override
 	public void onNoMoreMsg(String info) {
 		ToastUtils.showShortToast(mContext, info);
+		mUIBox.onRefreshComplete();
 	}
 
 	/*****************************链接状态监控*************************************/
@@ -362,8 +365,7 @@ public class LiveIMFragment extends BaseFragment implements LiveIMObserver, Push
 	public void onPause() {
 		super.onPause();
 
-		// Polling stops here, and onResume does not restart it; it resumes with the next
-		// openPullMessagesTimer call.
+		// Polling stops here, and onResume rearms it through openPullMessagesTimer.
 		mPullMessagesHandler.removeCallbacksAndMessages(null);
 	}
 
