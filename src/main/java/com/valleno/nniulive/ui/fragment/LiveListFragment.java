@@ -148,8 +148,8 @@ public class LiveListFragment extends BoxFragment implements ImageSwitcherObserv
 
 	@Override
 	public void onFetchBannerDataFailed(String errorMsg) {
-		// On banner failure the list is never requested; only the refresh animation ends.
-		onRefreshComplete();
+		// On banner failure the list is never requested; the refresh ends with the error message.
+		onRefreshComplete(errorMsg);
 
 	}
 
