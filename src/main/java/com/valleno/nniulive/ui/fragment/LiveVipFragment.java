@@ -459,7 +459,7 @@ public class LiveVipFragment extends BaseFragment implements
                 if (loginSuccess){
                     liveVipLogic.fetchVipServiceData(serviceId);
                 }
-
+                break;
             default:
                 // Any result not handled above closes the shared FSP popup, forcing past its
                 // dismiss guard, and reloads the service data.
@@ -476,6 +476,7 @@ public class LiveVipFragment extends BaseFragment implements
     @Override
     public void onFetchVipServiceDataSuccess(List<Object> mDataList, int buy_statues, String pageUrl, ProductPriceEntity productPriceEntity, ProductBuyStatusEntity productBuyStatusEntity) {
         showContentView();
+        wuNaiNiuView.setVisibility(View.GONE);
         Log.i("tagaa","执行回调1");
         mProductBuyStatusEntity = productBuyStatusEntity;
         mProductPriceEntity = productPriceEntity;
@@ -546,7 +547,7 @@ public class LiveVipFragment extends BaseFragment implements
                     setPaymentBtnText(false, buy_statues, productBuyStatusEntity);
                 }
             }
-        } else {
+        } else if (buy_statues == 1) {
             showErrorView();
             ToastUtils.showLongToast(mContext, "抱歉，产品价格数据出错了！");
         }
@@ -701,6 +702,7 @@ public class LiveVipFragment extends BaseFragment implements
             HomeLiveLogic.getInstance().fspPoupouWindow.setCanDismiss(true);
             HomeLiveLogic.getInstance().fspPoupouWindow.dismiss();
         }
+        HomeLiveLogic.getInstance().fspPoupouWindow = null;
         // Unregistered before super.onDestroy(), on the same context used for registration in
         // initView.
         mContext.unregisterReceiver(refresh_Recevier);
