@@ -30,6 +30,7 @@ public class FloatVideoWindow extends FloatWindow implements OnErrorListener, Ne
     private ImageView mPlayerCancle;
     public String liveUrl;
     private NetChangeReceiver netChangeReceiver;
+    private int showCount;
 
     public FloatVideoWindow(Context context) {
         this(context, null);
@@ -106,11 +107,12 @@ public class FloatVideoWindow extends FloatWindow implements OnErrorListener, Ne
                 .setOnErrorListener(this)
                 .checkPlay();
         // Watchdog: if nothing plays after 5000 ms, the window closes with a message. The null
-        // check skips it when close already ran.
+        // check skips it when close already ran, and the count check skips it after a later show.
+        final int shown = ++showCount;
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (mPlayer != null && !mPlayer.isPlaying()) {
+                if (shown == showCount && mPlayer != null && !mPlayer.isPlaying()) {
                     close();
                     ToastUtils.showLongToast(mContext, "抱歉，直播小窗出错了！");
                 }
@@ -193,7 +195,7 @@ public class FloatVideoWindow extends FloatWindow implements OnErrorListener, Ne
     }
 
     private void registerBroadcast() {
-        // One receiver is created and reused across shows.
+        // A receiver is created on each show, since close drops the last one.
         if (netChangeReceiver == null) {
             netChangeReceiver = new NetChangeReceiver();
         }
@@ -208,6 +210,7 @@ public class FloatVideoWindow extends FloatWindow implements OnErrorListener, Ne
     private void unregisterBroadcast() {
         if (netChangeReceiver != null) {
             Utils.getContext().unregisterReceiver(netChangeReceiver);
+            netChangeReceiver = null;
         }
     }
 }
