@@ -162,7 +162,7 @@ public abstract class BasePlayerActivity extends BaseAppActivity {
         super.initView();
 
         // The wake lock keeps the screen bright during playback. It is acquired in initData and
-        // released in finish.
+        // onResume, and released in onPause and finish.
         mWakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(
                 PowerManager.SCREEN_BRIGHT_WAKE_LOCK, getClass().getSimpleName());
 
@@ -268,8 +268,8 @@ public abstract class BasePlayerActivity extends BaseAppActivity {
                                 mVallenoPlayer.isShowBigPlayBtn(false);
                                 mVallenoPlayer.mSwitchScreenOrientation
                                         .setImageResource(R.drawable.full_screen_new);
+                                isFullScreen = false;
                             }
-                            isFullScreen = false;
                         } else if ((orientation >= 90 && orientation <= 120)
                                 || (orientation >= 240 && orientation <= 300)) {
                             isHandClick2Landscape = false;
@@ -279,8 +279,8 @@ public abstract class BasePlayerActivity extends BaseAppActivity {
                                 mVallenoPlayer.isShowBigPlayBtn(true);
                                 mVallenoPlayer.mSwitchScreenOrientation
                                         .setImageResource(R.drawable.zoom_screen_new);
+                                isFullScreen = true;
                             }
-                            isFullScreen = true;
                         }
                     }
                 } catch (Settings.SettingNotFoundException e) {
@@ -323,6 +323,7 @@ public abstract class BasePlayerActivity extends BaseAppActivity {
         if (toSeek && !mVallenoPlayer.isLiveStreaming) {
             mVallenoPlayer.seekTo(newPosition);
         }
+        toSeek = false;
     }
 
     private Handler mHandler = new Handler(new Handler.Callback() {
@@ -659,7 +660,8 @@ public abstract class BasePlayerActivity extends BaseAppActivity {
         }
 
         // This turns the sensor listener back on after a manual switch disabled it.
-        orientationEventListener.enable();
+        if (!isForbidPortrait)
+            orientationEventListener.enable();
 
     }
 
@@ -697,6 +699,9 @@ public abstract class BasePlayerActivity extends BaseAppActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (!mWakeLock.isHeld()) {
+            mWakeLock.acquire();
+        }
 
         mVallenoPlayer.addObserver();
 
@@ -738,6 +743,9 @@ public abstract class BasePlayerActivity extends BaseAppActivity {
                 mVallenoPlayer.release();
             }
         }
+        if (mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
         super.onPause();
     }
 
@@ -746,7 +754,7 @@ public abstract class BasePlayerActivity extends BaseAppActivity {
         if (Build.VERSION.SDK_INT >= 24) {
             unregisterBroadcast();
         }
-        orientationEventListener.enable();
+        orientationEventListener.disable();
         super.onDestroy();
     }
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -51,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
@@ -153,6 +155,18 @@ public class LiveTest {
         server.store.table("g_live_messages").add(later);
 
         TestSupport.idleUntil(() -> chat(room).contains("午后关注券商板块。"));
+    }
+
+    @Test
+    public void aRoomInTheBackgroundLetsTheScreenSleep() {
+        ActivityController<HomeLiveActivity> controller = Robolectric.buildActivity(HomeLiveActivity.class, roomIntent("1", "room1", null)).setup();
+        PowerManager.WakeLock bright = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(bright.isHeld());
+
+        controller.pause();
+        assertFalse(bright.isHeld());
+        controller.resume();
+        assertTrue(bright.isHeld());
     }
 
     @Test
