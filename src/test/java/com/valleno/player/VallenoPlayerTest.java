@@ -79,6 +79,17 @@ public class VallenoPlayerTest {
         assertTrue(player.isPlaying());
     }
 
+    @Test
+    public void anotherRecordingStartsFromItsBeginning() {
+        player.setVideoPath("https://cdn.example/video/pb1.mp4").checkPlay();
+        TestSupport.idleFor(3000);
+        player.pause();
+
+        player.setVideoPath("https://cdn.example/video/pb2.mp4").checkPlay();
+        TestSupport.idleFor(1500);
+        assertTrue(player.getCurrentPosition() < 2000);
+    }
+
     private void network(int type) {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

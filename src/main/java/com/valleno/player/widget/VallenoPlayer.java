@@ -261,10 +261,13 @@ public class VallenoPlayer extends
     };
 
     /**
-     * Clears only the progress handler. The countdown timer and network observer are not touched
-     * here.
+     * Cancels the countdown timer and clears the progress handler. The network observer is not
+     * touched here.
      */
     public void onDestroy() {
+        if (progressStartCoundownTimer != null) {
+            progressStartCoundownTimer.cancel();
+        }
         mProgressHandler.removeCallbacksAndMessages(null);
     }
 
@@ -818,11 +821,13 @@ public class VallenoPlayer extends
     @Override
     public IBasePlayer setVideoPath(String last) {
 
+        boolean samePath = last.equals(mLastPlayPath);
         mLastPlayPath = last;
 
         // An "rtmp" prefix selects live mode, and anything else selects VOD. setOptions runs only
         // when the mode changes, and it resets the saved position, plus the player for VOD, before
-        // the new source is set. The path must not be null.
+        // the new source is set; another VOD path resets the saved position alone. The path must
+        // not be null.
         if (last.startsWith("rtmp")) {
             if (!isLiveStreaming) {
                 setOptions(true);
@@ -830,6 +835,8 @@ public class VallenoPlayer extends
         } else {
             if (isLiveStreaming) {
                 setOptions(false);
+            } else if (!samePath) {
+                setLastPostion(-1);
             }
         }
         // If setDataSource throws, prepareAsync is skipped and the exception is only printed.
@@ -901,6 +908,9 @@ public class VallenoPlayer extends
                 mFloatingPlayer.getKSYTextureView(mContext).setDataSource(mLastPlayPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                setEerro(true);
+                mLoadingFailedView.setVisibility(VISIBLE);
+                return this;
             }
             if (!isLiveStreaming) {
                 mFloatingPlayer.getKSYTextureView(mContext).shouldAutoPlay(isAutoPause);
