@@ -191,10 +191,10 @@ public class HuaweiPushClient implements IPushClient,
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
-        // A stored token means push already works, so no retry. Counts 0 to 5 pass the check
-        // below, so with a limit of 5 up to 6 attempts run.
+        // A stored token means push already works, so no retry. Counts 0 to 4 pass the check
+        // below, so with a limit of 5 up to 5 attempts run.
         if (TextUtils.isEmpty(token) && NetworkUtils.isConnected(mContext)) {
-            if (mReConnectCount > RE_CONNECT_MAX_COUNT) {
+            if (mReConnectCount >= RE_CONNECT_MAX_COUNT) {
                 return;
             }
             mReConnectCount++;
