@@ -1,6 +1,7 @@
 package com.valleno.pusher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,5 +39,14 @@ public class ForceOfflineTest {
         dialog.getWindow().findViewById(com.valleno.pusher.R.id.ok_tv).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("ihayner://signin:3201", next.getDataString());
+    }
+
+    @Test
+    public void aNoticeWithoutTimeStampShows() {
+        // the Huawei channel's pass-through message sends the notice without a time stamp
+        ComIntroActivity activity = Robolectric.buildActivity(ComIntroActivity.class).setup().get();
+        activity.sendBroadcast(new Intent("com.valleno.pusher.FORCE_OFFLINE"));
+        TestSupport.idleFor(50);
+        assertNotNull("the notice shows", ShadowAlertDialog.getLatestDialog());
     }
 }

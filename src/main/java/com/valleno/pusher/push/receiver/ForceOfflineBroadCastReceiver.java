@@ -49,12 +49,11 @@ public class ForceOfflineBroadCastReceiver extends BroadcastReceiver {
             final AlertDialog alertDialog = builder.create();
             Window window = alertDialog.getWindow();
 
-            // time_stamp is in seconds; a missing extra reads as 0.
-            long time = intent.getLongExtra("time_stamp", 0);
+            // time_stamp is in seconds; a missing extra reads as the current time in seconds.
+            long time = intent.getLongExtra("time_stamp", System.currentTimeMillis()/1000);
             //收到的通知中的时间戳和保存的一致时不再弹出对话框（避免出现多次弹出对话框）
             String notifiTime = CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("hasbeenNotifiedTime");
-            // An empty cache value counts as 0, so a broadcast without time_stamp is skipped while
-            // nothing has been stored yet.
+            // An empty cache value counts as 0.
             notifiTime = "".equals(notifiTime) ? "0" : notifiTime;
             // If the window is null, nothing is shown and the timestamp is not saved.
             if (window != null && time != Long.valueOf(notifiTime)) {
