@@ -83,7 +83,7 @@ public class XingePushClient implements IPushClient, NetworkChangeObserver {
 
     @Override
     public void unBindAlias(String alias) {
-        XGPushManager.registerPush(mContext);
+        XGPushManager.registerPush(mContext, "*");
     }
 
     @Override
