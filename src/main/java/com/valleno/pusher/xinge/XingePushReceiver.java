@@ -134,12 +134,12 @@ public class XingePushReceiver extends XGPushBaseReceiver {
             CacheFactory.getInstance().buildNoDataCaCheHelper().putStringBySP("push_token", token);
         }
         String type = "1";
-        // Both branches forward the same arguments; only the failure branch adds a log line.
+        // The success branch forwards code 200; the failure branch logs the error code and forwards 400.
         if (errorCode == 0) {
             OneRepeater.transmitCommandResult(context,2021,200,token,type,null);
         } else {
             Log.i(LogTag, "onRegisterResult-->注册失败，错误码：" + errorCode);
-            OneRepeater.transmitCommandResult(context,2021,200,token,type,null);
+            OneRepeater.transmitCommandResult(context,2021,400,token,type,null);
         }
     }
 

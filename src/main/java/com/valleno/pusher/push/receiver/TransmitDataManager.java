@@ -61,8 +61,9 @@ public class TransmitDataManager {
             Log.i(TAG, "token:" + token);
             Log.i(TAG, "channelType:" + channelType);
             Log.i(TAG, "resultCode:" + onePushCommand.getResultCode());
-            // Only register results reach the observer; other command types are just logged.
-            if (onePushCommand.getType() == OnePushCode.TYPE_REGISTER) {
+            // Only successful register results reach the observer; the rest are just logged.
+            if (onePushCommand.getType() == OnePushCode.TYPE_REGISTER
+                    && onePushCommand.getResultCode() == OnePushCode.RESULT_OK) {
                 Log.i(TAG, "是注册推送服务！！开始注册推送");
                 //开始注册
                 regPushService(token, channelType);
