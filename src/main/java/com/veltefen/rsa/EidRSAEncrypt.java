@@ -98,11 +98,23 @@ public class EidRSAEncrypt {
         return result.toUpperCase();
     }
 
+    private static String escapeDnValue(String value) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (",=+<>#;\\\"".indexOf(c) >= 0 || (c == ' ' && (i == 0 || i == value.length() - 1))) {
+                sb.append('\\');
+            }
+            sb.append(c);
+        }
+        return sb.toString();
+    }
+
     public static JSONObject eIDRSAForHK(JSONObject jsonObject, String deviceNumber, String agencyName, String agencyAddr, KeyPair keyPair) {
         try {
             try {
                 // The OU holds a hash of agencyAddr, not the text itself.
-                String subject = "C=" + agencyName + "," + "O=" + "issuer.example" + "," + "OU=" + sha256Hex(agencyAddr) + "," + "C=" + "CN";
+                String subject = "CN=" + escapeDnValue(agencyName) + "," + "O=" + "issuer.example" + "," + "OU=" + sha256Hex(agencyAddr) + "," + "C=" + "CN";
                 // Security.addProvider ignores a provider that is already installed, so repeated
                 // calls add nothing.
                 Security.addProvider(new BouncyCastleProvider());
