@@ -96,7 +96,7 @@ public class DcReader extends CardReader {
             return 0;
         }
 
-        return (0xe0150000L | ret);
+        return (0xe0150000L | (ret < 0 ? ERR_OTHERS : ret));
     }
 
     /**
