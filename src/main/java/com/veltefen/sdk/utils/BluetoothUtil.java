@@ -10,8 +10,6 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
-import android.bluetooth.le.BluetoothLeScanner;
-import android.bluetooth.le.ScanCallback;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -325,10 +323,10 @@ public class BluetoothUtil {
      *  listener
      */
     private ICommListener commListener = null;
-    /** leScanner */
-    private BluetoothLeScanner leScanner = null;
     /** lock */
     private Object lock = null;
+    /** 扫描定时器 */
+    private Runnable scanTimeout = null;
     /**
      * 构造函数
      *
@@ -341,8 +339,7 @@ public class BluetoothUtil {
         this.context = context;
 
         // API 17 and below take the static default adapter. From 18 the adapter comes from
-        // BluetoothManager through the application context. leScanner is only obtained from API
-        // 21.
+        // BluetoothManager through the application context.
         if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             /// less than API_18_JELLY_BEAN_MR2
             adapter = BluetoothAdapter.getDefaultAdapter();
@@ -351,10 +348,6 @@ public class BluetoothUtil {
             final BluetoothManager bluetoothManager
                     = (BluetoothManager) context.getApplicationContext().getSystemService(Context.BLUETOOTH_SERVICE);
             adapter = bluetoothManager.getAdapter();
-            /// above API_21_Lollipop
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                leScanner = adapter.getBluetoothLeScanner();
-            }
         }
 
         // The handler binds to the constructing thread's looper when it has one, otherwise to the
@@ -437,7 +430,10 @@ public class BluetoothUtil {
         /// Stops scanning after the pre-defined scan period.
         final BluetoothUtil util = BluetoothUtil.this;
         /// 启动定时器让扫描停下来
-        handler.postDelayed(new Runnable(){
+        if (scanTimeout != null) {
+            handler.removeCallbacks(scanTimeout);
+        }
+        handler.postDelayed(scanTimeout = new Runnable(){
 
                         public final void run() {
                             adt.stopLeScan(util.leScanCallback);
@@ -467,11 +463,7 @@ public class BluetoothUtil {
         scanStopped = true;
         Log.d(logTag, "stopScan...");
 
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
-            adapter.stopLeScan(leScanCallback);
-        } else {
-            leScanner.stopScan((ScanCallback) null);
-        }
+        adapter.stopLeScan(leScanCallback);
     }
 
     /**
@@ -530,6 +522,9 @@ public class BluetoothUtil {
             } else {
                 // With autoConnect false, Android makes a direct connection attempt. The outcome
                 // arrives later through gattCallback as message 4 or 5.
+                if (gatt != null) {
+                    gatt.close();
+                }
                 gatt = adapter.getRemoteDevice(macAddress).connectGatt(context, 
                         false, gattCallback);
             }
@@ -573,6 +568,7 @@ public class BluetoothUtil {
             }
             if (adapter != null) {
                 /// 释放掉之前动作
+                adapter.stopLeScan(leScanCallback);
                 adapter.cancelDiscovery();
             }
         }   
