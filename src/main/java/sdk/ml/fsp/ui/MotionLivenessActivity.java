@@ -60,7 +60,7 @@ public class MotionLivenessActivity extends CameraActivity {
      * mIsStopped ends the frame loop for good. startInputData only pauses feeding frames. Both are
      * written on the UI thread and read by the worker loop.
      */
-    private boolean mIsStopped = true;
+    private volatile boolean mIsStopped = true;
     private boolean mIsVoiceOn = true;
     private int mDifficulty = 256;
     /**
@@ -118,7 +118,7 @@ public class MotionLivenessActivity extends CameraActivity {
 
     private ImageView background = null;
 
-    private boolean startInputData = false;
+    private volatile boolean startInputData = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -449,7 +449,9 @@ public class MotionLivenessActivity extends CameraActivity {
                 @Override
                 public void run() {
                     mAnimationView.setCurrentItem(index, true);
-                    mTimerViewContoller.start(true);
+                    if (mTimerViewContoller != null) {
+                        mTimerViewContoller.start(true);
+                    }
                 }
             });
             if (mIsVoiceOn) {
@@ -464,7 +466,7 @@ public class MotionLivenessActivity extends CameraActivity {
      * releaseActivity runs.
      */
     private static class MotionRunnable implements Runnable {
-        private MotionLivenessActivity mMotionLivenessActivity = null;
+        private volatile MotionLivenessActivity mMotionLivenessActivity = null;
         MotionRunnable(MotionLivenessActivity activity) {
             super();
             mMotionLivenessActivity = activity;
