@@ -325,8 +325,7 @@ public class RiskActivity extends WebActivity implements RiskObersver, ImagePick
 			File file = new File(params[i]);
 			if (file.exists()) {
 				byte[] data = new byte[(int) file.length()];
-				try {
-					InputStream in = new FileInputStream(file);
+				try (InputStream in = new FileInputStream(file)) {
 					ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
 					int ch;
 					byte[] b = new byte[2048];
