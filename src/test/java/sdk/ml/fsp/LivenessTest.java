@@ -92,6 +92,18 @@ public class LivenessTest {
         assertEquals("\"data:audio/amr;base64,IyFBTVIK\"", js(risk, "JSON.stringify(window.lastArgs[1].substring(0, 30))"));
     }
 
+    @Test
+    public void leavingWhileRecordingOpensNoPreview() throws Exception {
+        Activity risk = startFps();
+        host.tap("录制视频");
+        host.waitQuiet(10000);
+        host.tap("开始");
+        host.waitFor(1000);
+        host.back();
+        host.waitFor(2500);
+        assertEquals(risk, host.top());
+    }
+
     /** The screen on the signed ticket a member's FSP start asks for, as the app starts it. */
     private Activity startFps() {
         TestSupport.signIn("u1001", false);

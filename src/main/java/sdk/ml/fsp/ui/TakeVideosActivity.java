@@ -25,6 +25,7 @@ public class TakeVideosActivity extends BaseAppActivity implements View.OnClickL
 	private final static String TAG = "Jackie";
 	private static final int CAMERA_ID = Camera.CameraInfo.CAMERA_FACING_BACK;
 	private Camera mCamera;
+	private int mCameraId = CAMERA_ID;
 	private MediaRecorder mRecorder;
 	private SurfaceView mCameraPreview;
 	private boolean mIsRecording = false;
@@ -70,7 +71,9 @@ public class TakeVideosActivity extends BaseAppActivity implements View.OnClickL
 		mTimerViewContoller.setCallBack(new TimeViewContoller.CallBack() {
 			@Override
 			public void onTimeEnd() {
-				stopRecording();
+				if (mIsRecording) {
+					stopRecording();
+				}
 			}
 		});
 		initCream();
@@ -85,6 +88,7 @@ public class TakeVideosActivity extends BaseAppActivity implements View.OnClickL
 		ctv.resetTime(10);
 		isStart = true;
 		isStop = true;
+		mIsResumed = true;
 		if (mCamera != null) {
 			startPreview();
 		} else {
@@ -100,6 +104,7 @@ public class TakeVideosActivity extends BaseAppActivity implements View.OnClickL
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mIsResumed = false;
 		if (mIsRecording) {
 			stopRecording();
 		}
@@ -172,6 +177,7 @@ public class TakeVideosActivity extends BaseAppActivity implements View.OnClickL
 
 	private boolean isStop = true;
 	private boolean isStart = true;
+	private boolean mIsResumed = false;
 
 	@Override
 	public void onClick(View view) {
@@ -181,7 +187,9 @@ public class TakeVideosActivity extends BaseAppActivity implements View.OnClickL
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						stopRecording();
+						if (mIsRecording) {
+							stopRecording();
+						}
 					}
 				}, 1000);
 			}
@@ -200,10 +208,12 @@ public class TakeVideosActivity extends BaseAppActivity implements View.OnClickL
 		mCamera.unlock();
 		mRecorder.setCamera(mCamera);
 		mRecorder.setVideoSource(MediaRecorder.VideoSource.DEFAULT);
-		mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 
-		CamcorderProfile cProfile = CamcorderProfile.get(CamcorderProfile.QUALITY_480P);
-		mRecorder.setProfile(cProfile);
+		CamcorderProfile cProfile = CamcorderProfile.get(mCameraId, CamcorderProfile.QUALITY_480P);
+		mRecorder.setOutputFormat(cProfile.fileFormat);
+		mRecorder.setVideoSize(cProfile.videoFrameWidth, cProfile.videoFrameHeight);
+		mRecorder.setVideoEncodingBitRate(cProfile.videoBitRate);
+		mRecorder.setVideoEncoder(cProfile.videoCodec);
 		// 设置视频帧频
 		mRecorder.setVideoFrameRate(30);
 		// 设置录制视频的方向
@@ -234,22 +244,30 @@ public class TakeVideosActivity extends BaseAppActivity implements View.OnClickL
 				mAudioRecorder.prepare();
 				mAudioRecorder.start();
 				mRecorder.start();
+				mIsRecording = true;
 			} catch (Exception e) {
-				mIsRecording = false;
+				stopRecording();
 			}
 		}
-		mIsRecording = true;
 	}
 
 	private void stopRecording() {
 		tv_get_vedio.setText("开始");
 		if (mCamera != null)
 			mCamera.lock();
+		boolean stopFailed = false;
 		if (mRecorder != null) {
 			try {
 				mRecorder.stop();
+			} catch (Exception e) {
+				stopFailed = true;
+				Log.e(TAG, "video recorder stop failed", e);
+			}
+			try {
 				mAudioRecorder.stop();
 			} catch (Exception e) {
+				stopFailed = true;
+				Log.e(TAG, "audio recorder stop failed", e);
 			}
 			mRecorder.release();
 			mAudioRecorder.release();
@@ -258,10 +276,17 @@ public class TakeVideosActivity extends BaseAppActivity implements View.OnClickL
 		}
 		mIsRecording = false;
 		startPreview();
+		if (stopFailed) {
+			isStart = true;
+			isStop = true;
+			return;
+		}
 		ctv.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				startActivity(new Intent(mContext, FspWatchVedioActivity.class).putExtra("path", paths));
+				if (mIsResumed) {
+					startActivity(new Intent(mContext, FspWatchVedioActivity.class).putExtra("path", paths));
+				}
 			}
 		},1000);
 	}
@@ -275,6 +300,7 @@ public class TakeVideosActivity extends BaseAppActivity implements View.OnClickL
 			if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 				try {
 					mCamera = Camera.open(camIdx);
+					mCameraId = camIdx;
 
 					Camera.Parameters param = mCamera.getParameters();
 					param.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
