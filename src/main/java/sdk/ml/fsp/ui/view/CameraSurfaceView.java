@@ -3,6 +3,7 @@ package sdk.ml.fsp.ui.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.util.AttributeSet;
@@ -55,6 +56,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             mCamera.startPreview();
         } catch (Exception e) {
             releaseCamera();
+            ImagePickerLogic.getInstance().notifyImagePickFailed();
         }
     }
 
@@ -95,6 +97,9 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             ImagePickerLogic.getInstance().notifyImagePickFailed();
             return;
         }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(90);
+        picture = Bitmap.createBitmap(picture, 0, 0, picture.getWidth(), picture.getHeight(), matrix, true);
         Rect frame = CameraTopRectView.frameRect(picture.getWidth(), picture.getHeight());
         Bitmap card = Bitmap.createBitmap(picture, frame.left, frame.top, frame.width(), frame.height());
         File file = new File(getContext().getCacheDir(), "card_" + System.currentTimeMillis() + ".jpg");
