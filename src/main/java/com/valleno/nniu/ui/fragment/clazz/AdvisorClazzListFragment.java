@@ -136,6 +136,7 @@ public class AdvisorClazzListFragment extends BaseListFragment implements HomeCl
             advisorClazzListAdapter.getDataList().addAll(data);
             mUIRecyclerLayout.enableLoadMore(false);
         }
+        advisorClazzListAdapter.notifyDataSetChanged();
         onUIRecyclerRefreshComplete();
         hideLoading();
     }
