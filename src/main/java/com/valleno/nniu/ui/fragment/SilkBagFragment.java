@@ -246,6 +246,7 @@ public class SilkBagFragment extends BaseListFragment implements SilkBagListObse
     protected void clickToRefresh() {
         super.clickToRefresh();
         mUIRecyclerLayout.setRefreshing();
+        param_latest_stamp = "";
         if (type == 0) {
             mSilkBagListLogic.fetchSilkBagListData(0, null, paramType, true, param_latest_stamp);
         } else if (type == 1){
