@@ -24,8 +24,8 @@ public class LiveEpgAdapter extends BaseRecyclerAdapter<LiveEpgItem> {
                 .setInVisible(R.id.player_icon_iv);
 
         } else {
-            // Hour and minute are joined as given, with no zero padding added.
-            helper.setText(R.id.time_tv, item.getHour()+ ":" +item.getMinute())
+            // Hour and minute are padded to two digits, so 9 and 5 show as "09:05".
+            helper.setText(R.id.time_tv, String.format("%02d:%02d", Integer.parseInt(item.getHour()), Integer.parseInt(item.getMinute())))
                   .setText(R.id.epg_name_tv, item.getText())
                   .setVisible(R.id.player_icon_iv,true);
             // A row is compared with the next row's start time. The last row has no next row, so
