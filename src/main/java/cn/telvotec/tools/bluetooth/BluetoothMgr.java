@@ -540,6 +540,8 @@ public class BluetoothMgr {
             gatt = null;
         }
 		
+		if(scanStopRunnable != null && isEnabled())
+			stopScan();
 		// Clears every queued event and the pending scan stop timer on the shared static handler.
 		if(handler != null)
 			handler.removeCallbacksAndMessages(null);
