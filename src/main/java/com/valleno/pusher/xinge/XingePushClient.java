@@ -136,10 +136,10 @@ public class XingePushClient implements IPushClient, NetworkChangeObserver {
     private void reConnectPushServer() {
         String deviceToken = CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("push_token");
         // A cached token means registration already succeeded, so no retry runs. The count starts
-        // at 0 and is checked with <=, so at most six retries run per instance (counts 0 through
-        // 5), and nothing here resets it.
+        // at 0 and is checked with <, so at most five retries run per instance (counts 0 through
+        // 4), and nothing here resets it.
         if (TextUtils.isEmpty(deviceToken) && NetworkUtils.isConnected(mContext)
-                && mReConnectCount <= RE_CONNECT_MAX_COUNT) {
+                && mReConnectCount < RE_CONNECT_MAX_COUNT) {
             mReConnectCount++;
             XGPushManager.registerPush(mContext);
         }
