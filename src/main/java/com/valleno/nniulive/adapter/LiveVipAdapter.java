@@ -72,7 +72,7 @@ public class LiveVipAdapter extends BaseRecyclerAdapter<IRecyclerData>{
         if (type == 1) {
 
             // The previous list item must be a LiveProductEntity, or the cast throws. Rows that
-            // are skipped show all separators with no margin.
+            // are not joined keep the separators and no margin set above.
             if (getPostion() > 1) {
                 if (isSameProduct((LiveProductEntity) mDataList.get(getPostion() - 1), item)) {
                     // 表示有联系
@@ -82,11 +82,6 @@ public class LiveVipAdapter extends BaseRecyclerAdapter<IRecyclerData>{
                     // Consecutive products of the same type are joined: the separators are hidden
                     // and only a 10px top gap remains.
                     lp.setMargins(0, 10, 0, 0);
-                } else {
-                    helper.setVisible(R.id.live_product_gradient_line_top, true)
-                            .setVisible(R.id.live_view1, true)
-                            .setVisible(R.id.live_product_line, true);
-                    lp.setMargins(0, 0, 0, 0);
                 }
             }
 
@@ -99,11 +94,6 @@ public class LiveVipAdapter extends BaseRecyclerAdapter<IRecyclerData>{
                             .setVisible(R.id.live_view1, false)
                             .setVisible(R.id.live_product_line, false);
                     lp.setMargins(0, 10, 0, 0);
-                } else {
-                    helper.setVisible(R.id.live_product_gradient_line_top, true)
-                            .setVisible(R.id.live_view1, true)
-                            .setVisible(R.id.live_product_line, true);
-                    lp.setMargins(0, 0, 0, 0);
                 }
             }
         }

@@ -104,9 +104,6 @@ public class SysInformationActivity extends BoxActivity implements SysInformatio
         // Load-more follows the server's report of whether more data exists on each response.
         mUIBox.enableLoadMore(hasMore);
         onRefreshComplete();
-        if (!hasMore){
-            mUIBox.enableLoadMore(false);
-        }
     }
 
     @Override
