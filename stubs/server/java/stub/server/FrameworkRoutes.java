@@ -44,7 +44,7 @@ final class FrameworkRoutes {
                 }
             }
             if (newest == null) return Reply.json(result(404, "已是最新版本", null));
-            newest = (JSONObject) newest.clone();
+            newest = newest.clone();
             newest.put("package_size", packageFile(newest).length);
             return Reply.json(result(200, "ok", newest));
         });

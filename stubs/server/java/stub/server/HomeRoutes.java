@@ -33,7 +33,7 @@ final class HomeRoutes {
         // strategy cards (量化金股 and 尊享操盘 under quant, 黄金股池, 智选组合) and the mood index
         // with the recommended news (read_news) it names
         routes.add("GET", "/api/homepage/assembly/list", r -> {
-            JSONObject data = (JSONObject) store.doc("c_home").clone();
+            JSONObject data = store.doc("c_home").clone();
             data.put("headline", store.table("c_headlines"));
             data.put("web_live", store.table("c_lives"));
             data.put("option", Store.slice(newest(store.table("c_viewpoints")), 0, 3));
@@ -391,7 +391,7 @@ final class HomeRoutes {
 
     /** A box as the asking member sees it: a buyer has is_pay 1 and the service up to its end. */
     private static JSONObject seenBy(Store store, Request r, JSONObject b) {
-        JSONObject seen = (JSONObject) b.clone();
+        JSONObject seen = b.clone();
         seen.remove("buyers");
         boolean bought = bought(store, r, b);
         seen.put("is_pay", bought ? 1 : 0);
@@ -401,7 +401,7 @@ final class HomeRoutes {
 
     /** A course as the asking member sees it: is_pay true when the member is one of its buyers. */
     private static JSONObject courseSeenBy(Store store, Request r, JSONObject c) {
-        JSONObject seen = (JSONObject) c.clone();
+        JSONObject seen = c.clone();
         seen.remove("buyers");
         seen.put("is_pay", bought(store, r, c));
         return seen;

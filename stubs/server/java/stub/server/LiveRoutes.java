@@ -305,7 +305,7 @@ final class LiveRoutes {
         for (Object o : store.table("g_golden_stocks")) {
             JSONObject s = (JSONObject) o;
             if (!s.getString("vip_id").equals(vipId) || (s.getIntValue("finished") == 1) != finished) continue;
-            JSONObject row = (JSONObject) s.clone();
+            JSONObject row = s.clone();
             row.put("ref_courses_golden_stock_id", s.getString("_id"));
             JSONObject newest = null;
             for (Object x : store.table("g_golden_reasons")) {

@@ -90,10 +90,10 @@ public class StockZdAdapter extends BaseAdapter {
             // Registration happens only when a row is inflated, so each scroll view is added once;
             // recycled rows are already registered.
             if(baseFragment!=null){
-                baseFragment.addHViews((BaseScrollView) viewHolder.chScrollView);
+                baseFragment.addHViews(viewHolder.chScrollView);
             }
             if(context!=null){
-                context.addHViews((BaseScrollView)viewHolder.chScrollView);
+                context.addHViews(viewHolder.chScrollView);
             }
 
             convertView.setTag(viewHolder);

@@ -429,7 +429,7 @@ public class CPKX extends Indicator {
         float endY = 0;
         for (int i = 0; i < mDisplayKlines.size(); i++) {
 
-            KLineParam kLineParam = (KLineParam) mDisplayKlines.get(i);
+            KLineParam kLineParam = mDisplayKlines.get(i);
             CandleData candelData = kLineParam.candelData;
             openY = rect2_B - ((candelData.getOpen() - mMainMinValue) * rate);
             highY = rect2_B - ((candelData.getHigh() - mMainMinValue) * rate);

@@ -127,7 +127,7 @@ public class NewsTabTest {
         JSONArray viewPoints = server.store.table("c_viewpoints");
         // exactly one full page: 20 view points, the added ones older than the stored
         for (int i = viewPoints.size(); i < 20; i++) {
-            JSONObject vp = (JSONObject) viewPoints.getJSONObject(0).clone();
+            JSONObject vp = viewPoints.getJSONObject(0).clone();
             vp.put("_id", "vp-full-" + i);
             vp.put("create_time", i);
             viewPoints.add(vp);

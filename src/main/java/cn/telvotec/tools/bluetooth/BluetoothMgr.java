@@ -640,7 +640,7 @@ public class BluetoothMgr {
 
     public List<BleResult> getDevList() {
  		// Returns the live list, so caller changes affect isExist, findOne and deleteOne.
- 		return (List<BleResult>) devices;
+ 		return devices;
  	}
     
     @SuppressLint("NewApi")

@@ -41,7 +41,7 @@ public class BuriedListActivity extends Activity {
     }
 
     private void initData() {
-        list=(List<Statistics>)VallenoDaoFactory.getStatisticsDao().queryBuilder().list();
+        list=VallenoDaoFactory.getStatisticsDao().queryBuilder().list();
     }
 
     private class Holder {

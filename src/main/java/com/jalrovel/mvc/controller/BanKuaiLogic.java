@@ -10,7 +10,6 @@ import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.mvc.controller.BaseLogic;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.network.callback.StringCallback;
-import com.valleno.baseplatform.core.network.request.PostRequest;
 import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.baseplatform.core.util.Singlton;
 import com.jalrovel.model.BanKuaiCommen;
@@ -96,16 +95,16 @@ public class BanKuaiLogic extends BaseLogic<BanKuaiObserver> {
         banKuaiRequestEntity.setBegin(start);
         banKuaiRequestEntity.setNum(num);
         Logging.e("asddsa", "re:" + ParseJackson.parseObjectToLightString(banKuaiRequestEntity));
-        ((PostRequest) NetworkEngine.post(ServerUrl.BANKUAI_URL_MU).
+        NetworkEngine.post(ServerUrl.BANKUAI_URL_MU).
                 upJson(ParseJackson.parseObjectToLightString(banKuaiRequestEntity)).
-                connTimeOut(5000)).execute(new StringCallback() {
+                connTimeOut(5000).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Logging.e("asddsa", "s:" + s);
                 // Observers hear nothing when the body is empty, fails to parse, lacks data.List
                 // or converts to null. onError sends only the finish notice.
                 if (!TextUtils.isEmpty(s)) {
-                    BanKuaiModel bankuai = (BanKuaiModel) ParseJackson.parseStringToObject(s, BanKuaiModel.class);
+                    BanKuaiModel bankuai = ParseJackson.parseStringToObject(s, BanKuaiModel.class);
                     if (bankuai != null
                             && bankuai.data != null
                             && bankuai.data.List != null) {

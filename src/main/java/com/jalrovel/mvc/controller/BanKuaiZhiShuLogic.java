@@ -10,7 +10,6 @@ import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.mvc.controller.BaseLogic;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.network.callback.StringCallback;
-import com.valleno.baseplatform.core.network.request.PostRequest;
 import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.baseplatform.core.util.Singlton;
 import com.jalrovel.model.BanKuaiCommen;
@@ -99,14 +98,14 @@ public class BanKuaiZhiShuLogic extends BaseLogic<BanKuaiZhiShuObserver> {
         Logging.e("asddsaqwe", "BanKuaiRequestEntity:" + ParseJackson.parseObjectToLightString(banKuaiRequestEntity));
         Logging.e("asddsaqwe", "ServerUrl.BANKUAI_URL_MU:" + ServerUrl.BANKUAI_URL_MU);
 
-        ((PostRequest) NetworkEngine.post(ServerUrl.BANKUAI_URL_MU).
+        NetworkEngine.post(ServerUrl.BANKUAI_URL_MU).
                 upJson(ParseJackson.parseObjectToLightString(banKuaiRequestEntity)).
-                connTimeOut(5000)).execute(new StringCallback() {
+                connTimeOut(5000).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Logging.e("asddsaqwe", "s:" + s);
                 if (!TextUtils.isEmpty(s)) {
-                    BanKuaiZhiShuModel bankuai = (BanKuaiZhiShuModel) ParseJackson.parseStringToObject(s, BanKuaiZhiShuModel.class);
+                    BanKuaiZhiShuModel bankuai = ParseJackson.parseStringToObject(s, BanKuaiZhiShuModel.class);
                     // Only the model and its data are checked. getList() goes to the converter
                     // unchecked, and the converted result reaches observers even if null.
                     if (bankuai != null && bankuai.getData() != null) {

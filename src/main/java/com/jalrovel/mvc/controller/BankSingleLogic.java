@@ -108,7 +108,7 @@ public class BankSingleLogic extends BaseLogic<BankSingleObserver> {
                 if (response.code() == 200) {
                     fireFetchBanKuaiDataFinish();
                     if (!TextUtils.isEmpty(s)) {
-                        StockBean sb = (StockBean) ParseJackson.parseStringToObject(s, StockBean.class);
+                        StockBean sb = ParseJackson.parseStringToObject(s, StockBean.class);
                         if (sb != null && sb.data != null) {
                             List<StockInfoCommen> zfHqInfos = DataUtils.szStockToCommen(sb.data.List);
                             fireFetchBanKuaiDataHotSuccess(zfHqInfos);
@@ -136,7 +136,7 @@ public class BankSingleLogic extends BaseLogic<BankSingleObserver> {
             public void onSuccess(String s, Call call, Response response) {
                 if (response.code() == 200) {
                     if (!TextUtils.isEmpty(s)) {
-                        BanKuaiInfo bi = (BanKuaiInfo) ParseJackson.parseStringToObject(s, BanKuaiInfo.class);
+                        BanKuaiInfo bi = ParseJackson.parseStringToObject(s, BanKuaiInfo.class);
                         BanKuaiTopCommen banKuaiTopCommen = DataUtils.szBankuaiTopToCOmmen(bi);
                         fireFetchBanKuaiDataInfoSuccess(banKuaiTopCommen);
                     }

@@ -180,7 +180,7 @@ public class GongGaoLogic extends BaseLogic<GongGaoObserver> {
 
         if (s != null && !TextUtils.equals("", s)) {
             try {
-                gongGaoResultEntity = (GongGaoResultEntity) ParseJackson.parseStringToObject(s, GongGaoResultEntity.class);
+                gongGaoResultEntity = ParseJackson.parseStringToObject(s, GongGaoResultEntity.class);
                 if (gongGaoResultEntity == null) {
                     getDataFailed("json数据解析异常");
                 }

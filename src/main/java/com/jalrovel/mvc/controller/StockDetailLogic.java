@@ -162,7 +162,7 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
         Logging.e("StockDetailLogic", "请求分时  Request:" + JSON.toJSONString(fenShiRequest));
         if (fenShiRequest != null) {
             // Connect timeout of 5 seconds. The K-line request also sets a 5-second read timeout.
-            PostRequest postRequest = (PostRequest) NetworkEngine.post(ServerUrl.FENSHI).upJson(JSON.toJSONString(fenShiRequest)).connTimeOut(5 * 1000);
+            PostRequest postRequest = NetworkEngine.post(ServerUrl.FENSHI).upJson(JSON.toJSONString(fenShiRequest)).connTimeOut(5 * 1000);
             postRequest.execute(new StringCallback() {
                 @Override
                 public void onSuccess(final String s, Call call, Response response) {
@@ -228,7 +228,7 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
         Logging.e("StockDetailLogic", "请求攻击力度 url:" + ServerUrl.STOCK_POWER_URL);
         Logging.e("StockDetailLogic", "请求攻击力度 snapRequest:" + JSON.toJSONString(gjldRequest));
 
-        PostRequest postRequest = (PostRequest) NetworkEngine.post(ServerUrl.STOCK_POWER_URL).upJson(JSON.toJSONString(gjldRequest));
+        PostRequest postRequest = NetworkEngine.post(ServerUrl.STOCK_POWER_URL).upJson(JSON.toJSONString(gjldRequest));
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(final String s, Call call, Response response) {
@@ -289,7 +289,7 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
 
         // A request with type 0 is treated as no K-line request, and nothing is sent.
         if (histroyKlineRequest != null && histroyKlineRequest.getType() != 0) {
-            PostRequest postRequest = (PostRequest) NetworkEngine.post(ServerUrl.HISTROYK).upJson(JSON.toJSONString(histroyKlineRequest)).connTimeOut(5 * 1000).readTimeOut(5 * 1000);
+            PostRequest postRequest = NetworkEngine.post(ServerUrl.HISTROYK).upJson(JSON.toJSONString(histroyKlineRequest)).connTimeOut(5 * 1000).readTimeOut(5 * 1000);
             postRequest.execute(new StringCallback() {
                 @Override
                 public void onSuccess(final String s, Call call, Response response) {
@@ -368,7 +368,7 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
         Logging.e("StockDetailLogic", "请求快照 url:" + ServerUrl.STOCK_FAST_PHOTO_URL);
         Logging.e("StockDetailLogic", "请求快照 Request:" + JSON.toJSONString(snapRequest));
         if (snapRequest != null) {
-            PostRequest postRequest = (PostRequest) NetworkEngine.post(ServerUrl.STOCK_FAST_PHOTO_URL).upJson(JSON.toJSONString(snapRequest)).connTimeOut(5 * 1000);
+            PostRequest postRequest = NetworkEngine.post(ServerUrl.STOCK_FAST_PHOTO_URL).upJson(JSON.toJSONString(snapRequest)).connTimeOut(5 * 1000);
             postRequest.execute(new StringCallback() {
                 @Override
                 public void onSuccess(final String s, Call call, Response response) {
@@ -505,7 +505,7 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
         Logging.e("StockDetailLogic", "请求静态 url:" + ServerUrl.STATICDATA);
         Logging.e("StockDetailLogic", "请求静态 Request:" + JSON.toJSONString(snapRequest));
         if (snapRequest != null) {
-            ((PostRequest) NetworkEngine.post(ServerUrl.STATICDATA).upJson(JSON.toJSONString(snapRequest)).connTimeOut(5 * 1000)).execute(new StringCallback() {
+            NetworkEngine.post(ServerUrl.STATICDATA).upJson(JSON.toJSONString(snapRequest)).connTimeOut(5 * 1000).execute(new StringCallback() {
 
 
                 @Override
@@ -626,7 +626,7 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
         }
         // zjqsRequest is shared between both modes. The body is serialized here, so each post
         // carries the field values at the moment of the call.
-        PostRequest postRequest = (PostRequest) NetworkEngine.post(ServerUrl.STOCK_ZJQS_URL).upJson(JSON.toJSONString(zjqsRequest));
+        PostRequest postRequest = NetworkEngine.post(ServerUrl.STOCK_ZJQS_URL).upJson(JSON.toJSONString(zjqsRequest));
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(final String s, Call call, Response response) {
@@ -690,7 +690,7 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
 
         // The body is the time-share request, so getFenshi must have set fenShiRequest before this
         // runs.
-        PostRequest postRequest = (PostRequest) NetworkEngine.post(ServerUrl.STOCK_FENHONGPEIGU_URL).upJson(JSON.toJSONString(fenShiRequest));
+        PostRequest postRequest = NetworkEngine.post(ServerUrl.STOCK_FENHONGPEIGU_URL).upJson(JSON.toJSONString(fenShiRequest));
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(final String s, Call call, Response response) {
@@ -926,7 +926,7 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
             Logging.e(TAG, "请求市场状态:");
             Logging.e(TAG, "请求市场状态 url:" + ServerUrl.SHICHANGZHUANGTAI);
             Logging.e(TAG, "请求市场状态 Request:" + JSON.toJSONString(request));
-            ((PostRequest) NetworkEngine.post(ServerUrl.SHICHANGZHUANGTAI).upJson(JSON.toJSONString(request)).connTimeOut(5 * 1000)).execute(new StringCallback() {
+            NetworkEngine.post(ServerUrl.SHICHANGZHUANGTAI).upJson(JSON.toJSONString(request)).connTimeOut(5 * 1000).execute(new StringCallback() {
 
 
                 @Override

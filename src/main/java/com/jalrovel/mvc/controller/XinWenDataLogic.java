@@ -190,7 +190,7 @@ public class XinWenDataLogic {
         XinWenResultEntity dataResult = null;
         if (jsonStr != null && !TextUtils.equals("", jsonStr)) {
             try {
-                dataResult = (XinWenResultEntity) ParseJackson.parseStringToObject(jsonStr, XinWenResultEntity.class);
+                dataResult = ParseJackson.parseStringToObject(jsonStr, XinWenResultEntity.class);
                 if (dataResult == null && mCallback != null) {
                     mCallback.onFetchDataFiled("json数据解析异常");
                 }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.network.callback.StringCallback;
-import com.valleno.baseplatform.core.network.request.PostRequest;
 import com.valleno.baseplatform.core.util.ParseJackson;
 import com.jalrovel.model.yangbao.PingJiTongJiEntity;
 import com.jalrovel.model.yangbao.PingJiTongJiResultEntity;
@@ -129,9 +128,9 @@ public class YanBaoDataLogic {
      */
     public void fetchPingJiDataFromServer(@NonNull int stockCode, int currentPeriod, PingJiDataCallback callback) {
         PingJiTongJiRequestEntity requestEntity = new PingJiTongJiRequestEntity(stockCode, currentPeriod);
-        ((PostRequest) NetworkEngine.post(ServerUrl.STOCK_YAN_BAO_RATING_STATISTICS_URL)
+        NetworkEngine.post(ServerUrl.STOCK_YAN_BAO_RATING_STATISTICS_URL)
                 .upJson(JSON.toJSONString(requestEntity))
-                .connTimeOut(5000))
+                .connTimeOut(5000)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response response2) {
@@ -140,7 +139,7 @@ public class YanBaoDataLogic {
                                 // Parsing happens while just() is being built, inside the try, so
                                 // a parse exception becomes "json数据解析异常" and no Observable is
                                 // created.
-                                Observable.just((PingJiTongJiResultEntity) ParseJackson.parseStringToObject(response, PingJiTongJiResultEntity.class))
+                                Observable.just(ParseJackson.parseStringToObject(response, PingJiTongJiResultEntity.class))
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Observer<PingJiTongJiResultEntity>() {
@@ -234,9 +233,9 @@ public class YanBaoDataLogic {
      */
     public void fetchYingLiDataFromServer(@NonNull int stockCode, YingLiDataCallback callback) {
         YingLiYuCeRequestEntity requestEntity = new YingLiYuCeRequestEntity(stockCode);
-        ((PostRequest) NetworkEngine.post(ServerUrl.STOCK_YAN_BAO_PROFIT_FORECAST_URL)
+        NetworkEngine.post(ServerUrl.STOCK_YAN_BAO_PROFIT_FORECAST_URL)
                 .upJson(JSON.toJSONString(requestEntity))
-                .connTimeOut(5000))
+                .connTimeOut(5000)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response response2) {
@@ -244,7 +243,7 @@ public class YanBaoDataLogic {
                             try {
                                 // Parsing runs eagerly inside the try, as in the rating fetch
                                 // above.
-                                Observable.just((YingLiYuCeResultEntity) ParseJackson.parseStringToObject(response, YingLiYuCeResultEntity.class))
+                                Observable.just(ParseJackson.parseStringToObject(response, YingLiYuCeResultEntity.class))
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Observer<YingLiYuCeResultEntity>() {
@@ -439,7 +438,7 @@ public class YanBaoDataLogic {
         YanBaoResultEntity dataResult = null;
         if (jsonStr != null || !TextUtils.equals("", jsonStr)) {
             try {
-                dataResult = (YanBaoResultEntity) ParseJackson.parseStringToObject(jsonStr, YanBaoResultEntity.class);
+                dataResult = ParseJackson.parseStringToObject(jsonStr, YanBaoResultEntity.class);
                 if (dataResult == null && mCallback != null) {
                     mCallback.onFetchDataFiled("json数据解析异常");
                 }

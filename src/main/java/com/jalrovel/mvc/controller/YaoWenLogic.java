@@ -155,7 +155,7 @@ public class YaoWenLogic {
         if ((result != null) || (!TextUtils.equals("", result))) {
             //数据处理
             try {
-                entity = (YaoWenResultEntity) ParseJackson.parseStringToObject(result, YaoWenResultEntity.class);
+                entity = ParseJackson.parseStringToObject(result, YaoWenResultEntity.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 fireFetchHomeFailed("json数据解析异常");

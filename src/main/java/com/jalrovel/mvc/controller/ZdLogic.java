@@ -70,7 +70,7 @@ public class ZdLogic  extends BaseLogic<ZdObserver> {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         if (!TextUtils.isEmpty(s)){
-                            StockBean sb = (StockBean) ParseJackson.parseStringToObject(s, StockBean.class);
+                            StockBean sb = ParseJackson.parseStringToObject(s, StockBean.class);
                             if (sb.code== 200){
                                 // Each response replaces the stored list.
                                 zfHqInfos = DataUtils.szStockToCommen(sb.data.List);

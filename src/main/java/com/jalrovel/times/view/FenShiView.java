@@ -416,7 +416,7 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
 
         for (int i = 0; i < clist.size(); i++) {
             Clists power = clist.get(i);
-            float x1 = (float) (rect2_L + dataSpacing * i);
+            float x1 = rect2_L + dataSpacing * i;
             // Both branches end at the middle minus value times scale. Positive values rise above
             // the middle line in red, and the rest fall below it in green.
             if ((power.getNetFlowin() / 10000.0) > 0) {
@@ -433,7 +433,7 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
         Path path = new Path();
         for (int i = 0; i < clist.size(); i++) {
             Clists power = clist.get(i);
-            x = (float) (rect2_L + dataSpacing * i);
+            x = rect2_L + dataSpacing * i;
             if ((power.getBigFlowin() / 10000.0) > 0) {
                 y = ((float) (rect2_B - (rect2_B - rect2_T) / 2 - (power.getBigFlowin() / 10000.0) * lowerRateRq));
             } else {
@@ -452,7 +452,7 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
         Path path1 = new Path();
         for (int i = 0; i < clist.size(); i++) {
             Clists power = clist.get(i);
-            x = (float) (rect2_L + dataSpacing * i);
+            x = rect2_L + dataSpacing * i;
             if ((power.getHugeFlowin() / 10000.0) > 0) {
                 y = ((float) (rect2_B - (rect2_B - rect2_T) / 2 - (power.getHugeFlowin() / 10000.0) * lowerRateRq));
             } else {
@@ -541,7 +541,7 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
                     nowPrice = medi;
                 }
                 endWhiteY = (float) (rect1_B - (nowPrice - min) * uperRate);
-                x = (float) (rect1_L + dataSpacing * i);
+                x = rect1_L + dataSpacing * i;
 
                 // The pulsing dot is stopped when the series holds the full day, a single point,
                 // or exactly 121 points. Otherwise it is started and drawn on the last point only.
@@ -596,7 +596,7 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
                     avgPrice = medi;
                 }
                 endYelloY = (float) (rect1_B - (avgPrice - min) * uperRate);
-                x = (float) (rect1_L + dataSpacing * i);
+                x = rect1_L + dataSpacing * i;
                 if (i != 0) {
                     if (avgPrice != 0) {
                         avgPath.lineTo(x, endYelloY);
@@ -653,7 +653,7 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
                         FenShiEntity fenshiData = kListList.get(i);
                         if (moveListener != null && fenshiData != null) {
                             float nowPrice = fenshiData.getNowPrice();
-                            float close = (float) (rect1_B - (nowPrice - min) * scale1);
+                            float close = rect1_B - (nowPrice - min) * scale1;
 
                             canvas.drawLine(rect1_L, close, rect1_R, close, paint);//draw y line
 
@@ -793,7 +793,7 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
                 for (int i = 0; i < mSize && i < mTotaLNum; i++) {
                     FenShiEntity fenshiData = timesList.get(i);
 
-                    float x = (float) (rect2_L + dataSpacing * i);
+                    float x = rect2_L + dataSpacing * i;
                     float volume = fenshiData.getVolume();
                     // The first bar is compared with the previous close, and later bars with the
                     // prior entry's price. A flat or higher price is red, a lower one green.

@@ -63,8 +63,8 @@ public class FinanceHeadlinesAdapter extends BaseRecyclerAdapter<IRecyclerData> 
 			for (int i = 0; i < result.getBannerDataList().size(); i++) {
 				// URLs and intros are added in the same order, so index i in both lists, and the
 				// click position, refers to the same BannerData.
-				imageUrls.add(((BannerData) result.getBannerDataList().get(i)).getDevice_image_url());
-				imageDescList.add(((BannerData) result.getBannerDataList().get(i)).getIntro());
+				imageUrls.add(result.getBannerDataList().get(i).getDevice_image_url());
+				imageDescList.add(result.getBannerDataList().get(i).getIntro());
 			}
 			banner.setBannerTitles(imageDescList);
 			banner.setImages(imageUrls);
@@ -74,7 +74,7 @@ public class FinanceHeadlinesAdapter extends BaseRecyclerAdapter<IRecyclerData> 
 		banner.setOnBannerListener(new OnBannerListener() {
 			@Override
 			public void OnBannerClick(int position) {
-				ImageSwitcherLogic.gotoTargetActivity((Activity) mContext, (BannerData) item.getBannerDataList().get(position));
+				ImageSwitcherLogic.gotoTargetActivity((Activity) mContext, item.getBannerDataList().get(position));
 			}
 		});
 	}

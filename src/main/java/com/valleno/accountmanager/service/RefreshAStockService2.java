@@ -84,7 +84,7 @@ public class RefreshAStockService2 extends IntentService {
      * 刷新A股列表
      */
     private void refreshAStock2() {
-        ((GetRequest) (NetworkEngine.get(ServerUrl.ASTOCK).tag("banCancle")))
+        NetworkEngine.get(ServerUrl.ASTOCK).tag("banCancle")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

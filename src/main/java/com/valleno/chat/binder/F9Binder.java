@@ -58,7 +58,7 @@ public class F9Binder extends ItemViewBinder<RobotDataRoot> {
             // Integer arithmetic multiplies before dividing, so the ratio isn't truncated to zero.
             // For example, 1000 px across and an 800x400 bitmap give a height of 500. A zero
             // bitmap width throws, and the catch ends binding.
-            imageView.getLayoutParams().height = (int) (width1 * height / width);
+            imageView.getLayoutParams().height = width1 * height / width;
             Logging.e("asddsa", "height:" + height);
             Logging.e("asddsa", "width1:" + width1);
             Logging.e("asddsa", "width1*height/width:" + width1 * height / width);

@@ -65,7 +65,7 @@ public class GeGuLineBinder extends ItemViewBinder<RobotDataRoot> {
                     FenShiEntity fenShiEntity = new FenShiEntity();
                     fenShiEntity.setAveragePrice((float) kList.getnAvgPx() / 10000);
                     fenShiEntity.setNowPrice((float) kList.getnLastPx() / 10000);
-                    fenShiEntity.setLlValue((long) kList.getLlValue() / 10000);
+                    fenShiEntity.setLlValue(kList.getLlValue() / 10000);
                     fenShiEntity.setnHighPx((float) kList.getnHighPx() / 10000);
                     fenShiEntity.setnOpenPx((float) kList.getnOpenPx() / 10000);
                     fenShiEntity.setnLowPx((float) kList.getnLowPx() / 10000);
@@ -77,7 +77,7 @@ public class GeGuLineBinder extends ItemViewBinder<RobotDataRoot> {
                     builder.insert(2, ":");
                     fenShiEntity.setTime(String.valueOf(builder));
                     Logging.e("asd", "Time:" + fenShiEntity.getTime());
-                    fenShiEntity.setVolume((long) kList.getLlVolume() / 10000);
+                    fenShiEntity.setVolume(kList.getLlVolume() / 10000);
                     fenShiEntities.add(fenShiEntity);
                 }
                 fenshi.setFenShiEntities(fenShiEntities);

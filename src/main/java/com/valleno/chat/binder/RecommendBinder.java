@@ -19,7 +19,6 @@ import com.valleno.baseplatform.coreui.flowlayout.TagFlowLayout;
 import com.valleno.baseplatform.coreui.util.SupportMultiScreensHelper;
 import com.valleno.chat.R;
 import com.valleno.chat.modal.RobotDataRoot;
-import com.valleno.chat.modal.Stocks;
 import com.valleno.chat.ui.im.RobotActivity;
 import com.jalrovel.activity.StockDetailActivity;
 
@@ -60,8 +59,8 @@ public class RecommendBinder extends ItemViewBinder<RobotDataRoot> {
                     Intent intent = new Intent(mContext, StockDetailActivity.class);
                     // The clicked position indexes getStocks() directly, so the adapter rows must
                     // follow that list's order.
-                    intent.putExtra("code", String.valueOf(((Stocks) item.getResContent().getStocks().get(position)).getCode()));
-                    Logging.e("asder", "getnSID:" + ((Stocks) item.getResContent().getStocks().get(position)).getCode());
+                    intent.putExtra("code", String.valueOf(item.getResContent().getStocks().get(position).getCode()));
+                    Logging.e("asder", "getnSID:" + item.getResContent().getStocks().get(position).getCode());
                     mContext.startActivity(intent);
                 }
             });
@@ -99,7 +98,7 @@ public class RecommendBinder extends ItemViewBinder<RobotDataRoot> {
                     // swaps every occurrence in them for the first stock's trimmed name. An empty
                     // stock list throws here.
                     if (s.startsWith("xxxxxx")) {
-                        String replace = s.replace("xxxxxx", ((Stocks) item.getResContent().getStocks().get(0)).getName().trim());
+                        String replace = s.replace("xxxxxx", item.getResContent().getStocks().get(0).getName().trim());
                         recommend.set(i, replace);
                     }
                 }

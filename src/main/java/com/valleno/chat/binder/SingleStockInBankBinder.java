@@ -15,7 +15,6 @@ import com.valleno.baseplatform.coreui.flowlayout.TagAdapter;
 import com.valleno.baseplatform.coreui.flowlayout.TagFlowLayout;
 import com.valleno.baseplatform.coreui.util.SupportMultiScreensHelper;
 import com.valleno.chat.R;
-import com.valleno.chat.modal.AList;
 import com.valleno.chat.modal.RobotDataRoot;
 import com.valleno.chat.ui.im.RobotActivity;
 import com.jalrovel.activity.StockDetailActivity;
@@ -61,8 +60,8 @@ public class SingleStockInBankBinder extends ItemViewBinder<RobotDataRoot> {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(mContext, StockDetailActivity.class);
-                    intent.putExtra("code", String.valueOf(((AList) item.getResContent().getList().get(position)).getnSID()));
-                    Logging.e("asder", "getnSID:" + ((AList) item.getResContent().getList().get(position)).getnSID());
+                    intent.putExtra("code", String.valueOf(item.getResContent().getList().get(position).getnSID()));
+                    Logging.e("asder", "getnSID:" + item.getResContent().getList().get(position).getnSID());
                     mContext.startActivity(intent);
                 }
             });
@@ -95,7 +94,7 @@ public class SingleStockInBankBinder extends ItemViewBinder<RobotDataRoot> {
                     // Every placeholder in a matching entry becomes the first list entry's trimmed
                     // getSzSName(). An empty list throws here.
                     if (s.startsWith("xxxxxx")) {
-                        String replace = s.replace("xxxxxx", ((AList) item.getResContent().getList().get(0)).getSzSName().trim());
+                        String replace = s.replace("xxxxxx", item.getResContent().getList().get(0).getSzSName().trim());
                         recommend.set(i, replace);
                     }
                 }

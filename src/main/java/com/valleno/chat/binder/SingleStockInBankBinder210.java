@@ -14,7 +14,6 @@ import com.valleno.baseplatform.coreui.flowlayout.TagAdapter;
 import com.valleno.baseplatform.coreui.flowlayout.TagFlowLayout;
 import com.valleno.baseplatform.coreui.util.SupportMultiScreensHelper;
 import com.valleno.chat.R;
-import com.valleno.chat.modal.AList;
 import com.valleno.chat.modal.RobotDataRoot;
 import com.valleno.chat.ui.im.RobotActivity;
 import com.jalrovel.activity.StockDetailActivity;
@@ -58,7 +57,7 @@ public class SingleStockInBankBinder210 extends ItemViewBinder<RobotDataRoot> {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(mContext, StockDetailActivity.class);
                     // Rows must be in getList() order, because the position is used as the index.
-                    intent.putExtra("code", String.valueOf(((AList) item.getResContent().getList().get(position)).getnSID()));
+                    intent.putExtra("code", String.valueOf(item.getResContent().getList().get(position).getnSID()));
                     mContext.startActivity(intent);
                 }
             });
@@ -88,7 +87,7 @@ public class SingleStockInBankBinder210 extends ItemViewBinder<RobotDataRoot> {
                     if (s.startsWith("xxxxxx")) {
                         // The name comes from the first list entry, so an empty list throws into
                         // the catch below.
-                        String replace = s.replace("xxxxxx", ((AList) item.getResContent().getList().get(0)).getSzSName().trim());
+                        String replace = s.replace("xxxxxx", item.getResContent().getList().get(0).getSzSName().trim());
                         recommend.set(i, replace);
                     }
                 }

@@ -635,7 +635,7 @@ public class OnlineServiceActivity extends BaseActivity implements DownLoadFileO
 
             @Override
             public void run() {
-                ((ListView) mPullToRefreshListView.getRefreshableView()).setSelection(mPullToRefreshListView.getBottom());
+                mPullToRefreshListView.getRefreshableView().setSelection(mPullToRefreshListView.getBottom());
             }
         }, 300);
     }

@@ -14,7 +14,6 @@ import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.network.callback.StringCallback;
-import com.valleno.baseplatform.core.network.request.GetRequest;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
 import com.valleno.domain.dao.VallenoDaoFactory;
 import com.valleno.domain.dao.gen.SNListDao;
@@ -106,7 +105,7 @@ public class RefreshAStockService extends IntentService {
 
     //刷新A股列表
     private void refreshAStock2() {
-        ((GetRequest) NetworkEngine.get(ServerUrl.ASTOCK).tag("banCancle"))
+        NetworkEngine.get(ServerUrl.ASTOCK).tag("banCancle")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(final String body, Call call, Response response) {

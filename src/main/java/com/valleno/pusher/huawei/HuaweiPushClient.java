@@ -252,7 +252,7 @@ public class HuaweiPushClient implements IPushClient,
 
                 @Override
                 public void onResult(TokenResult result) {
-                    TokenResult calBackResult = (TokenResult) result;
+                    TokenResult calBackResult = result;
                     if (calBackResult.getTokenRes().getRetCode() == 0) {
                         //获取push token成功,等待广播
                         Log.i(TAG, "获取push token 成功 等待广播" + calBackResult.getTokenRes().getToken());

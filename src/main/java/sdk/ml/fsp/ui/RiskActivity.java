@@ -121,7 +121,7 @@ public class RiskActivity extends WebActivity implements RiskObersver, ImagePick
 	}
 
 	private void postJsonHandle(String sign, String[] arry, String callBack) {
-		UserAuthInfo userAuthInfo = (UserAuthInfo) ParseJackson.parseStringToObject(arry[0], UserAuthInfo.class);
+		UserAuthInfo userAuthInfo = ParseJackson.parseStringToObject(arry[0], UserAuthInfo.class);
 		FspHelper.getFpsCallBack().realAuthCallBack((int) userAuthInfo.getIs_auth());
 		FspHelper.getFpsCallBack().riskEvaluationCallBack(userAuthInfo.getRisk_level_name(),
 				(int) userAuthInfo.getRisk_score());

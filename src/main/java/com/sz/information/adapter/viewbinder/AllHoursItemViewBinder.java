@@ -8,7 +8,6 @@ import com.eldevio.uibox.viewbinder.ItemViewBinder;
 import com.valleno.baseplatform.coreui.textview.UITextView;
 import com.sz.information.R;
 import com.sz.information.domain.BriefList;
-import com.sz.information.domain.BriefTypeList;
 
 /**
  * Binds one brief row: an optional date header, the time, content, read count, up to two type
@@ -45,11 +44,11 @@ public class AllHoursItemViewBinder extends ItemViewBinder<BriefList> {
         // Only the first two type tags are shown; a null or empty list hides both tag views.
         if (item.getBriefTypeList() != null && item.getBriefTypeList().size() == 1) {
             helper.setVisible(R.id.utv_type1, true).setVisible(R.id.utv_type2, false)
-                    .setText(R.id.utv_type1, ((BriefTypeList) item.getBriefTypeList().get(0)).getBriefTypeTitle());
+                    .setText(R.id.utv_type1, item.getBriefTypeList().get(0).getBriefTypeTitle());
         } else if (item.getBriefTypeList() != null && item.getBriefTypeList().size() > 1) {
             helper.setVisible(R.id.utv_type1, true).setVisible(R.id.utv_type2, true)
-                    .setText(R.id.utv_type1, ((BriefTypeList) item.getBriefTypeList().get(0)).getBriefTypeTitle())
-                    .setText(R.id.utv_type2, ((BriefTypeList) item.getBriefTypeList().get(1)).getBriefTypeTitle());
+                    .setText(R.id.utv_type1, item.getBriefTypeList().get(0).getBriefTypeTitle())
+                    .setText(R.id.utv_type2, item.getBriefTypeList().get(1).getBriefTypeTitle());
         } else {
             helper.setVisible(R.id.utv_type1, false).setVisible(R.id.utv_type2, false);
         }

@@ -42,7 +42,7 @@ public class MagazineLogic extends BaseLogic<MagazineObserver> {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        CmsCategoryResultEntity resultEntity = (CmsCategoryResultEntity) ParseJackson.parseStringToObject(s, CmsCategoryResultEntity.class);
+                        CmsCategoryResultEntity resultEntity = ParseJackson.parseStringToObject(s, CmsCategoryResultEntity.class);
                         if (null != resultEntity
                                 && resultEntity.getCode() == 200
                                 && null != resultEntity.getData()) {

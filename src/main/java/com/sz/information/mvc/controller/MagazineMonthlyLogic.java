@@ -41,7 +41,7 @@ public class MagazineMonthlyLogic extends BaseLogic<MagazineMonthlyObserver>{
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        FinanceHeadlinesResultEntity resultEntity = (FinanceHeadlinesResultEntity) ParseJackson.parseStringToObject(s, FinanceHeadlinesResultEntity.class);
+                        FinanceHeadlinesResultEntity resultEntity = ParseJackson.parseStringToObject(s, FinanceHeadlinesResultEntity.class);
                         if (null != resultEntity) {
                             // Both null and an empty stamp count as a refresh.
                             boolean isPullToRefresh = TextUtils.isEmpty(latest_stamp);//如果为下拉刷新

@@ -92,7 +92,7 @@ public class NNiuNewsLogic extends BaseLogic<NNiuNewsObserver> {
                             public void onSuccess(String s, Call call, Response response) {
                                 // Success needs a parsed result, code 200 and non-null data;
                                 // anything else reports the retry message.
-                                NNiuResultEntity resultEntity = (NNiuResultEntity) ParseJackson.parseStringToObject(s, NNiuResultEntity.class);
+                                NNiuResultEntity resultEntity = ParseJackson.parseStringToObject(s, NNiuResultEntity.class);
                                 if (null != resultEntity
                                         && resultEntity.getCode() == 200
                                         && null != resultEntity.getData()) {

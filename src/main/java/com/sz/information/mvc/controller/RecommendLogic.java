@@ -83,7 +83,7 @@ public class RecommendLogic extends BaseLogic<RecommendObserver> {
                 requestEntity.setPageSize(pageSize);
 
                 PostRequest request = NetworkEngine.post(VallenoCommonApiConstants.API_READ_LIST);
-                ((PostRequest) request.upJson(ParseJackson.parseObjectToLightString(requestEntity))).execute(new StringCallback() {
+                request.upJson(ParseJackson.parseObjectToLightString(requestEntity)).execute(new StringCallback() {
                     @Override
                     public void onSuccess(String json, Call call, Response response) {
                         NNiuResultEntity resultEntity = ParseJackson.parseStringToObject(json, NNiuResultEntity.class);

@@ -62,7 +62,7 @@ public class LiangHuaJinGuDetailLogic extends BaseLogic<LiangHuaJinGuDetailObser
         ).execute(new StringCallback() {
             @Override
             public void onSuccess(String response, Call call, Response response1) {
-                LiangHuaJinGuDetailResultEntity resultEntity = (LiangHuaJinGuDetailResultEntity) ParseJackson.parseStringToObject(response, LiangHuaJinGuDetailResultEntity.class);
+                LiangHuaJinGuDetailResultEntity resultEntity = ParseJackson.parseStringToObject(response, LiangHuaJinGuDetailResultEntity.class);
                 // A null parse or a code other than 200 is reported to observers as a failure.
                 if (resultEntity != null && resultEntity.getCode() == 200) {
                     // The listener and id are kept only on success, because processDetailData
@@ -165,7 +165,7 @@ public class LiangHuaJinGuDetailLogic extends BaseLogic<LiangHuaJinGuDetailObser
         ).execute(new StringCallback() {
             @Override
             public void onSuccess(String response, Call call, Response response1) {
-                FollowResultEntity resultEntity = (FollowResultEntity) ParseJackson.parseStringToObject(response, FollowResultEntity.class);
+                FollowResultEntity resultEntity = ParseJackson.parseStringToObject(response, FollowResultEntity.class);
                 if (resultEntity != null && resultEntity.getCode() == 200) {
                     // The rebuild uses the stored mID and listener from the last detail fetch, not
                     // the _id passed to this method.

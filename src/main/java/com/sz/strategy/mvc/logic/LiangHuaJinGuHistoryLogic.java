@@ -65,7 +65,7 @@ public class LiangHuaJinGuHistoryLogic extends BaseLogic<LiangHuaJinGuHistoryObs
 
             @Override
             public void onSuccess(String response, Call call, Response response1) {
-                LiangHuaJinGuHistoryResultEntity resultEntity = (LiangHuaJinGuHistoryResultEntity) ParseJackson.parseStringToObject(response, LiangHuaJinGuHistoryResultEntity.class);
+                LiangHuaJinGuHistoryResultEntity resultEntity = ParseJackson.parseStringToObject(response, LiangHuaJinGuHistoryResultEntity.class);
                 // An empty records list still counts as success and re-sends the accumulated list.
                 if(resultEntity != null && resultEntity.getCode() == 200
                         && resultEntity.getData() != null && resultEntity.getData().getRecords() != null

@@ -44,7 +44,7 @@ public class LiangHuaJinGuLogic extends BaseLogic<LiangHuaJinGuObserver> {
 
             @Override
             public void onSuccess(String response, Call call, Response response1) {
-                LiangHuaJinGuResultEntity resultEntity = (LiangHuaJinGuResultEntity) ParseJackson.parseStringToObject(response, LiangHuaJinGuResultEntity.class);
+                LiangHuaJinGuResultEntity resultEntity = ParseJackson.parseStringToObject(response, LiangHuaJinGuResultEntity.class);
                 // Only null data counts as failure here. The stock pool list is forwarded without
                 // a null check.
                 if (resultEntity != null && resultEntity.getCode() == 200 && resultEntity.getData() != null) {

@@ -70,7 +70,7 @@ public class ZhiXuanZuHeDetailLogic extends BaseLogic<ZhiXuanZuHeDetailObserver>
         NetworkEngine.get(api).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                mZhiXuanZuHeDetailResultEntity = (ZhiXuanZuHeDetailResultEntity) ParseJackson.parseStringToObject(s, ZhiXuanZuHeDetailResultEntity.class);
+                mZhiXuanZuHeDetailResultEntity = ParseJackson.parseStringToObject(s, ZhiXuanZuHeDetailResultEntity.class);
                 // processData reads getData() without checks, so a null parse, a code other than
                 // 200 or null data all go to the failure path.
                 if (mZhiXuanZuHeDetailResultEntity != null && mZhiXuanZuHeDetailResultEntity.getCode() == 200 && mZhiXuanZuHeDetailResultEntity.getData() != null) {
@@ -107,7 +107,7 @@ public class ZhiXuanZuHeDetailLogic extends BaseLogic<ZhiXuanZuHeDetailObserver>
         NetworkEngine.get(api).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                StrategyHistoryProfitResultEntity historyProfitEntity = (StrategyHistoryProfitResultEntity) ParseJackson.parseStringToObject(s, StrategyHistoryProfitResultEntity.class);
+                StrategyHistoryProfitResultEntity historyProfitEntity = ParseJackson.parseStringToObject(s, StrategyHistoryProfitResultEntity.class);
                 // An empty or failed result keeps the previous range and series. Finish still
                 // fires so observers can leave their loading state.
                 if(historyProfitEntity != null && historyProfitEntity.getCode() == 200 && historyProfitEntity.getData() != null && historyProfitEntity.getData().size() > 0)

@@ -54,7 +54,7 @@ public class ZhiXuanZuHeHistoryLogic extends BaseLogic<ZhiXuanZuHeHistoryObserve
         NetworkEngine.get(api).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                ZhiXuanZuHeHistoryResultEntity result = (ZhiXuanZuHeHistoryResultEntity) ParseJackson.parseStringToObject(s, ZhiXuanZuHeHistoryResultEntity.class);
+                ZhiXuanZuHeHistoryResultEntity result = ParseJackson.parseStringToObject(s, ZhiXuanZuHeHistoryResultEntity.class);
                 if (result != null && result.getCode() == 200) {
                     // Maps list index to date for the first record of each run of equal dates
                     // across all pages so far. For example, dates A,A,B,B,A give {0:A, 2:B, 4:A}.

@@ -205,7 +205,7 @@ public class StrategyDetailActivity extends BaseRecyclerActivity implements Stra
             public void onItemClick(View view, int position) {
                 // Stock rows open stock detail with their code; the not-paid row starts the same
                 // purchase flow as the pay button; other row types do nothing.
-                IRecyclerData data = (IRecyclerData) mStrategyDetailAdapter.getDataList().get(position);
+                IRecyclerData data = mStrategyDetailAdapter.getDataList().get(position);
                 if (data instanceof TodayDataBean) {
                     RouterParamEntity routerParamEntity = new RouterParamEntity();
                     routerParamEntity.setData(((TodayDataBean) data).getCode());

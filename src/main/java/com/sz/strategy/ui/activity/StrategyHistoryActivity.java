@@ -169,8 +169,8 @@ public class StrategyHistoryActivity extends BaseActivity implements
 				RouterParamEntity routerParamEntity = new RouterParamEntity();
 				// The adapter's list is untyped, so the item is cast; position must be inside its
 				// current size.
-				routerParamEntity.setData(((StrategyHistoryData) mStrategyHistoryAdapter
-						.getDataList().get(position)).getCode());
+				routerParamEntity.setData(mStrategyHistoryAdapter
+						.getDataList().get(position).getCode());
 				URLRouter.from(mContext).jump("ihayner://stockdetail:11001",
 						ParseJackson.parseObjectToLightString(routerParamEntity));
 			}

@@ -92,8 +92,8 @@ public class StrategyItemFragment extends BaseListFragment implements StrategyIt
                 RouterParamEntity paramEntity = new RouterParamEntity();
                 // The item's _id goes in both as default param and as data, then the entity is
                 // sent as JSON in the param query.
-                paramEntity.setDefaultParam(((StrategyListResultEntity.DataBean.CombinationsBean) mStrategyListAdapter.getDataList().get(position)).get_id());
-                paramEntity.setData(((StrategyListResultEntity.DataBean.CombinationsBean) mStrategyListAdapter.getDataList().get(position)).get_id());
+                paramEntity.setDefaultParam(mStrategyListAdapter.getDataList().get(position).get_id());
+                paramEntity.setData(mStrategyListAdapter.getDataList().get(position).get_id());
                 URLRouter.from(getActivity()).jump("ihayner://zhixuanzuhedetail:10045" + "?param=" + ParseJackson.parseObjectToLightString(paramEntity));
             }
         });

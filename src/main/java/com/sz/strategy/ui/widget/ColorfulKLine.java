@@ -290,7 +290,7 @@ public class ColorfulKLine extends TextureView implements TextureView.SurfaceTex
                         // Maps x across the plot width to a list index, clamped to the valid
                         // range. For example, left 100, plot width 900, 10 points and touchX 550
                         // give 450 / 900 * 10 = 5.
-                        int index = (int) (((float) (touchX - leftTextWidth) / (viewWidth - leftTextWidth)) * list.size());
+                        int index = (int) (((touchX - leftTextWidth) / (viewWidth - leftTextWidth)) * list.size());
                         if (index <= 0) {
                             index = 0;
                         } else if (index >= list.size() - 1) {

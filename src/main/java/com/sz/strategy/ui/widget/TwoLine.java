@@ -333,9 +333,9 @@ public class TwoLine extends TextureView implements TextureView.SurfaceTextureLi
             // Date box is 6*DEFAULT_AXIS_TITLE_SIZE wide and centred on the snapped x, pinned to
             // the left or right edge when it would not fit.
             if (floor * eveWidth > DEFAULT_AXIS_TITLE_SIZE*3 && floor * eveWidth < viewWidth - 3* DEFAULT_AXIS_TITLE_SIZE) {
-                canvas.drawRect((float) (floor * eveWidth - 3* DEFAULT_AXIS_TITLE_SIZE), viewHeight - DEFAULT_AXIS_TITLE_SIZE, (float) (floor * eveWidth + 3* DEFAULT_AXIS_TITLE_SIZE), viewHeight, reactAreaPaint);
-                canvas.drawRect((float) (floor * eveWidth - 3* DEFAULT_AXIS_TITLE_SIZE), viewHeight - DEFAULT_AXIS_TITLE_SIZE, (float) (floor * eveWidth + 3* DEFAULT_AXIS_TITLE_SIZE), viewHeight, arePaint);
-                canvas.drawText(date.get(floor), (float) (floor * eveWidth - 3* DEFAULT_AXIS_TITLE_SIZE+5), viewHeight , textPaint);
+                canvas.drawRect(floor * eveWidth - 3* DEFAULT_AXIS_TITLE_SIZE, viewHeight - DEFAULT_AXIS_TITLE_SIZE, floor * eveWidth + 3* DEFAULT_AXIS_TITLE_SIZE, viewHeight, reactAreaPaint);
+                canvas.drawRect(floor * eveWidth - 3* DEFAULT_AXIS_TITLE_SIZE, viewHeight - DEFAULT_AXIS_TITLE_SIZE, floor * eveWidth + 3* DEFAULT_AXIS_TITLE_SIZE, viewHeight, arePaint);
+                canvas.drawText(date.get(floor), floor * eveWidth - 3* DEFAULT_AXIS_TITLE_SIZE+5, viewHeight , textPaint);
 
             } else if (floor * eveWidth < 3* DEFAULT_AXIS_TITLE_SIZE) {
                 canvas.drawRect((float) (0), viewHeight - DEFAULT_AXIS_TITLE_SIZE, (float) (6* DEFAULT_AXIS_TITLE_SIZE), viewHeight, reactAreaPaint);

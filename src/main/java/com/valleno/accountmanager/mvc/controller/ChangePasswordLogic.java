@@ -41,7 +41,7 @@ public class ChangePasswordLogic extends BaseLogic<ChangePasswordObserver> {
             public void onSuccess(String s, Call call, Response response) {
                 // With a null response no observer is notified.
                 if (response != null) {
-                    BaseResultEntity baseresultentity = (BaseResultEntity) ParseJackson.parseStringToObject(s, BaseResultEntity.class);
+                    BaseResultEntity baseresultentity = ParseJackson.parseStringToObject(s, BaseResultEntity.class);
                     if (baseresultentity == null) {
                         onChangePasswordInfoFailed("网络中断，请检查重连");
                     } else if (baseresultentity.getCode() == 200) {

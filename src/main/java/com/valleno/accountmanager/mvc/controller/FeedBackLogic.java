@@ -35,7 +35,7 @@ public class FeedBackLogic extends BaseLogic<FeedBackObserver> {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if(response!=null){
-                    BaseResultEntity baseResultEntity= (BaseResultEntity) ParseJackson.parseStringToObject(s,BaseResultEntity.class);
+                    BaseResultEntity baseResultEntity= ParseJackson.parseStringToObject(s,BaseResultEntity.class);
                     if(baseResultEntity==null){
                         fireFeedBack("网络异常");
                     }else if(baseResultEntity.getCode()==200){

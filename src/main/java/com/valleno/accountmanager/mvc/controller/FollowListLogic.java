@@ -44,7 +44,7 @@ public class FollowListLogic extends BaseLogic<FollowListObserver> {
         NetworkEngine.get(url).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                FollowRootEntity followRootEntity = (FollowRootEntity) ParseJackson.parseStringToObject(s, FollowRootEntity.class);
+                FollowRootEntity followRootEntity = ParseJackson.parseStringToObject(s, FollowRootEntity.class);
 
                 if (followRootEntity == null) {
                     fireGetFollowListDataFailed("没有数据");

@@ -62,7 +62,7 @@ public class ImageCodeLogic extends BaseLogic<ImageVerfiCodeObserver> {
                         // Success is reported only for code 200 with a non-null image. A 200
                         // without an image is reported as a failure.
                         if (code == 200) {
-                            ImageDataRoot data = (ImageDataRoot) ParseJackson.parseStringToObject(s, ImageDataRoot.class);
+                            ImageDataRoot data = ParseJackson.parseStringToObject(s, ImageDataRoot.class);
                             if (data != null && data.getData() != null && data.getData().getImage() != null) {
                                 getImageCodeSuccess(data.getData().getImage());
                             } else {

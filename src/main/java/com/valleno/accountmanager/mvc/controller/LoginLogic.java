@@ -17,7 +17,6 @@ import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.mvc.controller.BaseLogic;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.network.callback.StringCallback;
-import com.valleno.baseplatform.core.network.request.PostRequest;
 import com.valleno.baseplatform.core.util.AppUtils;
 import com.valleno.baseplatform.core.util.DeviceUtils;
 import com.valleno.baseplatform.core.util.NetworkUtils;
@@ -133,7 +132,7 @@ public class LoginLogic extends BaseLogic<LoginObserver> {
             request.setMobile(phoneNumber);
             request.setType(2);
 
-            ((PostRequest) NetworkEngine.post(VallenoCommonApiConstants.API_SMS_CODE + DeviceUtils.getAndroidID(context)).upJson(ParseJackson.parseObjectToLightString(request))).execute(new StringCallback() {
+            NetworkEngine.post(VallenoCommonApiConstants.API_SMS_CODE + DeviceUtils.getAndroidID(context)).upJson(ParseJackson.parseObjectToLightString(request)).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     try {
@@ -223,8 +222,8 @@ public class LoginLogic extends BaseLogic<LoginObserver> {
         // request JSON.
         request.setPush_msg(ParseJackson.parseObjectToLightString(pushMsg));
 
-        ((PostRequest) NetworkEngine.post(VallenoCommonApiConstants.API_FAST_LOGIN_ + DeviceUtils.getAndroidID(context) + "&source=mobile&version=" + AppUtils.getVersionName(context))
-                .upJson(ParseJackson.parseObjectToLightString(request)))
+        NetworkEngine.post(VallenoCommonApiConstants.API_FAST_LOGIN_ + DeviceUtils.getAndroidID(context) + "&source=mobile&version=" + AppUtils.getVersionName(context))
+                .upJson(ParseJackson.parseObjectToLightString(request))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -307,8 +306,8 @@ public class LoginLogic extends BaseLogic<LoginObserver> {
             PushMsg pushMsg = new PushMsg(pushToken, 3, appName, AppUtils.getVersionName(context), 10, 1, channel_type);
             request.setPush_msg(ParseJackson.parseObjectToLightString(pushMsg));
             Logging.e("asd", "url:" + VallenoCommonApiConstants.API_ACCOUNT_LOGIN_ + DeviceUtils.getAndroidID(context) + "source=mobile&version=" + AppUtils.getVersionName(context));
-            ((PostRequest) NetworkEngine.post(VallenoCommonApiConstants.API_ACCOUNT_LOGIN_ + DeviceUtils.getAndroidID(context) + "&source=mobile&version=" + AppUtils.getVersionName(context))
-                    .upJson(ParseJackson.parseObjectToLightString(request)))
+            NetworkEngine.post(VallenoCommonApiConstants.API_ACCOUNT_LOGIN_ + DeviceUtils.getAndroidID(context) + "&source=mobile&version=" + AppUtils.getVersionName(context))
+                    .upJson(ParseJackson.parseObjectToLightString(request))
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {

@@ -32,7 +32,7 @@ public class SetMobPhoneSecondLogic extends BaseLogic<SetMobPhoneSecondObserver>
         setPhoneRequstEntity.setMobile(phone);
         setPhoneRequstEntity.setToken(token);
 
-        PutRequest putRequest = (PutRequest) NetworkEngine
+        PutRequest putRequest = NetworkEngine
                 .put(VallenoCommonApiConstants.API_UPDATE_PHONE + "?access_token=" + SignInLogic.getInstance().getTokenEntity().getAccess_token())
                 .upJson(ParseJackson.parseObjectToLightString(setPhoneRequstEntity));
 
@@ -41,7 +41,7 @@ public class SetMobPhoneSecondLogic extends BaseLogic<SetMobPhoneSecondObserver>
             public void onSuccess(String s, Call call, Response response) {
                 BaseResultEntity resultEntity;
                 if (response != null) {
-                    resultEntity = (BaseResultEntity) ParseJackson.parseStringToObject(s, BaseResultEntity.class);
+                    resultEntity = ParseJackson.parseStringToObject(s, BaseResultEntity.class);
                     switch (resultEntity.getCode()) {
                         case 200:
 

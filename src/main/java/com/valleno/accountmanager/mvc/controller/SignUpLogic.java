@@ -66,7 +66,7 @@ public class SignUpLogic extends BaseLogic<SignUpObserver> {
                 platmer);
         registerRequest.setPush_msg(ParseJackson.parseObjectToLightString(pushMsg));
         Logging.e("asd", "注册请求URL:"+ VallenoCommonApiConstants.API_REGISTER + DeviceUtils.getAndroidID(context) + "&source=mobile&version=" + AppUtils.getVersionName(context) + "&client_id=" + DeviceUtils.getAndroidID(Utils.getContext()));
-        PostRequest postRequest = (PostRequest) NetworkEngine
+        PostRequest postRequest = NetworkEngine
                 .post(VallenoCommonApiConstants.API_REGISTER + DeviceUtils.getAndroidID(context) + "&source=mobile&version=" + AppUtils.getVersionName(context) + "&client_id=" + DeviceUtils.getAndroidID(Utils.getContext()))
                 .upJson(ParseJackson.parseObjectToLightString(registerRequest));
         postRequest.execute(new StringCallback() {

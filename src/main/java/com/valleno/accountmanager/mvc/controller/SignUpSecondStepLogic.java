@@ -38,11 +38,11 @@ public class SignUpSecondStepLogic extends BaseLogic<SignUpSecondStepObserver> {
         }
         signUpEntity.setToken(token);
 
-        PostRequest postRequest = (PostRequest) NetworkEngine.post(VallenoCommonApiConstants.API_MEMBER_SIGNUP).upJson(ParseJackson.parseObjectToLightString(signUpEntity));
+        PostRequest postRequest = NetworkEngine.post(VallenoCommonApiConstants.API_MEMBER_SIGNUP).upJson(ParseJackson.parseObjectToLightString(signUpEntity));
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                BaseResultEntity baseResultEntit = (BaseResultEntity) ParseJackson.parseStringToObject(s, BaseResultEntity.class);
+                BaseResultEntity baseResultEntit = ParseJackson.parseStringToObject(s, BaseResultEntity.class);
                 if (response != null) {
                     switch (baseResultEntit.getCode()) {
                         case 200:

@@ -10,7 +10,6 @@ import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.mvc.controller.BaseLogic;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.network.callback.StringCallback;
-import com.valleno.baseplatform.core.network.request.PostRequest;
 import com.valleno.baseplatform.core.util.DeviceUtils;
 import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.baseplatform.core.util.Singlton;
@@ -60,8 +59,8 @@ public class SmsGetLogic extends BaseLogic<SmsObserver> {
             smsRequest.setAuth_code(authcode);
             smsRequest.setMobile(phoneNumber);
             smsRequest.setType(type);
-            ((PostRequest) NetworkEngine.post(VallenoCommonApiConstants.API_SMS_CODE + DeviceUtils.getAndroidID(context))
-                    .upJson(ParseJackson.parseObjectToLightString(smsRequest)))
+            NetworkEngine.post(VallenoCommonApiConstants.API_SMS_CODE + DeviceUtils.getAndroidID(context))
+                    .upJson(ParseJackson.parseObjectToLightString(smsRequest))
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {

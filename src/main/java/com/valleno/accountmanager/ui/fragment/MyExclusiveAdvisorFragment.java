@@ -73,7 +73,7 @@ public class MyExclusiveAdvisorFragment extends BaseListFragment implements MyEx
             public void onItemClick(View view, int position) {
                 // The click position indexes the adapter's data list. The advisor id goes out as
                 // the route param JSON.
-                AdvisorEntity advisorEntity = (AdvisorEntity) myExclusiveAdvisorAdapter.getDataList().get(position);
+                AdvisorEntity advisorEntity = myExclusiveAdvisorAdapter.getDataList().get(position);
                 routerParamEntity.setData(advisorEntity.get_id());
                 URLRouter.from(getActivity()).jump("ihayner://liveimagetext:10012" + "?param=" + ParseJackson.parseObjectToLightString(routerParamEntity));
             }

@@ -95,7 +95,7 @@ public class MyRerogativeFragment extends BaseListFragment implements MyRerogati
             @Override
             public void onItemClick(View view, int position) {
 
-                MyOrderMsgEntity myOrderMsgEntity = (MyOrderMsgEntity) myRerogativeAdapter.getDataList().get(position);
+                MyOrderMsgEntity myOrderMsgEntity = myRerogativeAdapter.getDataList().get(position);
                 routerParamEntity.setData(myOrderMsgEntity.getRefId());
                 // refType 12 is decided by status. Status 1 shows the "class not started" toast.
                 // Any other status opens the course detail, with the param passed as a separate

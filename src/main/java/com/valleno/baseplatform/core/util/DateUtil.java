@@ -612,7 +612,7 @@ public class DateUtil {
         String strs = "HH:mm";
         // Input is seconds. No locale is given, so the default one applies.
         SimpleDateFormat sdf = new SimpleDateFormat(strs);
-        Date date = new Date((long)(c * 1000L));
+        Date date = new Date(c * 1000L);
         return sdf.format(date);
     }
 
@@ -622,7 +622,7 @@ public class DateUtil {
     public static String convertTimestampToMDType(long c) {
         String strs = "MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(strs);
-        Date date = new Date((long)(c * 1000L));
+        Date date = new Date(c * 1000L);
         return sdf.format(date);
     }
 

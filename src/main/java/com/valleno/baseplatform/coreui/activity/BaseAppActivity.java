@@ -304,7 +304,7 @@ public abstract class BaseAppActivity extends AppCompatActivity implements
 			if (uri != null) {
 				String defaultParam = uri.getQueryParameter("param");
 				if (!TextUtils.isEmpty(defaultParam)) {
-					mRouterParamEntity = (RouterParamEntity) ParseJackson.parseStringToObject(defaultParam, RouterParamEntity.class);
+					mRouterParamEntity = ParseJackson.parseStringToObject(defaultParam, RouterParamEntity.class);
 				}
 			}
 		}
@@ -442,7 +442,7 @@ public abstract class BaseAppActivity extends AppCompatActivity implements
 			if (uri != null) {
 				String defaultParam = uri.getQueryParameter("param");
 				if (!TextUtils.isEmpty(defaultParam)) {
-					mRouterParamEntity = (RouterParamEntity) ParseJackson.parseStringToObject(defaultParam, RouterParamEntity.class);
+					mRouterParamEntity = ParseJackson.parseStringToObject(defaultParam, RouterParamEntity.class);
 				}
 			}
 		}

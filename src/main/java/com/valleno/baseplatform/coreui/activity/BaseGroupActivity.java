@@ -150,7 +150,7 @@ public abstract class BaseGroupActivity extends ActivityGroup implements
 			if (uri != null) {
 				String defaultParam = uri.getQueryParameter("param");
 				if (!TextUtils.isEmpty(defaultParam)) {
-					mRouterParamEntity = (RouterParamEntity) ParseJackson.parseStringToObject(defaultParam, RouterParamEntity.class);
+					mRouterParamEntity = ParseJackson.parseStringToObject(defaultParam, RouterParamEntity.class);
 				}
 			}
 		}
@@ -270,7 +270,7 @@ public abstract class BaseGroupActivity extends ActivityGroup implements
 			if (uri != null) {
 				String defaultParam = uri.getQueryParameter("param");
 				if (!TextUtils.isEmpty(defaultParam)) {
-					mRouterParamEntity = (RouterParamEntity) ParseJackson.parseStringToObject(defaultParam, RouterParamEntity.class);
+					mRouterParamEntity = ParseJackson.parseStringToObject(defaultParam, RouterParamEntity.class);
 				}
 				// Shows the raw param as a toast whenever the URI is present, including when the
 				// param is empty or absent.

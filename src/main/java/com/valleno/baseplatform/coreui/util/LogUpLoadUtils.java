@@ -32,7 +32,7 @@ public class LogUpLoadUtils {
         final String sent = buffer.toString();
         buffer = new StringBuffer();
         entity.setContent(sent);
-        PostRequest postRequest = (PostRequest) NetworkEngine.post("https://logs.example/api/business/feedback")
+        PostRequest postRequest = NetworkEngine.post("https://logs.example/api/business/feedback")
                 .upJson(ParseJackson.parseObjectToLightString(entity))
                 .tag("banCancle");
         postRequest.execute(new StringCallback() {

@@ -7,7 +7,6 @@ import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.mvc.controller.BaseLogic;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.network.callback.FileCallback;
-import com.valleno.baseplatform.core.network.request.GetRequest;
 import com.valleno.baseplatform.core.router.RouterParamEntity;
 import com.valleno.baseplatform.core.router.URLRouter;
 import com.valleno.baseplatform.core.util.ParseJackson;
@@ -68,7 +67,7 @@ public class PdfAffixLogic extends BaseLogic<PdfAffixObserver> {
                 e.printStackTrace();
             }
         }
-        ((GetRequest) NetworkEngine.get(url).headers("NetType", "1"))
+        NetworkEngine.get(url).headers("NetType", "1")
                 .execute(new FileCallback(CacheFactory.getInstance().buildCanDataCaCheHelper().getDataCachePath() + "/", title + ".pdf") {
                     @Override
                     public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {

@@ -233,7 +233,7 @@ public class AttachmentLogic extends BaseLogic<AttachmentObserver> {
                                     String string = NetworkUtils.getResponeBody(response, Charset.forName("UTF-8"));
                                     Logging.i("Mytag", "上传返回ResponseBody" + string);
                                     //使用jackson 解析json
-                                    return (AttachmentResultEntity) ParseJackson.parseStringToObject(string, AttachmentResultEntity.class);
+                                    return ParseJackson.parseStringToObject(string, AttachmentResultEntity.class);
 
                                 } else {
                                     msg.setSend_status(0);
@@ -285,7 +285,7 @@ public class AttachmentLogic extends BaseLogic<AttachmentObserver> {
                         if (response == null || TextUtils.isEmpty(s)) {
                             fireFetchAttachmentFailed("附件返回内容错误");
                         } else {
-                            AttachmentResultEntity attachmentResultEntity = (AttachmentResultEntity) ParseJackson.parseStringToObject(s, AttachmentResultEntity.class);
+                            AttachmentResultEntity attachmentResultEntity = ParseJackson.parseStringToObject(s, AttachmentResultEntity.class);
                             // Only code 200 counts as success. Any other code goes to observers as
                             // a failure.
                             if (attachmentResultEntity.getCode() == 200) {
@@ -467,7 +467,7 @@ public class AttachmentLogic extends BaseLogic<AttachmentObserver> {
                     String string = NetworkUtils.getResponeBody(response, Charset.forName("UTF-8"));
                     Logging.i("Mytag", "上传返回ResponseBody" + string);
 
-                    return (AttachmentResultEntity) ParseJackson.parseStringToObject(string, AttachmentResultEntity.class);
+                    return ParseJackson.parseStringToObject(string, AttachmentResultEntity.class);
                 } else {
                     msg.setSend_status(0);
                     OnlineServiceMessageHelperLogic.getInstance().assembleMessage(msg);

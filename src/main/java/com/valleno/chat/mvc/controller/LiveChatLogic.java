@@ -146,7 +146,7 @@ public class LiveChatLogic extends BaseLogic<ChatObserver> {
                         Logging.d(TAG, "----------- getWebLiveRoomByRoomNumber ----------  " + s);
                         Logging.d(TAG, "----------- getWebLiveRoomByRoomNumber   response----------  " + response);
                         if (response != null && !TextUtils.isEmpty(s)) {
-                            LiveRoomResultEntity liveRoomResultEntity = (LiveRoomResultEntity) ParseJackson.parseStringToObject(s, LiveRoomResultEntity.class);
+                            LiveRoomResultEntity liveRoomResultEntity = ParseJackson.parseStringToObject(s, LiveRoomResultEntity.class);
                             if (liveRoomResultEntity != null && liveRoomResultEntity.getCode() == 200) {
                                 // Observers are notified before the room entity is cached.
                                 // Anything reading im_liveroom_result_entity_key inside that
@@ -192,7 +192,7 @@ public class LiveChatLogic extends BaseLogic<ChatObserver> {
                             Logging.d(TAG, "------webLiveAuth-------    " + s);
                             Logging.d(TAG, "------webLiveAuth-------    " + response);
                             if (response != null && !TextUtils.isEmpty(s)) {
-                                WebliveAuthResultEntity webliveAuthResultEntity = (WebliveAuthResultEntity) ParseJackson.parseStringToObject(s, WebliveAuthResultEntity.class);
+                                WebliveAuthResultEntity webliveAuthResultEntity = ParseJackson.parseStringToObject(s, WebliveAuthResultEntity.class);
                                 if (webliveAuthResultEntity != null && webliveAuthResultEntity.getData() != null) {
                                     fireAuthSuccess(webliveAuthResultEntity);
                                     for (int i = 0; i < webliveAuthResultEntity.getData().size(); i++) {
@@ -250,7 +250,7 @@ public class LiveChatLogic extends BaseLogic<ChatObserver> {
                                 // If parsing gives null, nothing is sent and a failure is
                                 // reported. Because result stays null, the next call fetches the
                                 // room again.
-                                result = (SingleLiveVideoResultEntity) ParseJackson.parseStringToObject(s, SingleLiveVideoResultEntity.class);
+                                result = ParseJackson.parseStringToObject(s, SingleLiveVideoResultEntity.class);
                                 if (result != null) {
                                     resultRoomGuid = room_guid;
                                     sendText2Server(room_guid, content, type);
@@ -287,7 +287,7 @@ public class LiveChatLogic extends BaseLogic<ChatObserver> {
 
 
                         if (response != null && !TextUtils.isEmpty(s)) {
-                            WebliveMessageResultEntity webliveResultEntity = (WebliveMessageResultEntity) ParseJackson.parseStringToObject(s, WebliveMessageResultEntity.class);
+                            WebliveMessageResultEntity webliveResultEntity = ParseJackson.parseStringToObject(s, WebliveMessageResultEntity.class);
                             if (webliveResultEntity != null && webliveResultEntity.getCode() == 200) {
                                 //发送成功,不需要服务器返回的东西,所以直接new 了一个对象
                                 onSendTextSuccess(new MessagesResultEntity());
@@ -325,7 +325,7 @@ public class LiveChatLogic extends BaseLogic<ChatObserver> {
                         Logging.d(TAG, "------pullOnlineServiceMessageByGuid -------    " + s);
                         Logging.d(TAG, "------pullOnlineServiceMessageByGuid -------    " + response);
                         if (response != null && !TextUtils.isEmpty(s)) {
-                            PullMessagesResultEntity pullMsgsResultEntity = (PullMessagesResultEntity) ParseJackson.parseStringToObject(s, PullMessagesResultEntity.class);
+                            PullMessagesResultEntity pullMsgsResultEntity = ParseJackson.parseStringToObject(s, PullMessagesResultEntity.class);
                             if (pullMsgsResultEntity != null && pullMsgsResultEntity.getCode() == 200) {
                                 // Each sender is stored under its id string before observers are
                                 // notified, so they can look the sender up from the cache.
@@ -377,7 +377,7 @@ public class LiveChatLogic extends BaseLogic<ChatObserver> {
                         Logging.d(TAG, "------pullLiveMsgsBy_RefId_Limit_Latest_Stamp s-------    " + s.toString());
                         Logging.d(TAG, "------pullLiveMsgsBy_RefId_Limit_Latest_Stamp  response-------    " + response);
                         if (response != null && !TextUtils.isEmpty(s)) {
-                            PullMessagesResultEntity pullMsgsResultEntity = (PullMessagesResultEntity) ParseJackson.parseStringToObject(s, PullMessagesResultEntity.class);
+                            PullMessagesResultEntity pullMsgsResultEntity = ParseJackson.parseStringToObject(s, PullMessagesResultEntity.class);
                             if (pullMsgsResultEntity != null && pullMsgsResultEntity.getCode() == 200) {
                                 // Senders are cached under their id before firePullLiveMsgsSuccess
                                 // runs, so observers find them already present.

@@ -53,7 +53,7 @@ public class LiveIMHelper {
                 message.setMsg_type(3);
             }
             message.setText(sourceMessage.getBody().getContent());
-            message.setTimestamp((long) sourceMessage.getCreate_time());
+            message.setTimestamp(sourceMessage.getCreate_time());
             if (sourceMessage.getFrom() != null) {
                 message.setAdvisor_type(sourceMessage.getFrom().getAdvisor_type());
                 message.setUser_avatar_url(sourceMessage.getFrom().getAvatar());

@@ -53,7 +53,7 @@ public class LiveInteractionHelperLogic extends BaseLogic<LiveMessageHelperObser
                 // Only the newest entry in mMsgList is compared, so only a message equal to that
                 // one is skipped.
                 for (int i = 0; i < msgSize; i++) {
-                    String msgId = ((MessagesEntity) pullMessagesResultEntity.getData().getMessages().get(i)).get_id();
+                    String msgId = pullMessagesResultEntity.getData().getMessages().get(i).get_id();
                     // Skip a message that is already the last one in the list
                     if (LiveInteractionLogic.getInstance().mMsgList.size() > 0
                             && msgId.equals(LiveInteractionLogic.getInstance()
@@ -63,7 +63,7 @@ public class LiveInteractionHelperLogic extends BaseLogic<LiveMessageHelperObser
                     }
                     AssembleMessageInfo assembleMessageInfo
                             = new AssembleMessageInfo();
-                    MessagesEntity entity = (MessagesEntity) pullMessagesResultEntity.getData().getMessages().get(i);
+                    MessagesEntity entity = pullMessagesResultEntity.getData().getMessages().get(i);
                     Message msg = new Message();
                     msg.setMsg_id(entity.get_id());
                     msg.setMsg_server_id(entity.get_id());
@@ -140,16 +140,16 @@ public class LiveInteractionHelperLogic extends BaseLogic<LiveMessageHelperObser
                             // Example: with limit 20, 21 messages come back. Index 20 becomes
                             // lastOldDataId, only the first 20 are assembled, and hasMoreOldData
                             // stays true. With 20 or fewer it turns false.
-                            lastOldDataId = ((LiveMsgResultEntity.DataBean.MessagesBean) pullMessagesResultEntity
-                                    .getData().getMessages().get(limit)).get_id();
+                            lastOldDataId = pullMessagesResultEntity
+                                    .getData().getMessages().get(limit).get_id();
                             msgSize -= 1;
                         } else {
                             hasMoreOldData = false;
                         }
                     }
                     for (int i = 0; i < msgSize; i++) {
-                        String msgId = ((LiveMsgResultEntity.DataBean.MessagesBean) pullMessagesResultEntity
-                                .getData().getMessages().get(i)).get_id();
+                        String msgId = pullMessagesResultEntity
+                                .getData().getMessages().get(i).get_id();
                         if (LiveInteractionLogic.getInstance().mMsgList != null
                                 && LiveInteractionLogic.getInstance().mMsgList.size() > 0
                                 && msgId.equals(LiveInteractionLogic.getInstance()
@@ -159,13 +159,13 @@ public class LiveInteractionHelperLogic extends BaseLogic<LiveMessageHelperObser
                         }
                         Message msg = new Message();
                         LiveMsgResultEntity.DataBean.MessagesBean entity
-                                = (LiveMsgResultEntity.DataBean.MessagesBean) pullMessagesResultEntity
+                                = pullMessagesResultEntity
                                 .getData().getMessages().get(i);
                         msg.setMsg_id(entity.get_id());
                         msg.setText(entity.getBody().getContent());
                         msg.setMsg_type(2);
                         msg.setAddress(entity.getFrom().get_id());
-                        msg.setTimestamp((long) entity.getCreate_time());
+                        msg.setTimestamp(entity.getCreate_time());
                         AssembleMessageInfo assembleMessageInfo = new AssembleMessageInfo();
                         assembleMessageInfo.setMessage(msg);
                         LiveMsgResultEntity.DataBean.MessagesBean.FromBean pullMessagesFrom

@@ -29,7 +29,7 @@ public class NNiuLiveRoomLogic extends BaseLogic<NNiuLiveRoomObserver> {
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        SingleLiveVideoResultEntity result = (SingleLiveVideoResultEntity) ParseJackson.parseStringToObject(s, SingleLiveVideoResultEntity.class);
+                        SingleLiveVideoResultEntity result = ParseJackson.parseStringToObject(s, SingleLiveVideoResultEntity.class);
                         if (result != null && result.getCode() == 200) {
                             onFetchLiveRoomSuccess(result);
                         } else {

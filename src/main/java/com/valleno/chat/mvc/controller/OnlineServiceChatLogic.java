@@ -325,7 +325,7 @@ public class OnlineServiceChatLogic extends BaseLogic<ChatObserver> {
         final int limit1 = limit;
         // The cast is needed because the chained params() calls return a type wider than
         // GetRequest.
-        GetRequest request = (GetRequest) NetworkEngine.get(VallenoCommonApiConstants.API_MESSAGES)
+        GetRequest request = NetworkEngine.get(VallenoCommonApiConstants.API_MESSAGES)
                 .params("ref_id", refId)
                 .params("ref_type", ref_type)
                 .params("limit", limit)

@@ -9,8 +9,6 @@ import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.mvc.controller.BaseLogic;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.network.callback.StringCallback;
-import com.valleno.baseplatform.core.network.request.GetRequest;
-import com.valleno.baseplatform.core.network.request.PostRequest;
 import com.valleno.baseplatform.core.status.LocalesStatus;
 import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.baseplatform.core.util.Singlton;
@@ -284,9 +282,9 @@ public class TeacherInteractionLogic extends BaseLogic<ChatObserver> {
             webliveAuthRequestEntity.setChannels(channels);
             webliveAuthRequestEntity.setSocket_id(socketId);
             Logging.d(TAG, "------webLiveAuth   请求参数-------    " + ParseJackson.parseObjectToLightString(webliveAuthRequestEntity));
-            ((PostRequest) NetworkEngine
+            NetworkEngine
                     .post(VallenoCommonApiConstants.API_SESSION_AUTH + "?access_token=" + getAccessTokenFromCache())
-                    .upJson(ParseJackson.parseObjectToLightString(webliveAuthRequestEntity)))
+                    .upJson(ParseJackson.parseObjectToLightString(webliveAuthRequestEntity))
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -375,9 +373,9 @@ public class TeacherInteractionLogic extends BaseLogic<ChatObserver> {
         entity.setContent(content);
         entity.setTarget(target);
         entity.setType(type);
-        ((PostRequest) NetworkEngine
+        NetworkEngine
                 .post(VallenoCommonApiConstants.API_LIVE_WEBLIVE_MESSAGE + room_guid + "?access_token=" + getAccessTokenFromCache())
-                .upJson(ParseJackson.parseObjectToLightString(entity)))
+                .upJson(ParseJackson.parseObjectToLightString(entity))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -421,7 +419,7 @@ public class TeacherInteractionLogic extends BaseLogic<ChatObserver> {
      */
     public void pullLiveMsgsBy_RefId_Limit_Latest_Stamp(String refId, int ref_type, final int limit, int direction, String latest_stamp) {
 
-        ((GetRequest) ((GetRequest) ((GetRequest) NetworkEngine
+        ((NetworkEngine
                 .get(VallenoCommonApiConstants.API_MESSAGES)
                 .tag("im_live_pusher_tag")
                 .params("ref_id", refId)
@@ -429,7 +427,7 @@ public class TeacherInteractionLogic extends BaseLogic<ChatObserver> {
                 .params("limit", limit)
                 .params("direction", direction))
                 .params("latest_stamp", latest_stamp))
-                .params("access_token", getAccessTokenFromCache()))
+                .params("access_token", getAccessTokenFromCache())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -6,7 +6,6 @@ import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.mvc.controller.BaseLogic;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.network.callback.StringCallback;
-import com.valleno.baseplatform.core.network.request.PostRequest;
 import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.baseplatform.core.util.Singlton;
 import com.valleno.chat.mvc.observer.TeacherLiveObserver;
@@ -204,9 +203,9 @@ public class TeacherLiveLogic extends BaseLogic<TeacherLiveObserver> {
             webliveAuthRequestEntity.setChannels(channels);
             webliveAuthRequestEntity.setSocket_id(sockedId);
             Logging.d(TAG, "------webLiveAuth   请求参数-------    " + ParseJackson.parseObjectToLightString(webliveAuthRequestEntity));
-            ((PostRequest)NetworkEngine.post(VallenoCommonApiConstants.API_SESSION_AUTH
+            NetworkEngine.post(VallenoCommonApiConstants.API_SESSION_AUTH
                     + "?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache())
-                    .upJson(ParseJackson.parseObjectToLightString(webliveAuthRequestEntity))).execute(new StringCallback() {
+                    .upJson(ParseJackson.parseObjectToLightString(webliveAuthRequestEntity)).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String paramT, Call call, Response response) {
                     /**

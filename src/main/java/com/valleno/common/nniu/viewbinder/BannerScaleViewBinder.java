@@ -43,8 +43,8 @@ public class BannerScaleViewBinder extends ItemViewBinder<BannersBean> {
             // URL and intro are added at the same index, so slide i shows entry i's image and
             // title.
             for (int i = 0; i < result.getBannerDataList().size(); i++) {
-                imageUrls.add(((BannerData) result.getBannerDataList().get(i)).getDevice_image_url());
-                imageDescList.add(((BannerData) result.getBannerDataList().get(i)).getIntro());
+                imageUrls.add(result.getBannerDataList().get(i).getDevice_image_url());
+                imageDescList.add(result.getBannerDataList().get(i).getIntro());
             }
             banner.setBannerTitles(imageDescList);
             banner.setImages(imageUrls);
@@ -55,7 +55,7 @@ public class BannerScaleViewBinder extends ItemViewBinder<BannersBean> {
             public void OnBannerClick(int position) {
                 // The click position is the slide index, which lines up with getBannerDataList
                 // because both lists were filled in that order.
-                ImageSwitcherLogic.gotoTargetActivity((Activity) mContext, (BannerData) result.getBannerDataList().get(position));
+                ImageSwitcherLogic.gotoTargetActivity((Activity) mContext, result.getBannerDataList().get(position));
                 HashMap<String, Object> map = new HashMap<String, Object>();
                 // The whole clicked BannerData is serialized under "bannerId". Tracking is sent
                 // after navigation starts.

@@ -40,8 +40,8 @@ public class BannerViewBinder extends ItemViewBinder<BannersBean> {
         // bind.
         if (result.getBannerDataList() != null) {
             for (int i = 0; i < result.getBannerDataList().size(); i++) {
-                imageUrls.add(((BannerData) result.getBannerDataList().get(i)).getDevice_image_url());
-                imageDescList.add(((BannerData) result.getBannerDataList().get(i)).getIntro());
+                imageUrls.add(result.getBannerDataList().get(i).getDevice_image_url());
+                imageDescList.add(result.getBannerDataList().get(i).getIntro());
             }
             banner.setBannerTitles(imageDescList);
             banner.setImages(imageUrls);
@@ -53,7 +53,7 @@ public class BannerViewBinder extends ItemViewBinder<BannersBean> {
                 // Tracking is sent before navigation, with the clicked BannerData serialized to a
                 // plain string rather than put in a map.
                 BuriedPointUtils.buriedPointString(BuriedKeyConfig.SY_Banner_Click, ParseJackson.parseObjectToLightString(result.getBannerDataList().get(position)), false);
-                ImageSwitcherLogic.gotoTargetActivity((Activity) mContext, (BannerData) result.getBannerDataList().get(position));
+                ImageSwitcherLogic.gotoTargetActivity((Activity) mContext, result.getBannerDataList().get(position));
             }
         });
     }

@@ -37,14 +37,14 @@ public class AdLogic extends BaseLogic<AdObserver> implements DownLoadFileObserv
 	public void upDateAD() {
 
 		String url = VallenoCommonApiConstants.API_AD+"?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache();
-		GetRequest get = (GetRequest) NetworkEngine.get(url)
+		GetRequest get = NetworkEngine.get(url)
 				.connTimeOut(5000)
 				.tag("banCancle");
 		get.execute(new StringCallback() {
 			@Override
 			public void onSuccess(final String s, final Call call, Response response) {
 				Log.i("AdLogic","s:"+s);
-				final AdResultEntity mAdResultEntity= (AdResultEntity) ParseJackson.parseStringToObject(s,AdResultEntity.class);
+				final AdResultEntity mAdResultEntity= ParseJackson.parseStringToObject(s,AdResultEntity.class);
 				if(mAdResultEntity!=null){
 					Logging.i("Mytag","更新广告");
 					//如果返回的数据如果为空，代表要将本地的缓存清除

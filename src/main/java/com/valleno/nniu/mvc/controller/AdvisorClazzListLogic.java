@@ -53,7 +53,7 @@ public class AdvisorClazzListLogic extends BaseLogic<HomeClassObserver> {
 			@Override
 			public void onSuccess(String s, Call call, Response response) {
 
-				CourseListResultEntity result = (CourseListResultEntity) ParseJackson.parseStringToObject(s, CourseListResultEntity.class);
+				CourseListResultEntity result = ParseJackson.parseStringToObject(s, CourseListResultEntity.class);
 
 				// A null parse result or any code other than 200 is reported as a generic failure.
 				if (result == null || result.getCode() != 200) {
@@ -99,7 +99,7 @@ public class AdvisorClazzListLogic extends BaseLogic<HomeClassObserver> {
 			@Override
 			public void onSuccess(String s, Call call, Response response) {
 
-				CourseListResultEntity result = (CourseListResultEntity) ParseJackson.parseStringToObject(s, CourseListResultEntity.class);
+				CourseListResultEntity result = ParseJackson.parseStringToObject(s, CourseListResultEntity.class);
 
 				// page advances on any 200 response, even one with an empty list, and observers
 				// receive the list as returned.

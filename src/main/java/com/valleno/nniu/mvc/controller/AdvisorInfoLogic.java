@@ -31,7 +31,7 @@ public class AdvisorInfoLogic extends BaseLogic<AdvisorInfoObserver> {
 			public void onSuccess(final String s, final Call call, final Response response) {
 				// When response is null neither callback fires, so observers hear nothing.
 				if(response!=null){
-					AdvisorResultEntity advisorResultEntity=(AdvisorResultEntity) ParseJackson.parseStringToObject(s, AdvisorResultEntity.class);
+					AdvisorResultEntity advisorResultEntity=ParseJackson.parseStringToObject(s, AdvisorResultEntity.class);
 					// Code 200 delivers the advisor data. Any other code is turned into a message
 					// through LocalesStatus.
 					if(advisorResultEntity==null){

@@ -58,7 +58,7 @@ public class HomeClassLogic extends BaseLogic<HomeClassObserver> {
       )
       .execute(new StringCallback() {
         @Override public void onSuccess(String s, Call call, Response response) {
-          CourseListResultEntity resultEntity = (CourseListResultEntity) ParseJackson.parseStringToObject(s, CourseListResultEntity.class);
+          CourseListResultEntity resultEntity = ParseJackson.parseStringToObject(s, CourseListResultEntity.class);
           if (resultEntity != null && resultEntity.getCode() == 200) {
             courseListState = 1;
             // An empty first page still sets the list state to 1 but is reported to observers as a
@@ -93,7 +93,7 @@ public class HomeClassLogic extends BaseLogic<HomeClassObserver> {
       + "&access_token=" + SignInLogic.getInstance().getAccessTokenFromCache()
     ).execute(new StringCallback() {
       @Override public void onSuccess(final String s, final Call call, final okhttp3.Response response) {
-        CourseListResultEntity resultEntity = (CourseListResultEntity) ParseJackson.parseStringToObject(s, CourseListResultEntity.class);
+        CourseListResultEntity resultEntity = ParseJackson.parseStringToObject(s, CourseListResultEntity.class);
         if (resultEntity != null && resultEntity.getCode() == 200) {
           // The page advances here even when the returned list is empty.
           page++;

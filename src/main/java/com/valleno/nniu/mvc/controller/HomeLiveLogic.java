@@ -117,7 +117,7 @@ public class HomeLiveLogic extends BaseLogic<HomeLiveGetDateObserver> {
                 "    }\n" +
                 "  ]\n" +
                 "}";
-        HomeLiveListResultEntity liveEntity = (HomeLiveListResultEntity) ParseJackson.parseStringToObject(defaultJson, HomeLiveListResultEntity.class);
+        HomeLiveListResultEntity liveEntity = ParseJackson.parseStringToObject(defaultJson, HomeLiveListResultEntity.class);
         // Observers are notified right away with the bundled schedule, and again once the request
         // below returns. So every call to this method delivers onGetHomeDataSuccess twice.
         homeLiveInfoResult(liveEntity);
@@ -198,13 +198,13 @@ public class HomeLiveLogic extends BaseLogic<HomeLiveGetDateObserver> {
                         // An empty body is treated like a failed download and replaced by the
                         // bundled schedule.
                         String json = !TextUtils.isEmpty(s) ? s : defaultJson;
-                        liveListResultEntity = (HomeLiveListResultEntity) ParseJackson.parseStringToObject(json, HomeLiveListResultEntity.class);
+                        liveListResultEntity = ParseJackson.parseStringToObject(json, HomeLiveListResultEntity.class);
 
                         // A null parse result or any code other than 200 discards the server copy.
                         // Observers then always get a usable list, never a failure, from this
                         // request.
                         if(liveListResultEntity == null || liveListResultEntity.getCode() !=200){
-                            liveListResultEntity = (HomeLiveListResultEntity) ParseJackson.parseStringToObject(defaultJson, HomeLiveListResultEntity.class);
+                            liveListResultEntity = ParseJackson.parseStringToObject(defaultJson, HomeLiveListResultEntity.class);
                         }
                         homeLiveInfoResult(liveListResultEntity);
 
@@ -285,7 +285,7 @@ public class HomeLiveLogic extends BaseLogic<HomeLiveGetDateObserver> {
                                 "}" ;
                         // Network failures fall back to the bundled schedule instead of reporting
                         // an error to observers.
-                        HomeLiveListResultEntity liveListResultEntity = (HomeLiveListResultEntity) ParseJackson.parseStringToObject(defaultJson, HomeLiveListResultEntity.class);
+                        HomeLiveListResultEntity liveListResultEntity = ParseJackson.parseStringToObject(defaultJson, HomeLiveListResultEntity.class);
                         homeLiveInfoResult(liveListResultEntity);
                     }
                 });
@@ -389,7 +389,7 @@ public class HomeLiveLogic extends BaseLogic<HomeLiveGetDateObserver> {
                 if (response != null && !TextUtils.isEmpty(s)) {
                     // The field is assigned before the code check, so it also holds results whose
                     // code is not 200.
-                    liveRoomResultEntity = (LiveRoomResultEntity) ParseJackson.parseStringToObject(s, LiveRoomResultEntity.class);
+                    liveRoomResultEntity = ParseJackson.parseStringToObject(s, LiveRoomResultEntity.class);
                     if(liveRoomResultEntity!=null && liveRoomResultEntity.getCode() == 200){
                         fireGetWebLiveRoomByRoomNumberSuccess(liveRoomResultEntity);
                     }else{

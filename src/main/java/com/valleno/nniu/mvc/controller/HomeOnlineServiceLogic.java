@@ -50,7 +50,7 @@ public class HomeOnlineServiceLogic extends BaseLogic<HomeOnlineServiceObserver>
             }else {
                 // The token goes as a query parameter. When no token entity is cached it is sent
                 // as an empty value rather than left out.
-                GetRequest getRequest = (GetRequest) NetworkEngine.get(VallenoCommonApiConstants.API_ADVISOR_INVITE + serviceCode)
+                GetRequest getRequest = NetworkEngine.get(VallenoCommonApiConstants.API_ADVISOR_INVITE + serviceCode)
                         .params("access_token", getAccessTokenFromCache(), new boolean[0]);
 
                 getRequest.execute(new StringCallback() {
@@ -90,7 +90,7 @@ public class HomeOnlineServiceLogic extends BaseLogic<HomeOnlineServiceObserver>
 
         // Here the token is appended to the URL by hand, while the GET requests pass it through
         // params().
-        PostRequest postRequest = (PostRequest) NetworkEngine.post(VallenoCommonApiConstants.API_SESSION + "?access_token=" + getAccessTokenFromCache())
+        PostRequest postRequest = NetworkEngine.post(VallenoCommonApiConstants.API_SESSION + "?access_token=" + getAccessTokenFromCache())
                 .upJson(ParseJackson.parseObjectToLightString(sessionRequestEntity));
 
         postRequest.execute(new StringCallback() {
@@ -126,7 +126,7 @@ public class HomeOnlineServiceLogic extends BaseLogic<HomeOnlineServiceObserver>
 
     public void fetchSessionInventory(){
         Logging.e("HomeOnlineServiceLogic",VallenoCommonApiConstants.API_YUN_SESSION_INVENTORY);
-        GetRequest getRequest = (GetRequest) NetworkEngine.get(VallenoCommonApiConstants.API_YUN_SESSION_INVENTORY)
+        GetRequest getRequest = NetworkEngine.get(VallenoCommonApiConstants.API_YUN_SESSION_INVENTORY)
                 .params("access_token", getAccessTokenFromCache(), new boolean[0]);
 
         getRequest.execute(new StringCallback() {

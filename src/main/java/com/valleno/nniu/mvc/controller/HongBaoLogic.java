@@ -186,7 +186,7 @@ public class HongBaoLogic extends BaseLogic<HongBaoObserver> {
                 String str = item.getPid();
                 // For type 100, pid holds JSON for a BannerData. If it does not parse, nothing
                 // happens.
-                BannerData bannerData = (BannerData) ParseJackson.parseStringToObject(str, BannerData.class);
+                BannerData bannerData = ParseJackson.parseStringToObject(str, BannerData.class);
                 if(bannerData != null){
                     ImageSwitcherLogic.gotoTargetActivity(context, bannerData);
                 }

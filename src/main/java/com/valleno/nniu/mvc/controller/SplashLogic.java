@@ -231,7 +231,7 @@ public class SplashLogic extends BaseLogic<SplashObserver> {
                     // Reads entry index 1, so MSList needs at least two entries; fewer throws and
                     // ends in the catch. Integer division drops the last two digits: 93012 gives
                     // 930.
-                    int time = (((MSList) stockRootEntity.getMSList().get(1)).getnMsnTime()/100);
+                    int time = (stockRootEntity.getMSList().get(1).getnMsnTime()/100);
                     int astock = CacheFactory.getInstance().buildNoDataCaCheHelper().getIntBySP("astock");
                     Logging.e("ylcylc","time != astock:"+(time != astock));
                     // The service runs only when this value differs from the stored "astock"

@@ -198,7 +198,7 @@ public class SysInformationLogic extends BaseLogic<SysInformationObserver> {
         Logging.i(TAG,"数据："+s);
         if (s != null && !TextUtils.equals("",s)) {
             try {
-                temporaryEntity = (ImageSwitcherResultEntity) ParseJackson.parseStringToObject(s, ImageSwitcherResultEntity.class);
+                temporaryEntity = ParseJackson.parseStringToObject(s, ImageSwitcherResultEntity.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 // On a parse error this reports a failure and returns null, so isDataEmpty reports

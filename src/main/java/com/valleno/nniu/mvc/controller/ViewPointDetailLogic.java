@@ -48,7 +48,7 @@ public class ViewPointDetailLogic extends BaseLogic<ViewPointDetailObserver> {
         NetworkEngine.get(requsetUrl).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                ViewPointDetailResultEntity resultEntity = (ViewPointDetailResultEntity) ParseJackson.parseStringToObject(s, ViewPointDetailResultEntity.class);
+                ViewPointDetailResultEntity resultEntity = ParseJackson.parseStringToObject(s, ViewPointDetailResultEntity.class);
                 if (resultEntity != null) {
                     // Observers take a list, so the single detail entity is wrapped in a
                     // one-element list.

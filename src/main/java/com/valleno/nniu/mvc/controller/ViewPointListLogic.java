@@ -57,7 +57,7 @@ public class ViewPointListLogic extends BaseLogic<ViewPointListObserver> {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // curPage advances on a parsed 200 reply, even one with no rows.
-                ViewPointListResultEntity resultEntity = (ViewPointListResultEntity) ParseJackson.parseStringToObject(s, ViewPointListResultEntity.class);
+                ViewPointListResultEntity resultEntity = ParseJackson.parseStringToObject(s, ViewPointListResultEntity.class);
                 if (resultEntity != null && resultEntity.getCode() == 200) {
                     curPage++;
                     ViewPointListEntity listEntity = resultEntity.getData();

@@ -108,7 +108,7 @@ public class AskQuestionActivity extends BaseActivity implements AskQuestionObse
                 // Fills the title as "code : name", for example "600000 : name". That setText
                 // starts another query for the new text. The list is hidden here and only becomes
                 // visible again when a query callback returns results.
-                mTitleEdt.setText(((SNList) mSearchListAdapter.getDataList().get(position)).getSzSCode() + " : " + ((SNList) mSearchListAdapter.getDataList().get(position)).getSzSCName());
+                mTitleEdt.setText(mSearchListAdapter.getDataList().get(position).getSzSCode() + " : " + mSearchListAdapter.getDataList().get(position).getSzSCName());
                 mSearchListLayout.setVisibility(View.GONE);
             }
         });

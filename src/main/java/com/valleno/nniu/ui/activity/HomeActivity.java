@@ -188,7 +188,7 @@ public class HomeActivity extends BaseActivity implements ActivityCompat.OnReque
             try{
                 // Any parse failure is swallowed and leaves the entity null. A non-JSON value such
                 // as the home-page marker ends up there.
-                jPushResponseEntity = (JPusherEntity) ParseJackson.parseStringToObject(data,JPusherEntity.class);
+                jPushResponseEntity = ParseJackson.parseStringToObject(data,JPusherEntity.class);
             }catch (Exception e){
                 e.printStackTrace();
             }

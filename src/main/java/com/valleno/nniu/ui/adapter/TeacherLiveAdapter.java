@@ -53,11 +53,11 @@ public class TeacherLiveAdapter extends BaseRecyclerAdapter<LiveMsgResultEntity.
         }
 
         if (getPostion() > 0) {
-            helper.setText(R.id.msg_time_tv, DateUtil.convertTimestampToChinaDateString((long) item.getCreate_time()));
+            helper.setText(R.id.msg_time_tv, DateUtil.convertTimestampToChinaDateString(item.getCreate_time()));
             // Compared with the previous item in mDataList, and exactly 1440 minutes still hides
             // the date. Example: previous at 09:00, this one at 09:30 the next day is 1470
             // minutes, so the date shows.
-            if (DateUtil.getDiffMinutes((long) mDataList.get(getPostion() - 1).getCreate_time(), (long) item.getCreate_time()) <= DIVIDE_TIME_MINUTE) {
+            if (DateUtil.getDiffMinutes(mDataList.get(getPostion() - 1).getCreate_time(), item.getCreate_time()) <= DIVIDE_TIME_MINUTE) {
                 helper.setVisible(R.id.msg_time_tv, false);
             } else {
                 helper.setVisible(R.id.msg_time_tv, true);
@@ -65,10 +65,10 @@ public class TeacherLiveAdapter extends BaseRecyclerAdapter<LiveMsgResultEntity.
         } else {
             // The first row always shows its date.
             helper.setVisible(R.id.msg_time_tv, true);
-            helper.setText(R.id.msg_time_tv, DateUtil.convertTimestampToChinaDateString((long) item.getCreate_time()));
+            helper.setText(R.id.msg_time_tv, DateUtil.convertTimestampToChinaDateString(item.getCreate_time()));
         }
 
-        helper.setText(R.id.msg_time_hour_minute_tv, DateUtil.convertTimestampToDateType((long) item.getCreate_time()));
+        helper.setText(R.id.msg_time_hour_minute_tv, DateUtil.convertTimestampToDateType(item.getCreate_time()));
     }
 
     @Override

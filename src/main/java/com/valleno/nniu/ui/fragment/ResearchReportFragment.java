@@ -138,7 +138,7 @@ public class ResearchReportFragment extends BaseListFragment implements Research
             public void onItemClick(View view, int position) {
                 // position indexes the adapter's current data list, so it must match the order
                 // left by the merges below.
-                final ResearchReportEntity researchReportEntity = (ResearchReportEntity) mResearchReportListAdapter.getDataList().get(position);
+                final ResearchReportEntity researchReportEntity = mResearchReportListAdapter.getDataList().get(position);
                 final RouterParamEntity routerParamEntity = new RouterParamEntity();
                 routerParamEntity.setData(researchReportEntity.getId());
                 //通过router传出研报的id

@@ -139,7 +139,7 @@ public class SilkBagFragment extends BaseListFragment implements SilkBagListObse
             public void onItemClick(View view, int position) {
                 // position indexes the adapter's current data list, so it must match the order
                 // left by the merge in onGetSilkBagListSuccess.
-                final SilkBagListEntity silkBagListEntity = (SilkBagListEntity) mSilkAdapter.getDataList().get(position);
+                final SilkBagListEntity silkBagListEntity = mSilkAdapter.getDataList().get(position);
                 final RouterParamEntity routerParamEntity = new RouterParamEntity();
                 routerParamEntity.setData(silkBagListEntity.getId());
                 SignInLogic.getInstance().checkIfSignIn(new SignInLogic.CheckIfSignInCallback() {

@@ -9,8 +9,6 @@ import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.mvc.controller.BaseLogic;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.network.callback.StringCallback;
-import com.valleno.baseplatform.core.network.request.GetRequest;
-import com.valleno.baseplatform.core.network.request.PostRequest;
 import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.baseplatform.core.util.Singlton;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
@@ -53,7 +51,7 @@ public class HomeLiveLogic extends BaseLogic<HomeLiveObserver> {
         }
         // 不记录带 access_token 的查询参数
         Logging.i("Mytag", "requestUrl:" + requestUrl.split("\\?")[0]);
-        ((GetRequest) NetworkEngine.get(requestUrl).tag("banCancle")).execute(new StringCallback() {
+        NetworkEngine.get(requestUrl).tag("banCancle").execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // An empty body fails before parsing, with the same message as an unparseable one.
@@ -120,8 +118,8 @@ public class HomeLiveLogic extends BaseLogic<HomeLiveObserver> {
             request.setUid(SignInLogic.getInstance().getUserInfo().get_id());
         }
         Log.d("LiveHomeState","------>"+ParseJackson.parseObjectToLightString(request));
-        ((PostRequest) NetworkEngine.post(VallenoCommonApiConstants.API_OPERATION_CALLBACK)
-                .upJson(ParseJackson.parseObjectToLightString(request))).execute(new StringCallback() {
+        NetworkEngine.post(VallenoCommonApiConstants.API_OPERATION_CALLBACK)
+                .upJson(ParseJackson.parseObjectToLightString(request)).execute(new StringCallback() {
             // The response is ignored. Success and failure both go unreported.
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -66,7 +66,7 @@ public class LiveVideoCommonLogic extends BaseLogic<LiveVideoCommonObserver> {
                     // The page advances on any non-empty body, before the code and content checks.
                     // A page that then reports failure still moves the next request forward.
                     ++LiveVideoCommonLogic.this.curPage;
-                    CourseResultEntity resultEntity = (CourseResultEntity)ParseJackson.parseStringToObject(s, CourseResultEntity.class);
+                    CourseResultEntity resultEntity = ParseJackson.parseStringToObject(s, CourseResultEntity.class);
                     if(resultEntity != null) {
                         if(resultEntity.getCode() == 200) {
                             CourseDataEntity dataEntity = resultEntity.getData();

@@ -64,7 +64,7 @@ public class LiveVideoPlaybackLogic extends BaseLogic<LiveVideoPlaybackObserver>
                     // The page advances on any non-empty body, even if parsing, the code check or
                     // the empty-list check fails afterwards.
                     ++LiveVideoPlaybackLogic.this.curPage;
-                    LivePlaybackResultEntity resultEntity = (LivePlaybackResultEntity)ParseJackson.parseStringToObject(s, LivePlaybackResultEntity.class);
+                    LivePlaybackResultEntity resultEntity = ParseJackson.parseStringToObject(s, LivePlaybackResultEntity.class);
                     // This logs the parsed entity, or "null" when parsing returned nothing.
                     Logging.i("Mytag", String.valueOf(resultEntity));
                     if(resultEntity != null) {

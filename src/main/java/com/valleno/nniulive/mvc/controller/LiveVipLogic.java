@@ -60,8 +60,8 @@ public class LiveVipLogic extends BaseLogic<LiveVipObserver> {
                     // The try also covers reading getData(). A null entity, or null data on a 200
                     // code, throws, is caught and returns, so no observer is notified for that response.
                     try {
-                        resultEntity = ((VIPPageResultEntity) ParseJackson
-                                .parseStringToObject(s, VIPPageResultEntity.class));
+                        resultEntity = ParseJackson
+                                .parseStringToObject(s, VIPPageResultEntity.class);
                         if (resultEntity.getCode() == 200 || resultEntity.getData() != null) {
                             LiveVipLogic.this.vipServiceId = resultEntity.getData().getVip_ser_id();
                         }

@@ -45,7 +45,7 @@ public class SendMsgLogic extends BaseLogic<SendMsgObserver> {
         if (!TextUtils.isEmpty(LiveIMHelper.verifyContent(text))) {
             fireSendTextFailed(LiveIMHelper.verifyContent(text));
         } else {
-            PostRequest postRequest = (PostRequest) NetworkEngine
+            PostRequest postRequest = NetworkEngine
                     .post(VallenoCommonApiConstants.API_LIVE_WEBLIVE_MESSAGE +
                             classroomId + "?access_token=" +
                             SignInLogic.getInstance().getAccessTokenFromCache())
@@ -57,7 +57,7 @@ public class SendMsgLogic extends BaseLogic<SendMsgObserver> {
                     // Success requires both a response object and a non-empty body. Either missing
                     // produces the generic retry message.
                     if (response != null && !TextUtils.isEmpty(s)) {
-                        MessagesResultEntity webliveResultEntity = (MessagesResultEntity) ParseJackson
+                        MessagesResultEntity webliveResultEntity = ParseJackson
                                 .parseStringToObject(s, MessagesResultEntity.class);
                         if (webliveResultEntity != null && webliveResultEntity.getCode() == 200) {
                             System.currentTimeMillis();

@@ -481,7 +481,7 @@ public class HomeLiveActivity extends BasePlayerActivity implements HomeLiveObse
         mTab = (SlidingTabLayout) findViewById(R.id.tab_layout);
         paoMaDengTag = (ImageView) findViewById(R.id.pao_ma_deng_jiao);
         mViewPager = (UIViewPager) findViewById(R.id.live_view_pager);
-        lineView = (View) findViewById(R.id.home_live_advisor_line);
+        lineView = findViewById(R.id.home_live_advisor_line);
         liveTopicView = (LinearLayout) findViewById(R.id.live_topic_view);
         videoName = (UITextView) findViewById(R.id.now_play_epg_tv);
         liveToolBarBack = (LinearLayout) findViewById(R.id.live_tool_back);
@@ -508,8 +508,8 @@ public class HomeLiveActivity extends BasePlayerActivity implements HomeLiveObse
         mSmoothInputLayout.setInputPane(mPanelLayout);
         mKeyboardStateWatcher = new KeyboardStateWatcher(findViewById(R.id.home_live_layout));
         mChatSendBtn = (UITextView) findViewById(R.id.send_btn);
-        mInputBarLayout = (View) findViewById(R.id.input_bar);
-        mSeeTeacherLayout = (View) findViewById(R.id.see_teacher_layout);
+        mInputBarLayout = findViewById(R.id.input_bar);
+        mSeeTeacherLayout = findViewById(R.id.see_teacher_layout);
         mSeeTeacherIV = (ImageView) findViewById(R.id.see_teacher_iv);
         mSeeStateTV = (UITextView) findViewById(R.id.see_state_tv);
 
@@ -586,7 +586,7 @@ public class HomeLiveActivity extends BasePlayerActivity implements HomeLiveObse
         // shows the empty view.
         try {
             if (mRouterParamEntity != null) {
-                LiveRouterParamJsonEntity mLiveRouterParamJsonEntity = (LiveRouterParamJsonEntity) ParseJackson.parseStringToObject(mRouterParamEntity.getData(), LiveRouterParamJsonEntity.class);
+                LiveRouterParamJsonEntity mLiveRouterParamJsonEntity = ParseJackson.parseStringToObject(mRouterParamEntity.getData(), LiveRouterParamJsonEntity.class);
                 roomId = mLiveRouterParamJsonEntity.getRoomId();
                 serviceId = mLiveRouterParamJsonEntity.getServiceId();
                 liveType = Integer.parseInt(mRouterParamEntity.getDefaultParam());

@@ -66,7 +66,7 @@ public class LiveGoldenStockReasonActivity extends BoxActivity implements LiveGo
 				String data = mRouterParamEntity.getData();
 				// The fetch calls take no arguments, so the singleton reads the entity stored
 				// here, and it must be set before the first refresh.
-				goldenStockEntity = (LiveGoldenStockEntity) ParseJackson.parseStringToObject(data, LiveGoldenStockEntity.class);
+				goldenStockEntity = ParseJackson.parseStringToObject(data, LiveGoldenStockEntity.class);
 				LiveGoldenStockReasonLogic.getInstance().goldenStockEntity = goldenStockEntity;
 			}else {
 				showErrorView();

@@ -188,7 +188,7 @@ public class LiveVideoCommonActivity extends BasePlayerActivity implements LiveV
                 pageType = mRouterParamEntity.getDefaultParam();
                 // The router JSON supplies the room, service, advisor and, optionally, the video
                 // or lesson to play first.
-                LiveRouterParamJsonEntity entity = (LiveRouterParamJsonEntity) ParseJackson.parseStringToObject(mRouterParamEntity.getData(), LiveRouterParamJsonEntity.class);
+                LiveRouterParamJsonEntity entity = ParseJackson.parseStringToObject(mRouterParamEntity.getData(), LiveRouterParamJsonEntity.class);
                 liveType = entity.getLiveRoomType();
                 roomId = entity.getRoomId();
                 advisorName = entity.getAdvisorName();

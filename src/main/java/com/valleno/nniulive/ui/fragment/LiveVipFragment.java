@@ -601,7 +601,7 @@ public class LiveVipFragment extends BaseFragment implements
             // getExpireTime() is cast to long before the multiply, so the seconds-to-milliseconds
             // step cannot overflow int. For example, 1,700,000,000 s becomes 1,700,000,000,000 ms;
             // in int arithmetic anything past 2,147,483 s would wrap.
-            int apartDays = TimeUtils.getApartDays(new Date().getTime(), (long) productBuyStatusEntity.getExpireTime() * 1000);
+            int apartDays = TimeUtils.getApartDays(new Date().getTime(), productBuyStatusEntity.getExpireTime() * 1000);
             Logging.i("Mytag", "间隔时间：" + apartDays);
             // A nonzero isExpire shows "service expired" whatever the day count. Otherwise more
             // than 30 days left shows the date, and 30 or fewer shows the count. For example, 12
@@ -609,7 +609,7 @@ public class LiveVipFragment extends BaseFragment implements
             if (productBuyStatusEntity.getIsExpire() == 0) {
                 if (apartDays > 30) {
                     Logging.i("Mytag", "显示日期");
-                    expireMsg.setText("(" + "到期日：" + TimeUtils.getFormatDateString((long) productBuyStatusEntity.getExpireTime() * 1000, "yyyy-MM-dd") + ")");
+                    expireMsg.setText("(" + "到期日：" + TimeUtils.getFormatDateString(productBuyStatusEntity.getExpireTime() * 1000, "yyyy-MM-dd") + ")");
                 } else {
                     Logging.i("Mytag", "显示倒计时");
                     expireMsg.setText("(" + "剩余服务日：" + apartDays + "天" + ")");

@@ -31,7 +31,7 @@ public final class PayLogic extends BaseLogic<PayObserver> {
 	@JavascriptInterface
 	public void wxpay(String Json) {
 		Logging.i("Mytag", "WXjson=" + Json);
-		WXPayEntity payRequest = (WXPayEntity) ParseJackson
+		WXPayEntity payRequest = ParseJackson
 				.parseStringToObject(Json, WXPayEntity.class);
 		lastWxPay = payRequest;
 
@@ -48,7 +48,7 @@ public final class PayLogic extends BaseLogic<PayObserver> {
 	 */
 	@JavascriptInterface
 	public void alipay(String Json) {
-		AliPayEntity aliPayEntity = (AliPayEntity) ParseJackson
+		AliPayEntity aliPayEntity = ParseJackson
 				.parseStringToObject(Json, AliPayEntity.class);
 		Bundle mBundle = new Bundle();
 		mBundle.putSerializable("AlipayEntity", aliPayEntity);

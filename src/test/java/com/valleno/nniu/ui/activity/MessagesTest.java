@@ -79,7 +79,7 @@ public class MessagesTest {
         JSONArray notices = server.store.table("c_notifies");
         // 22 system notices: a full first page of 20, the added ones older than the stored
         for (int i = 0; i < 20; i++) {
-            JSONObject notice = (JSONObject) notices.getJSONObject(0).clone();
+            JSONObject notice = notices.getJSONObject(0).clone();
             notice.put("_id", "n-full-" + i);
             notice.put("create_time", i);
             notices.add(notice);

@@ -17,7 +17,6 @@ import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.baseplatform.coreui.recyclerview.ParallaxRecyclerView;
 import com.valleno.baseplatform.coreui.recyclerview.callback.OnItemClickListener;
 import com.sz.strategy.R;
-import com.sz.strategy.domain.GoldstockList;
 import com.sz.strategy.domain.GoldstockListList;
 import com.sz.strategy.ui.adapter.StrategyGoldListAdapter;
 
@@ -55,12 +54,12 @@ public class StrategyZunXiangCaoPanViewListBinder extends ItemViewBinder<Goldsto
                 RouterParamEntity paramEntity = new RouterParamEntity();
                 // The id is read from the adapter's current list at the tapped position. It is
                 // used for the route param and for the "quantId" tracking key.
-                paramEntity.setDefaultParam(((GoldstockList) strategyRecAdapter.getDataList().get(position)).get_id());
-                paramEntity.setData(((GoldstockList) strategyRecAdapter.getDataList().get(position)).get_id());
+                paramEntity.setDefaultParam(strategyRecAdapter.getDataList().get(position).get_id());
+                paramEntity.setData(strategyRecAdapter.getDataList().get(position).get_id());
                 Logging.e("goldlist", "paramEntity:" + ParseJackson.parseObjectToLightString(paramEntity));
 
                 HashMap<String, Object> keyMap = new HashMap<String, Object>();
-                keyMap.put("quantId", ((GoldstockList) strategyRecAdapter.getDataList().get(position)).get_id());
+                keyMap.put("quantId", strategyRecAdapter.getDataList().get(position).get_id());
                 BuriedPointUtils.buriedPoint(BuriedKeyConfig.LHCL_LHJG_Click, keyMap, false);
 
                 // The route argument is the JSON string form of paramEntity.

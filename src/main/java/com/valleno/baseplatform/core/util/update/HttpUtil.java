@@ -57,7 +57,7 @@ public class HttpUtil {
             public void onSuccess(String s, Call call, Response response) {
                 if (response != null) {
                     Logging.i("Mytag", s);
-                    UpdateResultEntity mUpdateResultEntity = (UpdateResultEntity) ParseJackson.parseStringToObject(s, UpdateResultEntity.class);
+                    UpdateResultEntity mUpdateResultEntity = ParseJackson.parseStringToObject(s, UpdateResultEntity.class);
                     if (mUpdateResultEntity != null && mUpdateResultEntity.getCode() == 200) {
                         Message msg = new Message();
                         msg.what = UpdateConstantUtil.CHECK_UPDATE;

@@ -26,7 +26,7 @@ public class BannerInteraction implements JsInteraction {
             JSONObject json = new JSONObject(result);
             JSONObject webBannerJson = json.getJSONObject("bannerdata");
             Logging.i("BannerInteraction","webBannerJson : "+webBannerJson);
-            BannerData bannerData = (BannerData) ParseJackson.parseStringToObject(webBannerJson.toString(), BannerData.class);
+            BannerData bannerData = ParseJackson.parseStringToObject(webBannerJson.toString(), BannerData.class);
             ImageSwitcherLogic.gotoTargetActivity(context,bannerData);
         } catch (JSONException e) {
             e.printStackTrace();

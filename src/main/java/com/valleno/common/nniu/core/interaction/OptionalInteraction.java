@@ -50,7 +50,7 @@ public class OptionalInteraction implements JsInteraction {
 
         if (stock_method){
             //加载证券信息
-            SNList stockInfo = (SNList) VallenoDaoFactory.getSNListDao().queryBuilder().where(SNListDao.Properties.SzSCode.eq(stock_code)).unique();
+            SNList stockInfo = VallenoDaoFactory.getSNListDao().queryBuilder().where(SNListDao.Properties.SzSCode.eq(stock_code)).unique();
             if (stockInfo == null)
                 return;
             OptionStock optionStock = new OptionStock();

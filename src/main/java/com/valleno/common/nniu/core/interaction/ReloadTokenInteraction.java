@@ -53,11 +53,11 @@ public class ReloadTokenInteraction implements JsInteraction {
                     channelType = 1;
                 }
                 PushMsg pushMsg = new PushMsg(deviceToken, 3, appName, AppUtils.getVersionName(Utils.getContext()), 13, 1, channelType);
-                PostRequest request = (PostRequest) NetworkEngine.post(VallenoCommonApiConstants.NEW_API_TOKEN_REFRESH + SignInLogic.getInstance().getAccessTokenFromCache() + "&refresh_token=" + SignInLogic.getInstance().getTokenEntity().getRefresh_token() + "&source=mobile&client_id=" + DeviceUtils.getAndroidID(Utils.getContext())).upJson(ParseJackson.parseObjectToLightString(pushMsg));
+                PostRequest request = NetworkEngine.post(VallenoCommonApiConstants.NEW_API_TOKEN_REFRESH + SignInLogic.getInstance().getAccessTokenFromCache() + "&refresh_token=" + SignInLogic.getInstance().getTokenEntity().getRefresh_token() + "&source=mobile&client_id=" + DeviceUtils.getAndroidID(Utils.getContext())).upJson(ParseJackson.parseObjectToLightString(pushMsg));
                 request.execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        TokenResultEntity newToken = (TokenResultEntity) ParseJackson.parseStringToObject(s, TokenResultEntity.class);
+                        TokenResultEntity newToken = ParseJackson.parseStringToObject(s, TokenResultEntity.class);
                         Logging.i("network_self", "newToken code:" + newToken.getCode());
                         if (newToken.getCode() == 200) {
                             CacheFactory.getInstance().buildNoDataCaCheHelper().putObjecetBySP("tokenkey", newToken.getData());
@@ -89,7 +89,7 @@ public class ReloadTokenInteraction implements JsInteraction {
         if (reValue.equals("failed")) {
             CommonWebJsLogic.getInstance().isRefreshReloadToken = true;
         } else {
-            TokenResultEntity newToken = (TokenResultEntity) ParseJackson.parseStringToObject(reValue, TokenResultEntity.class);
+            TokenResultEntity newToken = ParseJackson.parseStringToObject(reValue, TokenResultEntity.class);
             CacheFactory.getInstance().buildNoDataCaCheHelper().putObjecetBySP("tokenkey", newToken.getData());
             SignInLogic.getInstance().refreshTokenEntity();
             String url;

@@ -18,7 +18,6 @@ import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.network.callback.StringCallback;
-import com.valleno.baseplatform.core.network.request.PostRequest;
 import com.valleno.baseplatform.core.router.URLRouter;
 import com.valleno.baseplatform.core.util.AppUtils;
 import com.valleno.baseplatform.core.util.DeviceUtils;
@@ -155,12 +154,12 @@ public class PayActivity extends CommonWebActivity implements WebJsObserver,
                 String pushAppName = VallenoCommonApiConstants.PUSH_APPNAME;
                 int pushChannelType = RomUtils.getPushChannelType( );
                 PushMsg pushMsg = new PushMsg( pushToken, 3, pushAppName, AppUtils.getVersionName( Utils.getContext( ) ), 13, 1, pushChannelType );
-                ((PostRequest)NetworkEngine
+                NetworkEngine
                         .post(VallenoCommonApiConstants.NEW_API_TOKEN_REFRESH+ SignInLogic.getInstance().getAccessTokenFromCache()+"&refresh_token="+SignInLogic.getInstance().getTokenEntity().getRefresh_token()+"&source=mobile&client_id="+ DeviceUtils.getAndroidID(Utils.getContext()))
-                        .upJson(ParseJackson.parseObjectToLightString(pushMsg))).execute(new StringCallback( ) {
+                        .upJson(ParseJackson.parseObjectToLightString(pushMsg)).execute(new StringCallback( ) {
                     @Override
                     public void onSuccess(String s, Call call, Response response ) {
-                        TokenResultEntity newToken = (TokenResultEntity) ParseJackson.parseStringToObject(s, TokenResultEntity.class);
+                        TokenResultEntity newToken = ParseJackson.parseStringToObject(s, TokenResultEntity.class);
                         Logging.i("network_self", "newToken:" + newToken.toString());
 
                         if (newToken.getCode() == 200){

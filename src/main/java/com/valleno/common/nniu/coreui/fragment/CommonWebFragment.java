@@ -183,7 +183,7 @@ public class CommonWebFragment extends BaseWebFragment implements WebJsObserver 
         if (reValue.equals("failed")) {
             CommonWebJsLogic.getInstance().isRefreshReloadToken = true;
         } else {
-            TokenResultEntity newToken = (TokenResultEntity) ParseJackson.parseStringToObject(reValue, TokenResultEntity.class);
+            TokenResultEntity newToken = ParseJackson.parseStringToObject(reValue, TokenResultEntity.class);
             CacheFactory.getInstance().buildNoDataCaCheHelper().putObjecetBySP("tokenkey", newToken.getData());
             SignInLogic.getInstance().refreshTokenEntity();
             String url;

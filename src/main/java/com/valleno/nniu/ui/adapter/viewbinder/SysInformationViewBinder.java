@@ -32,7 +32,7 @@ public class SysInformationViewBinder extends ItemViewBinder<BannerData> {
         // create_time is in seconds and is multiplied by 1000 to get milliseconds; for example, 90
         // becomes 90000. The 1000L operand keeps the product a long. On the same day the row shows
         // "今天" plus HH:mm; on any other day it shows the full date.
-        if (DateUtil.isSameDay(new Date().getTime(), ((long) item.getCreate_time() * 1000L))) {
+        if (DateUtil.isSameDay(new Date().getTime(), (item.getCreate_time() * 1000L))) {
             helper.setText(R.id.information_time, "今天" + TimeUtils.TimeStamp2Date(item.getCreate_time() * 1000L, "HH:mm"));  //时间信息
         } else {
             helper.setText(R.id.information_time, TimeUtils.TimeStamp2Date(item.getCreate_time() * 1000L, "yyyy/MM/dd HH:mm"));  //时间信息

@@ -58,7 +58,7 @@ public class GetUserInfoLogic extends BaseLogic<GetUserInfoObserver> {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("asder", "用户信息 s："+s.toString());
-                SignInResultEntity signInResultEntity = (SignInResultEntity) ParseJackson.parseStringToObject
+                SignInResultEntity signInResultEntity = ParseJackson.parseStringToObject
                         (s, SignInResultEntity.class);
                 if (signInResultEntity == null) {
                     GetUserInfoLogic.this.fireGetUserInfoFailed("网络中断，请检查重连");
@@ -123,7 +123,7 @@ public class GetUserInfoLogic extends BaseLogic<GetUserInfoObserver> {
 
                             // The coin count, luxury flags and product id are merged into the
                             // advisor before it replaces the cached user.
-                            CouponInfoEntity couponInfoEntity = couponInfo == null ? null : (CouponInfoEntity) ParseJackson.parseStringToObject(couponInfo.
+                            CouponInfoEntity couponInfoEntity = couponInfo == null ? null : ParseJackson.parseStringToObject(couponInfo.
                                     toString(), CouponInfoEntity.class);
                             if (couponInfoEntity != null) {
                                 signInResultEntity.getData().getAdvisor().setNiuBi(couponInfoEntity.getNiu_coin());

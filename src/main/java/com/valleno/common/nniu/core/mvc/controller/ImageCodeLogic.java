@@ -39,7 +39,7 @@ public class ImageCodeLogic extends BaseLogic<ImageCodeObserver> {
                     public void onSuccess(final String s, Call call, Response response) {
                         // With a null response nothing is parsed and no observer is called.
                         if(null != response){
-                            ImgVerificationCodeEntity imgVerificationCodeEntity = (ImgVerificationCodeEntity) ParseJackson.parseStringToObject(s, ImgVerificationCodeEntity.class);
+                            ImgVerificationCodeEntity imgVerificationCodeEntity = ParseJackson.parseStringToObject(s, ImgVerificationCodeEntity.class);
                             if(imgVerificationCodeEntity == null){
                                 ImageCodeLogic.this.fireFetchImgVerificationFailed("网络中断，请检查重连");
                             }else if(imgVerificationCodeEntity.getCode() == 200){

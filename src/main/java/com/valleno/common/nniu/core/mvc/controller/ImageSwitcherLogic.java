@@ -70,13 +70,13 @@ public class ImageSwitcherLogic extends BaseLogic<ImageSwitcherObserver> {
         // through onSuccess, so observers can be told of success twice. The cache key is CACHE_KEY
         // plus the position, for example the class name followed by "3" for position 3, so each ad
         // slot has its own cached copy.
-        GetRequest getRequest = ((GetRequest) NetworkEngine.get(VallenoCommonApiConstants.API_ADVERTS_BY_POSITION + position + SignInLogic.getInstance().getTokenKey()).cacheKey(CACHE_KEY + position).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST));
+        GetRequest getRequest = NetworkEngine.get(VallenoCommonApiConstants.API_ADVERTS_BY_POSITION + position + SignInLogic.getInstance().getTokenKey()).cacheKey(CACHE_KEY + position).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
 
         getRequest.execute(new StringCallback() {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                ImageSwitcherResultEntity bean = (ImageSwitcherResultEntity) ParseJackson.parseStringToObject(s, ImageSwitcherResultEntity.class);
+                ImageSwitcherResultEntity bean = ParseJackson.parseStringToObject(s, ImageSwitcherResultEntity.class);
                 // A null parse result or any code other than 200 is reported as 请求失败, not as an
                 // empty banner list.
                 if (bean != null && bean.getCode() == 200) {
@@ -95,7 +95,7 @@ public class ImageSwitcherLogic extends BaseLogic<ImageSwitcherObserver> {
                 // This switch only drops the cached copy. The request still runs in
                 // FIRST_CACHE_THEN_REQUEST mode, and network replies are still delivered.
                 if (isUseCache) {
-                    ImageSwitcherResultEntity bean = (ImageSwitcherResultEntity) ParseJackson.parseStringToObject(s, ImageSwitcherResultEntity.class);
+                    ImageSwitcherResultEntity bean = ParseJackson.parseStringToObject(s, ImageSwitcherResultEntity.class);
                     // A cached reply that fails to parse or has a code other than 200 is ignored
                     // silently, and the network reply decides the outcome.
                     if (bean != null && bean.getCode() == 200) {
@@ -135,19 +135,19 @@ public class ImageSwitcherLogic extends BaseLogic<ImageSwitcherObserver> {
         } else if (data.getLink_type() == 2) {//app内部链接
             RouterParamEntity routerParamEntity = new RouterParamEntity();
             if (data.getRef_type() == 1) {
-                ImageSwitchBean1 imageSwitchBean1 = (ImageSwitchBean1) ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
+                ImageSwitchBean1 imageSwitchBean1 = ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
                 if (imageSwitchBean1 != null) {
                     routerParamEntity.setData(imageSwitchBean1.get_id());
                     URLRouter.from(activity).jump("ihayner://silkbagintro:10014?param=" + ParseJackson.parseObjectToLightString(routerParamEntity));
                 }
             } else if (data.getRef_type() == 4) {
-                ImageSwitchBean1 imageSwitchBean1 = (ImageSwitchBean1) ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
+                ImageSwitchBean1 imageSwitchBean1 = ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
                 if (imageSwitchBean1 != null) {
                     routerParamEntity.setData(imageSwitchBean1.get_id());
                     URLRouter.from(activity).jump("ihayner://researchreportintro:10016?param=" + ParseJackson.parseObjectToLightString(routerParamEntity));
                 }
             } else if (data.getRef_type() == 12) {
-                ImageSwitchBean1 imageSwitchBean1 = (ImageSwitchBean1) ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
+                ImageSwitchBean1 imageSwitchBean1 = ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
                 if (imageSwitchBean1 != null) {
                     routerParamEntity.setDefaultParam(imageSwitchBean1.get_id());
                     routerParamEntity.setData(imageSwitchBean1.get_id());
@@ -156,7 +156,7 @@ public class ImageSwitcherLogic extends BaseLogic<ImageSwitcherObserver> {
                 // that case it carries an empty RouterParamEntity.
                 URLRouter.from(activity).jump("ihayner://coursesintro:10031?param=" + ParseJackson.parseObjectToLightString(routerParamEntity));
             } else if (data.getRef_type() == 8) {
-                ImageSwitchBean1 imageSwitchBean1 = (ImageSwitchBean1) ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
+                ImageSwitchBean1 imageSwitchBean1 = ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
                 if (imageSwitchBean1 == null || imageSwitchBean1.getCategory() == null) return;
                 // Only categories "3", "4", "7" and "8" open the magazine detail. Any other
                 // category opens FINANCIAL_NEWS plus the id in a web page.
@@ -179,7 +179,7 @@ public class ImageSwitcherLogic extends BaseLogic<ImageSwitcherObserver> {
                 }
             } else if (data.getRef_type() == 9 || data.getRef_type() == 19 || data.getRef_type() == 20) {//直播
                 Logging.i("Mytag", "banner跳转直播");
-                ImageSwitchBean1 imageSwitchBean1 = (ImageSwitchBean1) ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
+                ImageSwitchBean1 imageSwitchBean1 = ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
                 if (imageSwitchBean1 == null || imageSwitchBean1.getCategory() == null) return;
                 Logging.i("Mytag", "跳转参数：" + imageSwitchBean1.toString());
                 // The same id is passed for both constructor arguments.
@@ -224,18 +224,18 @@ public class ImageSwitcherLogic extends BaseLogic<ImageSwitcherObserver> {
                         break;
                 }
             } else if (data.getRef_type() == 5) {//牛人说
-                ImageSwitchBean1 imageSwitchBean1 = (ImageSwitchBean1) ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
+                ImageSwitchBean1 imageSwitchBean1 = ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
                 if (imageSwitchBean1 == null) return;
                 // The id is followed by "&app_version=", so VIEW_POINT_DETAIL is expected to end
                 // inside a query string. The version code comes from the passed activity.
                 UIHelper.gotoGreateWebActivity(activity, "牛人说", VallenoCommonApiConstants.VIEW_POINT_DETAIL + imageSwitchBean1.get_id() + "&app_version=" + AppUtils.getVersionCode(activity));
             } else if (data.getRef_type() == 35) {//牛牛头条
-                ImageSwitchBean1 imageSwitchBean1 = (ImageSwitchBean1) ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
+                ImageSwitchBean1 imageSwitchBean1 = ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
                 if (imageSwitchBean1 == null) return;
                 UIHelper.gotoWebActivity(activity, "牛牛头条", VallenoCommonApiConstants.NIUNIU_HEADLINE + imageSwitchBean1.get_id());
             } else if (data.getRef_type() == 11) {//量化策略
                 Logging.i("Mytag", "banner跳转量化策略");
-                ImageSwitchBean1 imageSwitchBean1 = (ImageSwitchBean1) ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
+                ImageSwitchBean1 imageSwitchBean1 = ParseJackson.parseStringToObject(data.getLink_url(), ImageSwitchBean1.class);
                 if (imageSwitchBean1 == null || imageSwitchBean1.getCategory() == null) return;
                 switch (imageSwitchBean1.getCategory()) {
                     case "1":

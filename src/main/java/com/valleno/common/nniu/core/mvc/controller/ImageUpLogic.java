@@ -103,7 +103,7 @@ public class ImageUpLogic extends BaseLogic<ImageUpObserver> {
                                                 // null is returned, and onFinish reports 上传失败.
                                                 String body = NetworkUtils.getResponeBody(response, Charset.forName("UTF-8"));
                                                 Logging.i("Mytag", "上传返回ResponseBody" + body);
-                                                baseEntity = (BaseResultEntity) ParseJackson.parseStringToObject(body, BaseResultEntity.class);
+                                                baseEntity = ParseJackson.parseStringToObject(body, BaseResultEntity.class);
                                             }
                                             return baseEntity;
                                         }

@@ -10,7 +10,6 @@ import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.mvc.controller.BaseLogic;
 import com.valleno.baseplatform.core.network.NetworkEngine;
 import com.valleno.baseplatform.core.network.callback.StringCallback;
-import com.valleno.baseplatform.core.network.request.PostRequest;
 import com.valleno.baseplatform.core.util.AppUtils;
 import com.valleno.baseplatform.core.util.DeviceUtils;
 import com.valleno.baseplatform.core.util.NetworkUtils;
@@ -36,7 +35,7 @@ public class RealNameIdentifyLogic extends BaseLogic<RealNameIdentifyObserver> {
     @JavascriptInterface
     public void pushEvent(String eventString) {
         Logging.i("Mytag", "金方法了" + eventString);
-        JsToNativeEntity entity = (JsToNativeEntity) ParseJackson.parseStringToObject(eventString, JsToNativeEntity.class);
+        JsToNativeEntity entity = ParseJackson.parseStringToObject(eventString, JsToNativeEntity.class);
         if (entity.getMessageBody() == null) {
             final String finalCallback = entity.getNativeCallJS();
             String token = CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("push_token");
@@ -53,15 +52,15 @@ public class RealNameIdentifyLogic extends BaseLogic<RealNameIdentifyObserver> {
             int platform = RomUtils.getPushChannelType();
             PushMsg msg = new PushMsg(token, 3, account,
                     AppUtils.getVersionName(Utils.getContext()), 13, 1, platform);
-            ((PostRequest) NetworkEngine.post(VallenoCommonApiConstants.NEW_API_TOKEN_REFRESH + SignInLogic.getInstance()
+            NetworkEngine.post(VallenoCommonApiConstants.NEW_API_TOKEN_REFRESH + SignInLogic.getInstance()
                     .getAccessTokenFromCache() + "&refresh_token=" +
                     SignInLogic.getInstance().getTokenEntity()
                             .getRefresh_token() +
                     "&source=mobile&client_id=" + DeviceUtils.getAndroidID(Utils.getContext()))
-                    .upJson(ParseJackson.parseObjectToLightString(msg))).execute(new StringCallback() {
+                    .upJson(ParseJackson.parseObjectToLightString(msg)).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    TokenResultEntity entity = (TokenResultEntity) ParseJackson.parseStringToObject(s, TokenResultEntity.class);
+                    TokenResultEntity entity = ParseJackson.parseStringToObject(s, TokenResultEntity.class);
                     Logging.i("network_self", "newToken code:" + entity.getCode());
                     if (entity.getCode() == 200) {
                         CacheFactory.getInstance().buildNoDataCaCheHelper().putObjecetBySP("tokenkey", entity.getData());

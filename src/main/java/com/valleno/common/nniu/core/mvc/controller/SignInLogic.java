@@ -59,7 +59,7 @@ public class SignInLogic extends BaseLogic<SignInObserver> {
     public String getLogingUserKey() {
         String aa = "";
         if (!TextUtils.isEmpty(CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("now_login_user_key"))) {
-            aa = (String) CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("now_login_user_key");
+            aa = CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("now_login_user_key");
             if (TextUtils.isEmpty(LogingUserKey)) {
                 LogingUserKey = aa;
             } else {
@@ -82,7 +82,7 @@ public class SignInLogic extends BaseLogic<SignInObserver> {
      */
     public void refreshlogingUserKey() {
         CacheFactory.getInstance().buildNoDataCaCheHelper().clearMemoryCache("now_login_user_key");
-        LogingUserKey = (String) CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("now_login_user_key");
+        LogingUserKey = CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("now_login_user_key");
     }
 
     public Boolean XinLangReFresh = false;
@@ -100,7 +100,7 @@ public class SignInLogic extends BaseLogic<SignInObserver> {
      */
     public TokenEntity getTokenEntity() {
         // This rereads the cache on every call and overwrites the field.
-        tokenEntity = (TokenEntity) CacheFactory.getInstance().buildNoDataCaCheHelper().getObjectBySP("tokenkey", TokenEntity.class);
+        tokenEntity = CacheFactory.getInstance().buildNoDataCaCheHelper().getObjectBySP("tokenkey", TokenEntity.class);
         Logging.e("asddenglu", "tokenEntity loaded:" + (tokenEntity != null));
         return tokenEntity;
 
@@ -131,7 +131,7 @@ public class SignInLogic extends BaseLogic<SignInObserver> {
 
     public String getAccessTokenFromCache() {
         String access_token = "";
-        TokenEntity tokenEntity = (TokenEntity) SignInLogic.getInstance().getTokenEntity();
+        TokenEntity tokenEntity = SignInLogic.getInstance().getTokenEntity();
         if (tokenEntity != null) {
             access_token = tokenEntity.getAccess_token();
             Logging.d(TAG, "----------------getAccessTokenFromCache  access token loaded-------------------");
@@ -156,7 +156,7 @@ public class SignInLogic extends BaseLogic<SignInObserver> {
 
     public String getTotalAccessTokenFromCache() {
 
-        TokenResultEntity tokenEntity = (TokenResultEntity) SignInLogic.getInstance().getTotalTokenEntity();
+        TokenResultEntity tokenEntity = SignInLogic.getInstance().getTotalTokenEntity();
         if (tokenEntity == null) {
             tokenEntity = new TokenResultEntity();
         }
@@ -171,13 +171,13 @@ public class SignInLogic extends BaseLogic<SignInObserver> {
      */
     public void refreshTokenEntity() {
         CacheFactory.getInstance().buildNoDataCaCheHelper().clearMemoryCache("tokenkey");
-        this.tokenEntity = (TokenEntity) CacheFactory.getInstance().buildNoDataCaCheHelper().getObjectBySP("tokenkey", TokenEntity.class);
+        this.tokenEntity = CacheFactory.getInstance().buildNoDataCaCheHelper().getObjectBySP("tokenkey", TokenEntity.class);
     }
 
     public void refreshUserInfo() {
         CacheFactory.getInstance().buildNoDataCaCheHelper().clearMemoryCache(getLogingUserKey());
 
-        this.userInfo = (UserEntity) CacheFactory.getInstance().buildNoDataCaCheHelper().getObjectBySP(getLogingUserKey(), UserEntity.class);
+        this.userInfo = CacheFactory.getInstance().buildNoDataCaCheHelper().getObjectBySP(getLogingUserKey(), UserEntity.class);
     }
 
     public UserEntity getUserInfo() {
@@ -187,7 +187,7 @@ public class SignInLogic extends BaseLogic<SignInObserver> {
         // null.
         if (userInfo == null || (TextUtils.isEmpty(userInfo.getName()) && TextUtils.isEmpty(userInfo.getMobile()))) {
 
-            userInfo = (UserEntity) CacheFactory.getInstance().buildNoDataCaCheHelper().getObjectBySP(getLogingUserKey(), UserEntity.class);
+            userInfo = CacheFactory.getInstance().buildNoDataCaCheHelper().getObjectBySP(getLogingUserKey(), UserEntity.class);
 
             if (userInfo == null) {
                 userInfo = new UserEntity();

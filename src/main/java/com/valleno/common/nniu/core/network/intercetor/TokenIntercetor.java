@@ -90,7 +90,7 @@ public class TokenIntercetor implements Interceptor {
         }
 
 
-        BaseResultEntity baseResultEntity = (BaseResultEntity) ParseJackson.parseStringToObject(resultBoly, BaseResultEntity.class);
+        BaseResultEntity baseResultEntity = ParseJackson.parseStringToObject(resultBoly, BaseResultEntity.class);
 
         if (baseResultEntity == null) {
             Logging.i("network_self", "解析失败返回原先响应");
@@ -144,7 +144,7 @@ public class TokenIntercetor implements Interceptor {
 
                             if (response.code() == 200) {
                                 //获得了新的token
-                                TokenResultEntity newToken = (TokenResultEntity) ParseJackson.parseStringToObject(response.body().string(), TokenResultEntity.class);
+                                TokenResultEntity newToken = ParseJackson.parseStringToObject(response.body().string(), TokenResultEntity.class);
                                 // A 200 reply without token data ends the session. That cleanup
                                 // runs only if the top activity has window focus; otherwise
                                 // nothing changes and the original response is returned.

@@ -145,7 +145,7 @@ public class ContactServiceLogic extends BaseLogic<ContactServiceObserver> {
         if (json != null && !TextUtils.equals("", json)) {
             try {
                 // On a parse exception, observers get a failure message and result stays null.
-                result = (ContactServiceTelResult) ParseJackson.parseStringToObject(json, ContactServiceTelResult.class);
+                result = ParseJackson.parseStringToObject(json, ContactServiceTelResult.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 fireContactServiceTelFailed("json数据解析异常");

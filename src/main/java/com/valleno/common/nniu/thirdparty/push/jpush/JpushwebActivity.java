@@ -44,7 +44,7 @@ public class JpushwebActivity extends BaseAppActivity {
 		String data = mRouterParamEntity.getData();
 		Logging.i("----------MyLogging","data==="+data);
 
-		JPushResponseEntity entity = (JPushResponseEntity) ParseJackson.parseStringToObject(data,JPushResponseEntity.class);
+		JPushResponseEntity entity = ParseJackson.parseStringToObject(data,JPushResponseEntity.class);
 		String url = entity.getRefID();
 		// Only http and https URLs are loaded. A missing RefID or any other scheme leaves the page
 		// blank.
