@@ -1,14 +1,14 @@
 package com.cyletra.eid.sdk.apdu;
 
-import com.cyletra.eid.sdk.data.eiduai.Constants_2;
+import com.cyletra.eid.sdk.data.eiduai.Constants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 public final class KeyInfo
 {
-	public Constants_2.TEID_ASYMMERTIC_ALG encAlg;
-	public Constants_2.TEID_ASYMMERTIC_ALG signAlg;
+	public Constants.TEID_ASYMMERTIC_ALG encAlg;
+	public Constants.TEID_ASYMMERTIC_ALG signAlg;
 	public short paramShort1;
 	public short paramShort2;
 	public short paramShort3;
@@ -46,16 +46,16 @@ public final class KeyInfo
 		switch (list.get(pos).byteValue())
 		{
 		case 1:
-			encAlg = Constants_2.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1024;
+			encAlg = Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1024;
 			break;
 		case 2:
-			encAlg = Constants_2.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA2048;
+			encAlg = Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA2048;
 			break;
 		case 4:
-			encAlg = Constants_2.TEID_ASYMMERTIC_ALG.TEID_ALG_SM2;
+			encAlg = Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_SM2;
 			break;
 		case 32:
-			encAlg = Constants_2.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1280;
+			encAlg = Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1280;
 			break;
 		default:
 			encAlg = null;
@@ -65,16 +65,16 @@ public final class KeyInfo
 		switch (list.get(pos).byteValue())
 		{
 		case 1:
-			signAlg = Constants_2.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1024;
+			signAlg = Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1024;
 			break;
 		case 2:
-			signAlg = Constants_2.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA2048;
+			signAlg = Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA2048;
 			break;
 		case 4:
-			signAlg = Constants_2.TEID_ASYMMERTIC_ALG.TEID_ALG_SM2;
+			signAlg = Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_SM2;
 			break;
 		case 32:
-			signAlg = Constants_2.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1280;
+			signAlg = Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1280;
 			break;
 		default:
 			signAlg = null;

@@ -1,92 +1,92 @@
 package com.cyletra.eid.sdk.apdu;
 
-import com.cyletra.eid.sdk.data.eiduai.Constants_2;
+import com.cyletra.eid.sdk.data.eiduai.Constants;
 
 final class ParamSwitchMaps {
-	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_SYMMERTIC_MODE = new int[Constants_2.TEID_SYMMERTIC_MODE.values().length];
-	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_END_ORDER;
-	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_SYMMERTIC_ALG;
+	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_MODE = new int[Constants.TEID_SYMMERTIC_MODE.values().length];
+	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_END_ORDER;
+	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG;
 	private static int[] exportPublicKeyTypeMap;
-	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_HASH_ALG;
-	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_ASYMMERTIC_ALG;
+	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_HASH_ALG;
+	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG;
 
 	static {
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_SYMMERTIC_MODE[Constants_2.TEID_SYMMERTIC_MODE.TEID_MODE_CBC.ordinal()] = 1;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_MODE[Constants.TEID_SYMMERTIC_MODE.TEID_MODE_CBC.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_SYMMERTIC_MODE[Constants_2.TEID_SYMMERTIC_MODE.TEID_MODE_ECB.ordinal()] = 2;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_MODE[Constants.TEID_SYMMERTIC_MODE.TEID_MODE_ECB.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_SYMMERTIC_MODE[Constants_2.TEID_SYMMERTIC_MODE.TEID_MODE_CFB.ordinal()] = 3;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_MODE[Constants.TEID_SYMMERTIC_MODE.TEID_MODE_CFB.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_SYMMERTIC_MODE[Constants_2.TEID_SYMMERTIC_MODE.TEID_MODE_OFB.ordinal()] = 4;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_MODE[Constants.TEID_SYMMERTIC_MODE.TEID_MODE_OFB.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
-		$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_END_ORDER = new int[Constants_2.TEID_END_ORDER.values().length];
+		$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_END_ORDER = new int[Constants.TEID_END_ORDER.values().length];
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_END_ORDER[Constants_2.TEID_END_ORDER.TEID_BIG_ORDER.ordinal()] = 1;
-		} catch (NoSuchFieldError e) {}
-		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_END_ORDER[Constants_2.TEID_END_ORDER.TEID_SMALL_ORDER.ordinal()] = 2;
-		} catch (NoSuchFieldError e) {}
-		$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_SYMMERTIC_ALG = new int[Constants_2.TEID_SYMMERTIC_ALG.values().length];
-		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_SYMMERTIC_ALG[Constants_2.TEID_SYMMERTIC_ALG.TEID_ALG_0XFF.ordinal()] = 1;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_END_ORDER[Constants.TEID_END_ORDER.TEID_BIG_ORDER.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_SYMMERTIC_ALG[Constants_2.TEID_SYMMERTIC_ALG.TEID_ALG_SM1.ordinal()] = 2;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_END_ORDER[Constants.TEID_END_ORDER.TEID_SMALL_ORDER.ordinal()] = 2;
+		} catch (NoSuchFieldError e) {}
+		$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG = new int[Constants.TEID_SYMMERTIC_ALG.values().length];
+		try {
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_0XFF.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_SYMMERTIC_ALG[Constants_2.TEID_SYMMERTIC_ALG.TEID_ALG_SM1_16.ordinal()] = 3;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SM1.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_SYMMERTIC_ALG[Constants_2.TEID_SYMMERTIC_ALG.TEID_ALG_SSF33.ordinal()] = 4;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SM1_16.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_SYMMERTIC_ALG[Constants_2.TEID_SYMMERTIC_ALG.TEID_ALG_DES.ordinal()] = 5;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SSF33.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_SYMMERTIC_ALG[Constants_2.TEID_SYMMERTIC_ALG.TEID_ALG_TDES.ordinal()] = 6;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_DES.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_SYMMERTIC_ALG[Constants_2.TEID_SYMMERTIC_ALG.TEID_ALG_TDES_192.ordinal()] = 7;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_TDES.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_SYMMERTIC_ALG[Constants_2.TEID_SYMMERTIC_ALG.TEID_ALG_AES.ordinal()] = 8;
-		} catch (NoSuchFieldError e) {}
-		exportPublicKeyTypeMap = new int[Constants_2.TEID_EXPORT_PUBLICKEY_TYPE.values().length];
-		try {
-			exportPublicKeyTypeMap[Constants_2.TEID_EXPORT_PUBLICKEY_TYPE.TEID_EXPORT_PUBLICKEY.ordinal()] = 1;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_TDES_192.ordinal()] = 7;
 		} catch (NoSuchFieldError e) {}
 		try {
-			exportPublicKeyTypeMap[Constants_2.TEID_EXPORT_PUBLICKEY_TYPE.TEID_EXPORT_PUBLICKEY_RANDOM_HASHSIGH.ordinal()] = 2;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_AES.ordinal()] = 8;
+		} catch (NoSuchFieldError e) {}
+		exportPublicKeyTypeMap = new int[Constants.TEID_EXPORT_PUBLICKEY_TYPE.values().length];
+		try {
+			exportPublicKeyTypeMap[Constants.TEID_EXPORT_PUBLICKEY_TYPE.TEID_EXPORT_PUBLICKEY.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			exportPublicKeyTypeMap[Constants_2.TEID_EXPORT_PUBLICKEY_TYPE.TEID_EXPORT_PUBLICKEY_RANDOM_HASH.ordinal()] = 3;
-		} catch (NoSuchFieldError e) {}
-		$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_HASH_ALG = new int[Constants_2.TEID_HASH_ALG.values().length];
-		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_HASH_ALG[Constants_2.TEID_HASH_ALG.TEID_ALG_SM3.ordinal()] = 1;
+			exportPublicKeyTypeMap[Constants.TEID_EXPORT_PUBLICKEY_TYPE.TEID_EXPORT_PUBLICKEY_RANDOM_HASHSIGH.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_HASH_ALG[Constants_2.TEID_HASH_ALG.TEID_ALG_SHA1.ordinal()] = 2;
+			exportPublicKeyTypeMap[Constants.TEID_EXPORT_PUBLICKEY_TYPE.TEID_EXPORT_PUBLICKEY_RANDOM_HASH.ordinal()] = 3;
+		} catch (NoSuchFieldError e) {}
+		$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_HASH_ALG = new int[Constants.TEID_HASH_ALG.values().length];
+		try {
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_HASH_ALG[Constants.TEID_HASH_ALG.TEID_ALG_SM3.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_HASH_ALG[Constants_2.TEID_HASH_ALG.TEID_ALG_SHA256.ordinal()] = 3;
-		} catch (NoSuchFieldError e) {}
-		$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_ASYMMERTIC_ALG = new int[Constants_2.TEID_ASYMMERTIC_ALG.values().length];
-		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_ASYMMERTIC_ALG[Constants_2.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1024.ordinal()] = 1;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_HASH_ALG[Constants.TEID_HASH_ALG.TEID_ALG_SHA1.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_ASYMMERTIC_ALG[Constants_2.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1280.ordinal()] = 2;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_HASH_ALG[Constants.TEID_HASH_ALG.TEID_ALG_SHA256.ordinal()] = 3;
+		} catch (NoSuchFieldError e) {}
+		$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG = new int[Constants.TEID_ASYMMERTIC_ALG.values().length];
+		try {
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1024.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_ASYMMERTIC_ALG[Constants_2.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA2048.ordinal()] = 3;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1280.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants_2$TEID_ASYMMERTIC_ALG[Constants_2.TEID_ASYMMERTIC_ALG.TEID_ALG_SM2.ordinal()] = 4;
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA2048.ordinal()] = 3;
+		} catch (NoSuchFieldError e) {}
+		try {
+			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_SM2.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
 	}
 }

@@ -9,5 +9,5 @@ public class KEY_HANDLE_STRUCT {
         ulKeyAlg = null ;
     }
     public long ulKeyIndex ;
-    public Constants_2.TEID_SYMMERTIC_ALG ulKeyAlg ;
+    public Constants.TEID_SYMMERTIC_ALG ulKeyAlg ;
 }

@@ -1,7 +1,7 @@
 package com.cyletra.eid.sdk.idspapi.entity;
 
 import com.cyletra.eid.sdk.data.ByteResult;
-import com.cyletra.eid.sdk.data.eiduai.Constants_2;
+import com.cyletra.eid.sdk.data.eiduai.Constants;
 import com.cyletra.eid.sdk.idspapi.impl.BaseApi;
 
 public class GetCert extends BaseApi {
@@ -10,7 +10,7 @@ public class GetCert extends BaseApi {
      * @响应参数 证书数据
      */
 
-    public static long execute(byte[]pID, Constants_2.TEID_KEY_TYPE ulFileType, ByteResult p1ucBuffer) {
+    public static long execute(byte[]pID, Constants.TEID_KEY_TYPE ulFileType, ByteResult p1ucBuffer) {
         // The status code is returned as is, and the certificate bytes arrive in p1ucBuffer.
         return api.getCert(pID, ulFileType,p1ucBuffer);
     }

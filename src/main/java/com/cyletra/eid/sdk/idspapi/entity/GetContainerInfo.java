@@ -1,6 +1,6 @@
 package com.cyletra.eid.sdk.idspapi.entity;
 
-import com.cyletra.eid.sdk.data.eiduai.Constants_2;
+import com.cyletra.eid.sdk.data.eiduai.Constants;
 import com.cyletra.eid.sdk.idspapi.impl.BaseApi;
 
 public class GetContainerInfo extends BaseApi {
@@ -10,7 +10,7 @@ public class GetContainerInfo extends BaseApi {
      * @响应参数 info信息
      */
 
-    public static long execute(byte[]pID, Constants_2.TEID_CONTAINER_INFO p1TeContainerInfo) {
+    public static long execute(byte[]pID, Constants.TEID_CONTAINER_INFO p1TeContainerInfo) {
         // The caller's container info object is filled in place, and the status code is returned.
         return api.getContainerInfo(pID,p1TeContainerInfo);
     }

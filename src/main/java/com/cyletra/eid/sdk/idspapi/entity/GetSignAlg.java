@@ -1,6 +1,6 @@
 package com.cyletra.eid.sdk.idspapi.entity;
 
-import com.cyletra.eid.sdk.data.eiduai.Constants_2;
+import com.cyletra.eid.sdk.data.eiduai.Constants;
 import com.cyletra.eid.sdk.idspapi.impl.BaseApi;
 
 public class GetSignAlg extends BaseApi {
@@ -9,7 +9,7 @@ public class GetSignAlg extends BaseApi {
      * @响应参数 签名算法类型
      */
 
-    public static long execute(Constants_2.SignAlgInfo bSignAlgInfo) {
+    public static long execute(Constants.SignAlgInfo bSignAlgInfo) {
         // The algorithm is written into bSignAlgInfo.alg, and the status code is returned.
         return api.getSignAlg(bSignAlgInfo);
     }

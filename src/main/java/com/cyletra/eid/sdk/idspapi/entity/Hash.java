@@ -1,7 +1,7 @@
 package com.cyletra.eid.sdk.idspapi.entity;
 
 import com.cyletra.eid.sdk.data.ByteResult;
-import com.cyletra.eid.sdk.data.eiduai.Constants_2;
+import com.cyletra.eid.sdk.data.eiduai.Constants;
 import com.cyletra.eid.sdk.idspapi.impl.BaseApi;
 
 public class Hash extends BaseApi {
@@ -11,7 +11,7 @@ public class Hash extends BaseApi {
      * @响应参数 哈希后的数据
      */
 
-    public static long execute(Constants_2.TEID_HASH_ALG thaAlg,byte[] bData ,ByteResult bHashValue) {
+    public static long execute(Constants.TEID_HASH_ALG thaAlg,byte[] bData ,ByteResult bHashValue) {
         // The digest arrives in bHashValue and its format follows thaAlg. The status code is
         // returned unchanged.
         return api.hash(thaAlg,bData,bHashValue);

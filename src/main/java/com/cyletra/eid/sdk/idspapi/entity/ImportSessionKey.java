@@ -1,6 +1,6 @@
 package com.cyletra.eid.sdk.idspapi.entity;
 
-import com.cyletra.eid.sdk.data.eiduai.Constants_2;
+import com.cyletra.eid.sdk.data.eiduai.Constants;
 import com.cyletra.eid.sdk.data.eiduai.KEY_HANDLE_STRUCT;
 import com.cyletra.eid.sdk.idspapi.impl.BaseApi;
 
@@ -10,8 +10,8 @@ public class ImportSessionKey extends BaseApi {
      * @响应参数 密钥句柄
      */
 
-    public static long execute(Constants_2.TEID_SYMMERTIC_ALG eSession2uchAlg,byte[] ulSessionKeyLength,byte[] uchSession,
-                               Constants_2.TEID_KEY_TYPE ulUsage, Constants_2.TEID_END_ORDER ulByteOrder,
+    public static long execute(Constants.TEID_SYMMERTIC_ALG eSession2uchAlg,byte[] ulSessionKeyLength,byte[] uchSession,
+                               Constants.TEID_KEY_TYPE ulUsage, Constants.TEID_END_ORDER ulByteOrder,
                                KEY_HANDLE_STRUCT key) {
         // The session key length goes in as a byte array, not an int. On import, the key argument
         // is filled as the handle for later encrypt and decrypt calls.

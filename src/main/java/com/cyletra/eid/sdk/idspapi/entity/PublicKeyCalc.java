@@ -1,6 +1,6 @@
 package com.cyletra.eid.sdk.idspapi.entity;
 
-import com.cyletra.eid.sdk.data.eiduai.Constants_2;
+import com.cyletra.eid.sdk.data.eiduai.Constants;
 import com.cyletra.eid.sdk.idspapi.impl.BaseApi;
 
 public class PublicKeyCalc extends BaseApi {
@@ -8,7 +8,7 @@ public class PublicKeyCalc extends BaseApi {
      * @描述 公钥运算
      */
 
-    public static long execute( byte[]uchFID, boolean bIsTempKey, Constants_2.TEID_KEY_TYPE ulKeyUsage,
+    public static long execute( byte[]uchFID, boolean bIsTempKey, Constants.TEID_KEY_TYPE ulKeyUsage,
                                byte[]bEncryptedData,byte[]bInputData) {
         // All five arguments pass unchanged to the shared api, and its long result is the status
         // code.

@@ -1,6 +1,6 @@
 package com.cyletra.eid.sdk.idspapi.entity;
 
-import com.cyletra.eid.sdk.data.eiduai.Constants_2;
+import com.cyletra.eid.sdk.data.eiduai.Constants;
 import com.cyletra.eid.sdk.idspapi.impl.BaseApi;
 
 public class ReadPublicKey extends BaseApi {
@@ -10,7 +10,7 @@ public class ReadPublicKey extends BaseApi {
      * @响应参数 公钥
      */
 
-    public static long execute(byte[] uchFID,Constants_2.TEID_KEY_TYPE ulKeyUsage,Constants_2.TEID_PUBLIC_KEY pucBuffer) {
+    public static long execute(byte[] uchFID,Constants.TEID_KEY_TYPE ulKeyUsage,Constants.TEID_PUBLIC_KEY pucBuffer) {
         // The key is written into the caller's pucBuffer, and the status code is returned.
         return api.readPublicKey(uchFID,ulKeyUsage,pucBuffer);
     }

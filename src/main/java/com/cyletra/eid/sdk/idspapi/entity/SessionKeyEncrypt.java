@@ -1,6 +1,6 @@
 package com.cyletra.eid.sdk.idspapi.entity;
 
-import com.cyletra.eid.sdk.data.eiduai.Constants_2;
+import com.cyletra.eid.sdk.data.eiduai.Constants;
 import com.cyletra.eid.sdk.data.eiduai.KEY_HANDLE_STRUCT;
 import com.cyletra.eid.sdk.idspapi.impl.BaseApi;
 
@@ -13,7 +13,7 @@ public class SessionKeyEncrypt extends BaseApi {
      * @响应参数 加密后的数据
      */
 
-    public static long execute( KEY_HANDLE_STRUCT hKey,Constants_2.TEID_SYMMERTIC_MODE ulMode,byte[]pucIV,
+    public static long execute( KEY_HANDLE_STRUCT hKey,Constants.TEID_SYMMERTIC_MODE ulMode,byte[]pucIV,
                                 byte[] bEncryptedData,ArrayList<Byte> pucTEData) {
         // hKey must come from a session key import. The data to encrypt goes in bEncryptedData,
         // and the result is collected in pucTEData.

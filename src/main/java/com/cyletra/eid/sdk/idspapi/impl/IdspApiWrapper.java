@@ -6,7 +6,7 @@ import com.cyletra.eid.sdk.data.BoolResult;
 import com.cyletra.eid.sdk.data.ByteResult;
 import com.cyletra.eid.sdk.data.CertInfo;
 import com.cyletra.eid.sdk.data.FinancialCardInfo;
-import com.cyletra.eid.sdk.data.eiduai.Constants_2;
+import com.cyletra.eid.sdk.data.eiduai.Constants;
 import com.cyletra.eid.sdk.data.eiduai.KEY_HANDLE_STRUCT;
 import com.cyletra.eid.sdk.data.eiduai.UaiInfo;
 
@@ -21,8 +21,8 @@ public class IdspApiWrapper {
 	private AndroidIdspInterface mAndroidIDSPInterface;
 	private short mUserAsymAlgType = 255;
 	private int mHashItems = 0;
-	private Constants_2.TEID_HASH_ALG mHashAlg = Constants_2.TEID_HASH_ALG.TEID_ALG_AUTO;
-	private Constants_2.TEID_HASH_DATA_FROM mHashDataFrom = Constants_2.TEID_HASH_DATA_FROM.EXTERNAL;
+	private Constants.TEID_HASH_ALG mHashAlg = Constants.TEID_HASH_ALG.TEID_ALG_AUTO;
+	private Constants.TEID_HASH_DATA_FROM mHashDataFrom = Constants.TEID_HASH_DATA_FROM.EXTERNAL;
 
 	public IdspApiWrapper() {
 		mAndroidIDSPInterface = new AndroidIdspInterface();
@@ -48,7 +48,7 @@ public class IdspApiWrapper {
 		return mAndroidIDSPInterface.readFinancialCard(financialCardInfo, 0);
 	}
 
-	public final long selectSignAlgorithm(Constants_2.SignAlgInfo signAlgInfo) {
+	public final long selectSignAlgorithm(Constants.SignAlgInfo signAlgInfo) {
 		long status = 0;
 		if (signAlgInfo == null) {
 			status = 0xE0140005L;
@@ -66,29 +66,29 @@ public class IdspApiWrapper {
 				if ((0 == mUserAsymAlgType)
 						|| (1 == mUserAsymAlgType)) {
 					if ((mHashItems & 2) == 2) {
-						signAlgInfo.alg = Constants_2.TEID_SIGN_ALG.TEID_ALG_SHA1_WITH_RSA;
+						signAlgInfo.alg = Constants.TEID_SIGN_ALG.TEID_ALG_SHA1_WITH_RSA;
 						return 0;
 					}
 				} else if (2 == mUserAsymAlgType) {
 					if ((mHashItems & 1) == 1) {
-						signAlgInfo.alg = Constants_2.TEID_SIGN_ALG.TEID_ALG_SM3_WITH_SM2;
+						signAlgInfo.alg = Constants.TEID_SIGN_ALG.TEID_ALG_SM3_WITH_SM2;
 						return 0;
 					}
 				}
-				signAlgInfo.alg = Constants_2.TEID_SIGN_ALG.TEID_ALG_UNSUPPORTED;
+				signAlgInfo.alg = Constants.TEID_SIGN_ALG.TEID_ALG_UNSUPPORTED;
 				status = 0;
 			}
 		}
 		return status;
 	}
 
-	public final long computeHash(Constants_2.TEID_HASH_ALG alg, byte[] datas, ByteResult result) {
+	public final long computeHash(Constants.TEID_HASH_ALG alg, byte[] datas, ByteResult result) {
 		return mAndroidIDSPInterface.computeHash(alg, datas, result, 12288);
 	}
 
-	public final long symmetricCrypt(Constants_2.TEID_SYMMERTIC_ALG alg,
-			byte[] iv, byte[] key, Constants_2.TEID_KEY_TYPE keyType,
-			Constants_2.TEID_END_ORDER order, KEY_HANDLE_STRUCT handle) {
+	public final long symmetricCrypt(Constants.TEID_SYMMERTIC_ALG alg,
+			byte[] iv, byte[] key, Constants.TEID_KEY_TYPE keyType,
+			Constants.TEID_END_ORDER order, KEY_HANDLE_STRUCT handle) {
 		return mAndroidIDSPInterface.symmetricCrypt(alg, iv, key, keyType, order, handle, 0);
 	}
 
@@ -97,7 +97,7 @@ public class IdspApiWrapper {
 	}
 
 	public final long symmetricUpdate(KEY_HANDLE_STRUCT handle,
-			Constants_2.TEID_SYMMERTIC_MODE extraMode, byte[] extraData,
+			Constants.TEID_SYMMERTIC_MODE extraMode, byte[] extraData,
 			byte[] data, ArrayList<Byte> updateData) {
 		return mAndroidIDSPInterface.symmetricUpdate(handle, extraMode, extraData,
 				data, updateData, 0);
@@ -130,37 +130,37 @@ public class IdspApiWrapper {
 
 	public final long verifyUserPin(String pwd,
 			UaiInfo.PinResult pinResult) {
-		return mAndroidIDSPInterface.verifyPin(Constants_2.TEID_ROLE.TEID_ROLE_USER, pwd, pinResult, 0);
+		return mAndroidIDSPInterface.verifyPin(Constants.TEID_ROLE.TEID_ROLE_USER, pwd, pinResult, 0);
 	}
 
 	public final long changeUserPin(String oldPwd, String newPwd,
 			UaiInfo.PinResult changePinResult) {
-		return mAndroidIDSPInterface.changePin(Constants_2.TEID_ROLE.TEID_ROLE_USER, oldPwd, newPwd,
+		return mAndroidIDSPInterface.changePin(Constants.TEID_ROLE.TEID_ROLE_USER, oldPwd, newPwd,
 				changePinResult, 0);
 	}
 
 	public final long getContainerInfo(byte[] cointainerName,
-			Constants_2.TEID_CONTAINER_INFO containerInfo) {
+			Constants.TEID_CONTAINER_INFO containerInfo) {
 		return mAndroidIDSPInterface.getContainerInfo(cointainerName, containerInfo, 0);
 	}
 
 	public final long getKeyData(byte[] cointainerName,
-			Constants_2.TEID_KEY_TYPE keyType, ByteResult keyData) {
+			Constants.TEID_KEY_TYPE keyType, ByteResult keyData) {
 		return mAndroidIDSPInterface.getKeyData(cointainerName, keyType, keyData, 0);
 	}
 
 	public final long readCertificate(byte[] cointainerName,
-			Constants_2.TEID_KEY_TYPE keyType, CertInfo certInfo) {
+			Constants.TEID_KEY_TYPE keyType, CertInfo certInfo) {
 		return mAndroidIDSPInterface.readCertificate(cointainerName, keyType, certInfo);
 	}
 
 	public final long getPublicKey(byte[] cointainerName,
-			Constants_2.TEID_KEY_TYPE keyType, Constants_2.TEID_PUBLIC_KEY publicKey) {
+			Constants.TEID_KEY_TYPE keyType, Constants.TEID_PUBLIC_KEY publicKey) {
 		return mAndroidIDSPInterface.getPublicKey(cointainerName, keyType, publicKey, 0);
 	}
 
 	public final long signData(byte[] cointainerName, boolean detachMode,
-			Constants_2.TEID_KEY_TYPE keyType, byte[] inData, byte[] outData) {
+			Constants.TEID_KEY_TYPE keyType, byte[] inData, byte[] outData) {
 		return mAndroidIDSPInterface.signData(cointainerName, detachMode, keyType,
 				inData, outData, 0);
 	}
@@ -174,14 +174,14 @@ public class IdspApiWrapper {
 	}
 
 	public final long symmetricFinal(KEY_HANDLE_STRUCT handle,
-			Constants_2.TEID_SYMMERTIC_MODE extraMode, byte[] extraData,
+			Constants.TEID_SYMMERTIC_MODE extraMode, byte[] extraData,
 			byte[] data, ArrayList<Byte> updateData) {
 		return mAndroidIDSPInterface.symmetricFinal(handle, extraMode, extraData,
 				data, updateData, 0);
 	}
 
 	public final long verifySignature(byte[] containerName,
-			boolean verifyByCert, Constants_2.TEID_KEY_TYPE keytype,
+			boolean verifyByCert, Constants.TEID_KEY_TYPE keytype,
 			byte[] inData, byte[] signature) {
 		return mAndroidIDSPInterface.verifySignature(containerName, verifyByCert,
 				keytype, inData, signature, 0);

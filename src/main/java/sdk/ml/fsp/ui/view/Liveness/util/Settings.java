@@ -20,7 +20,7 @@ public enum Settings {
         // Difficulty comes from the default preferences, but the detection sequence comes from a
         // separate file named by DETECTLIST.
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-        String difficultyString = settings.getString(Constants_2.COMPLEXITY,
+        String difficultyString = settings.getString(Constants.COMPLEXITY,
                 context.getString(R.string.normal));
         // Stored text matching none of the four strings gives -1. An unset value defaults to the
         // normal string, which gives 256.
@@ -45,9 +45,9 @@ public enum Settings {
      */
     public int[] getSequencesInt(Context context) {
         SharedPreferences preferences = context
-                .getSharedPreferences(Constants_2.DETECTLIST, Context.MODE_PRIVATE);
-        String sequenceJson = preferences.getString(Constants_2.DETECTLIST,
-                                                     Constants_2.DEFAULTDETECTLIST);
+                .getSharedPreferences(Constants.DETECTLIST, Context.MODE_PRIVATE);
+        String sequenceJson = preferences.getString(Constants.DETECTLIST,
+                                                     Constants.DEFAULTDETECTLIST);
         // Splits on runs of whitespace, so "BLINK  MOUTH" gives two words. Leading whitespace
         // gives an empty first word.
         String[] sequencesString = sequenceJson.split("\\s+");

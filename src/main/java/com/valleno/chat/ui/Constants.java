@@ -4,7 +4,7 @@ package com.valleno.chat.ui;
  * Plain endpoint strings. SESSION_LIST, get_SINGle_Msg_URL, AUTH and SEND_MSG_URL hold the same
  * value, so editing one leaves the others unchanged.
  */
-public class Constants_2 {
+public class Constants {
 	public static final String USER_INFO = "https://facework.im/api/user/profile";
 	public static final String SESSION_LIST = "https://facework.im/api/cooperate/teams/";
 	public static final String get_SINGle_Msg_URL = "https://facework.im/api/cooperate/teams/";

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Shared codes and plain data holders for the card API wrappers. Each enum's code is what
  * getValue() returns, which is not ordinal().
  */
-public class Constants_2 {
+public class Constants {
     public enum TEID_KEY_TYPE {
         TEID_KEYEX(0x01),
         TEID_SIGN(0x02) ;
@@ -245,23 +245,23 @@ public class Constants_2 {
         public void reset(){
             // A wrong-length array is replaced. A right-length array is zeroed in place, so other
             // holders of that array also see zeros.
-            if( uchE == null || uchE.length != Constants_2.TEID_MAX_RSA_PUBLIC_E_LEN ){
-                uchE = new byte[ Constants_2.TEID_MAX_RSA_PUBLIC_E_LEN ];
+            if( uchE == null || uchE.length != Constants.TEID_MAX_RSA_PUBLIC_E_LEN ){
+                uchE = new byte[ Constants.TEID_MAX_RSA_PUBLIC_E_LEN ];
             }
             else{
                 Arrays.fill( uchE, (byte) 0 );
             }
 
-            if( uchM == null || uchM.length != Constants_2.TEID_MAX_RSA_PUBLIC_MODULUS_LEN ){
-                uchM = new byte[ Constants_2.TEID_MAX_RSA_PUBLIC_MODULUS_LEN ];
+            if( uchM == null || uchM.length != Constants.TEID_MAX_RSA_PUBLIC_MODULUS_LEN ){
+                uchM = new byte[ Constants.TEID_MAX_RSA_PUBLIC_MODULUS_LEN ];
             }
             else{
                 Arrays.fill( uchM, (byte) 0 );
             }
 
             // S holds the SM2 public key at the SM2 length of 80 bytes.
-            if( S == null || S.length != Constants_2.TEID_SM2_PUBLIC_PRIME_LEN ){
-                S = new byte[ Constants_2.TEID_SM2_PUBLIC_PRIME_LEN ];
+            if( S == null || S.length != Constants.TEID_SM2_PUBLIC_PRIME_LEN ){
+                S = new byte[ Constants.TEID_SM2_PUBLIC_PRIME_LEN ];
             }
             else{
                 Arrays.fill( S, (byte) 0 );

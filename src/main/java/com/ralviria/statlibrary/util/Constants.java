@@ -1,6 +1,6 @@
 package com.ralviria.statlibrary.util;
 
-public class Constants_2 {
+public class Constants {
     // 版本号
     public static final String BUILD_VERSION = "2.0.1";
     public static final int BUILD_VERSION_NUMBER = 200;

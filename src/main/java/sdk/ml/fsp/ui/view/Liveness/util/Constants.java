@@ -3,7 +3,7 @@ package sdk.ml.fsp.ui.view.Liveness.util;
 /**
  * This class is for the key of preference
  */
-public class Constants_2 {
+public class Constants {
     // Difficulty setting
     public final static String COMPLEXITY = "comlexity";
     // Detection setting

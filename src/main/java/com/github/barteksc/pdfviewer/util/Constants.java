@@ -4,7 +4,7 @@ package com.github.barteksc.pdfviewer.util;
  * Non-final statics, so any code can change these values at runtime; the pinch zoom range runs
  * from 1 to 10.
  */
-public class Constants_2 {
+public class Constants {
 
     public static boolean DEBUG_MODE = false;
 
