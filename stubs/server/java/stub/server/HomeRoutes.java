@@ -436,8 +436,7 @@ final class HomeRoutes {
         }
         JSONObject data = page(rows, r).getJSONObject("data");
         data.put("total_opinions", rows.size());
-        JSONObject result = FrameworkRoutes.result(200, "ok", data);
-        return result;
+        return FrameworkRoutes.result(200, "ok", data);
     }
 
     /** {rows, total} of the page'th (from 1) page of limit rows. */

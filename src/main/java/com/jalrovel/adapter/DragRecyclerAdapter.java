@@ -50,8 +50,7 @@ public class DragRecyclerAdapter extends RecyclerView.Adapter<DragRecyclerAdapte
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(src, parent, false);
         SupportMultiScreensHelper.scale(view);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -148,8 +148,7 @@ public class OptionalFragment extends BaseFragment implements OptionalObserver, 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Both bounds are exclusive, so a date equal to either bound gives false. Both strings
         // must match "yyyy-MM-dd HH:mm:ss", or ParseException is thrown.
-        boolean flag = date.after(sdf.parse(strDateBegin)) && date.before(sdf.parse(strDateEnd));
-        return flag;
+        return date.after(sdf.parse(strDateBegin)) && date.before(sdf.parse(strDateEnd));
     }
 
 

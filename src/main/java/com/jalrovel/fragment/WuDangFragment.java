@@ -21,8 +21,7 @@ public class WuDangFragment extends BaseFragment {
     private List<Offer> buys;
 
     public static WuDangFragment newInstance(String code) {
-        WuDangFragment wuDangFragment = new WuDangFragment();
-        return wuDangFragment;
+        return new WuDangFragment();
     }
 
 

@@ -95,8 +95,7 @@ public class DaoUtils
     public List<OptionStock> queryStockList(){
         QueryBuilder qb = stockDao.queryBuilder();
         //按ID逆序
-        ArrayList<OptionStock> stockList = (ArrayList<OptionStock>) qb.orderDesc(OptionStockDao.Properties.Id).list();
-        return stockList;
+        return (ArrayList<OptionStock>) qb.orderDesc(OptionStockDao.Properties.Id).list();
     }
 
     public boolean isHaveStcok(String code){

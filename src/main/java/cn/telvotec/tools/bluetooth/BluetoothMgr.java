@@ -341,8 +341,7 @@ public class BluetoothMgr {
         	adapter.cancelDiscovery();
         }
         // 启动蓝牙设备搜索的过程
-        boolean flagDiscovering = adapter.startDiscovery();
-        return flagDiscovering;
+        return adapter.startDiscovery();
 
     }
 

@@ -42,8 +42,7 @@ public abstract class ItemViewBinder<Data> {
     }
 
     private View getItemView(LayoutInflater inflater, ViewGroup parent) {
-        View itemView = inflater.inflate(getItemViewLayoutId(), parent, false);
-        return itemView;
+        return inflater.inflate(getItemViewLayoutId(), parent, false);
     }
 
 

@@ -296,8 +296,7 @@ public class StockDetailLogic2 extends BaseLogic<StockDetailObserver> {
             }).map(new Function<String, StateInfoModel>() {
                 @Override
                 public StateInfoModel apply(String s) throws Exception {
-                    StateInfoModel stateInfoModel = JSON.parseObject(s, StateInfoModel.class);
-                    return stateInfoModel;
+                    return JSON.parseObject(s, StateInfoModel.class);
                 }
             }).flatMap(new Function<StateInfoModel, ObservableSource<StateInfoModel>>() {
                 @Override

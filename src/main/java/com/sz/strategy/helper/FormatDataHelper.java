@@ -10,7 +10,6 @@ public class FormatDataHelper {
      */
     public static String formatFloat(float data) {
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-        String str_price = decimalFormat.format(data * 100) + "%";
-        return str_price;
+        return decimalFormat.format(data * 100) + "%";
     }
 }

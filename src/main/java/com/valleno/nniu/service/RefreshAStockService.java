@@ -338,8 +338,7 @@ public class RefreshAStockService extends IntentService {
         }
         decompresser.end();
         try {
-            String str = new String(out.toByteArray(), "UTF-8");
-            return str;
+            return new String(out.toByteArray(), "UTF-8");
         } catch (UnsupportedEncodingException e1) {
             Logging.e("asdasd", "l：" + (System.currentTimeMillis() - l));
         }

@@ -21,8 +21,7 @@ public class MineLogic extends BaseLogic<MineObserver> {
      * A shared instance, so observers registered anywhere receive fetchMineInfo results.
      */
     public static MineLogic getInstance() {
-        MineLogic mineLogic = Singlton.getInstance(MineLogic.class);
-        return mineLogic;
+        return Singlton.getInstance(MineLogic.class);
     }
 
     /**

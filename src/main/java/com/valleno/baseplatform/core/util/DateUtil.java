@@ -90,8 +90,7 @@ public class DateUtil {
 
         Calendar calendar2 = Calendar.getInstance();
 
-        boolean isThisYear = calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR);
-        return isThisYear;
+        return calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR);
     }
 
 
@@ -211,8 +210,7 @@ public class DateUtil {
 	public static String convertFix_mm_hh_Time(String time) {
 		// "12345" gives "123:45". Input shorter than three characters throws
 		// StringIndexOutOfBoundsException.
-		String bus_date =  time.substring(0, 3) + ":" + time.substring(3);
-        return bus_date;
+		return time.substring(0, 3) + ":" + time.substring(3);
     }
 
     /**
@@ -502,26 +500,22 @@ public class DateUtil {
         // Unlike the second-based methods above, these format(long) calls treat the value as
         // milliseconds.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        String daString = sdf.format(time);
-        return daString;
+        return sdf.format(time);
     }
 
     public static String convertTimestampToyyMMddHHmm(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-        String daString = sdf.format(time);
-        return daString;
+        return sdf.format(time);
     }
 
     public static String convertTimestampToHHmm(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
-        String daString = sdf.format(time);
-        return daString;
+        return sdf.format(time);
     }
 
     public static String convertTimeToString(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        String daString = sdf.format(time);
-        return daString;
+        return sdf.format(time);
     }
 
     /**
@@ -647,8 +641,7 @@ public class DateUtil {
     public static long getDateTimes() {
         Date nowDate = new Date();
         // Milliseconds since the epoch.
-        Long timesLong = nowDate.getTime();
-        return timesLong;
+        return nowDate.getTime();
     }
 
     /**
@@ -710,8 +703,7 @@ public class DateUtil {
 
     public static int convertDateToTimestamp(Date date){
         // Milliseconds to seconds, truncated. The int holds at most 2147483647 seconds.
-        int time = (int) (date.getTime()/1000);
-        return time;
+        return (int) (date.getTime()/1000);
     }
 
     /**
@@ -732,19 +724,16 @@ public class DateUtil {
 
     public static String data2Str(Date date){
         SimpleDateFormat df = new SimpleDateFormat("HH:mm", Locale.getDefault());//设置日期格式
-        String res = df.format(date);
-        return res;
+        return df.format(date);
     }
 
     public static String data2MonthDayStr(Date date){
         SimpleDateFormat df = new SimpleDateFormat("MM-dd", Locale.getDefault());//设置日期格式
-        String res = df.format(date);
-        return res;
+        return df.format(date);
     }
     public static String getToadyDate(){
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());//设置日期格式
-        String res = df.format(new Date());
-        return res;
+        return df.format(new Date());
     }
 
     /**
@@ -846,8 +835,7 @@ public class DateUtil {
         // Adding each instant's offset moves both instants onto local wall-clock days before dividing by
         // 86400000. The result therefore counts day boundaries crossed: 23:30 and 00:30 of the
         // next local day give 1. The offset includes daylight saving.
-        int day = (int)((a.getTime() + tz.getOffset(a.getTime()))/86400000L - (b.getTime() + tz.getOffset(b.getTime()))/86400000L);
-        return day;
+        return (int)((a.getTime() + tz.getOffset(a.getTime()))/86400000L - (b.getTime() + tz.getOffset(b.getTime()))/86400000L);
     }
 
     public static String getMonthStr(Calendar c, Context context){
@@ -1137,8 +1125,7 @@ public class DateUtil {
     public static String convertTimestampTosMMddHHmm(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
         // Input is milliseconds.
-        String daString = sdf.format(time);
-        return daString;
+        return sdf.format(time);
     }
 
     /**

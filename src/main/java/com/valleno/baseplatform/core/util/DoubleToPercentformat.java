@@ -22,8 +22,7 @@ public class DoubleToPercentformat {
         nf.setMinimumFractionDigits(FractionDigits);// 小数点后保留几位
         // The input is a ratio: 0.1234 with FractionDigits 2 gives "12.34%". Grouping commas are
         // stripped, so 123.45 with 0 gives "12345%".
-        String str = nf.format(num).replaceAll(",", "");
-        return str;
+        return nf.format(num).replaceAll(",", "");
     }
 
     /**
@@ -35,8 +34,7 @@ public class DoubleToPercentformat {
     public static String getDecimalFormat00(double num) {
         // Always two decimals with at least one integer digit, so 0.5 gives "0.50".
         DecimalFormat df = new DecimalFormat("#0.00");
-        String p = df.format(num);
-        return p;
+        return df.format(num);
 
     }
 }

@@ -176,8 +176,7 @@ public abstract class BaseAppFragment extends Fragment implements IBaseFragment 
             }
             return view;
         }
-        View currentView = super.onCreateView(inflater, container, savedInstanceState);
-        return currentView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

@@ -101,7 +101,6 @@ public class SilkBagDetailAdapter extends BaseRecyclerAdapter<SilkBagDetailMsgEn
     @NonNull
     private String assembleBigImagePathUrl(String smallImageURL) {
         // replace changes every occurrence, so "...&medium=2" becomes "...&medium=".
-        String bigImageUrl = smallImageURL.replace("medium=2", "medium=");
-        return bigImageUrl;
+        return smallImageURL.replace("medium=2", "medium=");
     }
 }

@@ -85,7 +85,6 @@ public class TeacherLiveAdapter extends BaseRecyclerAdapter<LiveMsgResultEntity.
     @NonNull
     private String assembleBigImagePathUrl(String smallImageURL) {
         // Example: "...&medium=2" becomes "...&medium=", giving the full-size image.
-        String bigImageUrl = smallImageURL.replace("medium=2", "medium=");
-        return bigImageUrl;
+        return smallImageURL.replace("medium=2", "medium=");
     }
 }

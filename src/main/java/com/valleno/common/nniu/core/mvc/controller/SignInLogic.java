@@ -111,8 +111,7 @@ public class SignInLogic extends BaseLogic<SignInObserver> {
      */
     public String getTokenKey() {
 
-        String url = "&access_token=" + getAccessTokenFromCache();
-        return url;
+        return "&access_token=" + getAccessTokenFromCache();
     }
 
     public TokenResultEntity getTotalTokenEntity() {
