@@ -18,9 +18,9 @@ import javax.imageio.ImageIO;
  * The stand-in server's routes for the Account part's calls: device authorisation codes, image and
  * SMS codes it issues and checks, sign-in by password and by SMS code against the stored users,
  * sign-up storing a user, password reset and change, mobile change and binding, profile updates,
- * feedback, the push-device registrations and push message lists (d_push_messages), the
- * online-service chat with its socket (PusherSocket; answers from d_service_replies) and the
- * robot's answers (from d_robot_stocks, d_robot_questions).
+ * feedback, the push-device registrations and push message lists (push_messages), the
+ * online-service chat with its socket (PusherSocket; answers from service_replies) and the
+ * robot's answers (from robot_stocks, robot_questions).
  *
  * Users are users.json (shared, see FrameworkRoutes); the codes and tokens it issues, messages and
  * feedback are kept in memory. An SMS "sent" is printed on the server's output, as the phone
@@ -461,7 +461,7 @@ final class AccountRoutes {
         });
     }
 
-    /** The robot's answers, computed from the question and the stored quotes (d_robot_stocks). */
+    /** The robot's answers, computed from the question and the stored quotes (robot_stocks). */
     static void registerRobot(Routes routes, Store store) {
         routes.add("POST", "/search/question_answer/search.jspa", r -> {
             String question = r.json().getString("question");
@@ -476,7 +476,7 @@ final class AccountRoutes {
             data.put("answerBigType", 3);
             data.put("answerSmallType", 1);
             data.put("answer", "你好，我是智能牛牛，你可以这样问我：");
-            data.put("recommend", Store.slice(store.table("d_robot_questions"), 0, num));
+            data.put("recommend", Store.slice(store.table("robot_questions"), 0, num));
             return Reply.json(answer(200, "ok", data));
         });
     }
@@ -490,7 +490,7 @@ final class AccountRoutes {
         if (up || down) {
             // the ranking: big type 2, small type 3 (rise) or 4 (fall), best first
             JSONArray list = new JSONArray();
-            for (Object o : store.table("d_robot_stocks")) list.add(aList((JSONObject) o));
+            for (Object o : store.table("robot_stocks")) list.add(aList((JSONObject) o));
             list.sort((a, b) -> Integer.compare(((JSONObject) b).getIntValue("nPxChgRatio"), ((JSONObject) a).getIntValue("nPxChgRatio")) * (up ? 1 : -1));
             content.put("list", list);
             content.put("num", list.size());
@@ -503,7 +503,7 @@ final class AccountRoutes {
             return data;
         }
         JSONObject stock = null;
-        for (Object o : store.table("d_robot_stocks")) {
+        for (Object o : store.table("robot_stocks")) {
             JSONObject s = (JSONObject) o;
             if (question.contains(s.getString("name")) || question.contains(s.getString("code").substring(2))) stock = s;
         }
@@ -546,7 +546,7 @@ final class AccountRoutes {
                 if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
                 // newest first; latest_stamp names the last notice already shown
                 JSONArray mine = new JSONArray();
-                for (Object o : store.table("d_push_messages")) {
+                for (Object o : store.table("push_messages")) {
                     JSONObject m = (JSONObject) o;
                     String to = m.getString("member_id");
                     if (kind.equals(m.getString("kind")) && ("*".equals(to) || user.getString("_id").equals(to))) mine.add(m);
@@ -605,7 +605,7 @@ final class AccountRoutes {
 
     /** The service's answer: a stored reply whose keywords the question holds, or the hand-over to an agent. */
     static String serviceAnswer(Store store, String question) {
-        for (Object o : store.table("d_service_replies")) {
+        for (Object o : store.table("service_replies")) {
             JSONObject reply = (JSONObject) o;
             for (Object k : reply.getJSONArray("keywords")) {
                 if (question.contains(String.valueOf(k))) return reply.getString("answer");

@@ -22,7 +22,7 @@ import javax.imageio.ImageIO;
  * (box_type 1 silk bag, 2 research report; state 1 pre-sale, 2 running, 3 stopped, 4 over; buyers: the members who bought it),
  * advises (a silk bag's messages), courses (buyers as for boxes), report_affixes, vip_pushes, popwindows, notifies (category 1
  * system, 2 information; member_id "*" for everyone), service_sessions, openads. What a member has
- * read is kept in memory under c_reads.
+ * read is kept in memory under reads.
  */
 final class HomeRoutes {
     private HomeRoutes() {
@@ -33,10 +33,10 @@ final class HomeRoutes {
         // strategy cards (量化金股 and 尊享操盘 under quant, 黄金股池, 智选组合) and the mood index
         // with the recommended news (read_news) it names
         routes.add("GET", "/api/homepage/assembly/list", r -> {
-            JSONObject data = store.doc("c_home").clone();
-            data.put("headline", store.table("c_headlines"));
-            data.put("web_live", store.table("c_lives"));
-            data.put("option", Store.slice(newest(store.table("c_viewpoints")), 0, 3));
+            JSONObject data = store.doc("home").clone();
+            data.put("headline", store.table("headlines"));
+            data.put("web_live", store.table("lives"));
+            data.put("option", Store.slice(newest(store.table("viewpoints")), 0, 3));
             JSONObject strategy = StrategyNewsRoutes.strategyRows(store, FrameworkRoutes.signedIn(store, r));
             JSONObject quant = new JSONObject(true);
             quant.put("goldstockList", strategy.remove("goldstockList"));
@@ -69,7 +69,7 @@ final class HomeRoutes {
         routes.add("GET", "/api/vip/homepage/vippush", r -> {
             long after = longParam(r, "pushtime");
             JSONObject newest = null;
-            for (Object o : store.table("c_vip_pushes")) {
+            for (Object o : store.table("vip_pushes")) {
                 JSONObject p = (JSONObject) o;
                 if (p.getLongValue("push_time") > after && (newest == null || p.getLongValue("push_time") > newest.getLongValue("push_time"))) newest = p;
             }
@@ -86,7 +86,7 @@ final class HomeRoutes {
         // the red-packet popup running now
         routes.add("GET", "/api/business/popwindow", r -> {
             long now = System.currentTimeMillis() / 1000;
-            for (Object o : store.table("c_popwindows")) {
+            for (Object o : store.table("popwindows")) {
                 JSONObject p = (JSONObject) o;
                 if (p.getLongValue("begin_time") <= now && now <= p.getLongValue("end_time")) {
                     return Reply.json(FrameworkRoutes.result(200, "ok", p));
@@ -97,13 +97,13 @@ final class HomeRoutes {
 
         // the open-screen ad
         routes.add("GET", "/api/adverts/openad", r -> {
-            JSONArray ads = store.table("c_openads");
+            JSONArray ads = store.table("openads");
             return Reply.json(ads.isEmpty() ? FrameworkRoutes.result(404, "没有广告", null) : FrameworkRoutes.result(200, "ok", ads.get(0)));
         });
 
         // launch statistics: counts the launches reported per type
         routes.add("GET", "/stat/facilitystat.jspa", r -> {
-            JSONObject stats = store.doc("c_stats");
+            JSONObject stats = store.doc("stats");
             String key = "type" + r.param("type");
             stats.put(key, stats.getIntValue(key) + 1);
             return Reply.status(200, "text/plain; charset=utf-8", "ok " + stats.getIntValue(key));
@@ -111,16 +111,16 @@ final class HomeRoutes {
 
         // advisers
         routes.add("GET", "/api/member/advisor/{id}", r -> {
-            JSONObject a = store.find("c_advisors", "_id", r.param("id"));
+            JSONObject a = store.find("advisors", "_id", r.param("id"));
             return Reply.json(a == null ? FrameworkRoutes.result(404, "投顾不存在", null) : FrameworkRoutes.result(200, "ok", a));
         });
         // an adviser's live room (the live part's room of the adviser, else a home live of theirs)
         routes.add("GET", "/api/weblive/members/{guid}", r -> {
-            JSONObject a = store.find("c_advisors", "_id", r.param("guid"));
+            JSONObject a = store.find("advisors", "_id", r.param("guid"));
             if (a == null) return Reply.json(FrameworkRoutes.result(404, "投顾不存在", null));
-            JSONObject room = store.find("g_rooms", "advisor_id", a.getString("_id"));
+            JSONObject room = store.find("rooms", "advisor_id", a.getString("_id"));
             if (room == null) {
-                for (Object o : store.table("c_lives")) {
+                for (Object o : store.table("lives")) {
                     JSONObject live = (JSONObject) o;
                     if (a.getString("_id").equals(live.getJSONObject("advisor").getString("_id"))) room = live;
                 }
@@ -133,7 +133,7 @@ final class HomeRoutes {
         });
         // a room's channels, for its messages
         routes.add("GET", "/api/weblive/rooms/{id}", r -> {
-            JSONObject room = store.find("g_rooms", "_id", r.param("id"));
+            JSONObject room = store.find("rooms", "_id", r.param("id"));
             if (room == null) return Reply.json(FrameworkRoutes.result(404, "直播间不存在", null));
             String channel = room.getJSONArray("channels").getJSONObject(0).getString("_id");
             JSONObject data = new JSONObject(true);
@@ -142,7 +142,7 @@ final class HomeRoutes {
             data.put("chat_channel_id", channel);
             data.put("schedule", room.getString("schedule"));
             JSONArray advisors = new JSONArray();
-            advisors.add(store.find("c_advisors", "_id", room.getString("advisor_id")));
+            advisors.add(store.find("advisors", "_id", room.getString("advisor_id")));
             data.put("advisor", advisors);
             return Reply.json(FrameworkRoutes.result(200, "ok", data));
         });
@@ -153,7 +153,7 @@ final class HomeRoutes {
             JSONObject user = FrameworkRoutes.signedIn(store, r);
             if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
             JSONArray rows = new JSONArray();
-            for (Object o : store.table("g_rooms")) {
+            for (Object o : store.table("rooms")) {
                 JSONObject room = (JSONObject) o;
                 if (LiveRoutes.follows(user, room)) rows.add(LiveRoutes.listRow(store, room, user));
             }
@@ -165,13 +165,13 @@ final class HomeRoutes {
         routes.add("GET", "/api/advisor/opinion/list", r -> Reply.json(viewPoints(store, r, null)));
         routes.add("GET", "/api/advisors/{id}/opinion/list", r -> Reply.json(viewPoints(store, r, r.param("id"))));
         routes.add("GET", "/api/advisor/opinions/{id}", r -> {
-            JSONObject vp = store.find("c_viewpoints", "_id", r.param("id"));
+            JSONObject vp = store.find("viewpoints", "_id", r.param("id"));
             if (vp == null) return Reply.json(FrameworkRoutes.result(404, "观点不存在", null));
             vp.put("reads", vp.getIntValue("reads") + 1);
             return Reply.json(FrameworkRoutes.result(200, "ok", vp));
         });
         routes.add("*", "/api/advisor/opinions/{id}/praise", r -> {
-            JSONObject vp = store.find("c_viewpoints", "_id", r.param("id"));
+            JSONObject vp = store.find("viewpoints", "_id", r.param("id"));
             if (vp == null) return Reply.json(FrameworkRoutes.result(404, "观点不存在", null));
             vp.put("praise", Math.max(0, vp.getIntValue("praise") + ("DELETE".equals(r.method) ? -1 : 1)));
             return Reply.json(FrameworkRoutes.result(200, "ok", vp));
@@ -181,7 +181,7 @@ final class HomeRoutes {
         routes.add("GET", "/api/treasure/boxlist", r -> {
             int runStatus = r.intParam("run_status", 0);
             JSONArray rows = new JSONArray();
-            for (Object o : store.table("c_boxes")) {
+            for (Object o : store.table("boxes")) {
                 JSONObject b = (JSONObject) o;
                 if (b.getIntValue("box_type") == r.intParam("type", 1) && (runStatus == 0 || b.getIntValue("state") == runStatus)) rows.add(seenBy(store, r, b));
             }
@@ -190,7 +190,7 @@ final class HomeRoutes {
         routes.add("GET", "/api/advisors/{id}/boxlist", r -> {
             int type = r.intParam("type", 1) == 4 ? 2 : 1;
             JSONArray rows = new JSONArray();
-            for (Object o : store.table("c_boxes")) {
+            for (Object o : store.table("boxes")) {
                 JSONObject b = (JSONObject) o;
                 if (b.getIntValue("box_type") == type && r.param("id").equals(b.getJSONObject("advisor").getString("_id"))) rows.add(seenBy(store, r, b));
             }
@@ -200,7 +200,7 @@ final class HomeRoutes {
         routes.add("GET", "/api/advisor/reports/{id}", r -> box(store, r, r.param("id"), 2));
         routes.add("GET", "/api/tactics/{guid}/advises", r -> {
             JSONArray messages = new JSONArray();
-            for (Object o : store.table("c_advises")) {
+            for (Object o : store.table("advises")) {
                 JSONObject m = (JSONObject) o;
                 if (r.param("guid").equals(m.getString("box_id"))) messages.add(m);
             }
@@ -212,7 +212,7 @@ final class HomeRoutes {
         });
         routes.add("GET", "/api/advisor/reports/{id}/affix/list", r -> {
             JSONArray affixes = new JSONArray();
-            for (Object o : store.table("c_report_affixes")) {
+            for (Object o : store.table("report_affixes")) {
                 JSONObject a = (JSONObject) o;
                 if (r.param("id").equals(a.getString("report_id"))) affixes.add(a);
             }
@@ -238,7 +238,7 @@ final class HomeRoutes {
             JSONObject session = FrameworkRoutes.session(store, r);
             JSONArray rows = new JSONArray();
             String member = session == null ? null : session.getString("member_id");
-            for (Object o : store.table("c_service_sessions")) {
+            for (Object o : store.table("service_sessions")) {
                 JSONObject s = (JSONObject) o;
                 String owner = s.getString("owner");
                 if (owner == null || owner.equals(member)) rows.add(s);
@@ -246,7 +246,7 @@ final class HomeRoutes {
             return Reply.json(FrameworkRoutes.result(200, "ok", rows));
         });
         routes.add("GET", "/api/advisor/invite/{code}", r -> {
-            JSONObject a = store.find("c_advisors", "job_number_string", r.param("code"));
+            JSONObject a = store.find("advisors", "job_number_string", r.param("code"));
             if (a == null) return Reply.json(FrameworkRoutes.result(404, "服务码不存在", null));
             JSONObject data = new JSONObject();
             data.put("member_id", a.getString("member_id"));
@@ -256,10 +256,10 @@ final class HomeRoutes {
         routes.add("POST", "/api/session", r -> {
             JSONObject user = FrameworkRoutes.signedIn(store, r);
             if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
-            JSONObject a = store.find("c_advisors", "member_id", r.param("id"));
+            JSONObject a = store.find("advisors", "member_id", r.param("id"));
             if (a == null) return Reply.json(FrameworkRoutes.result(404, "投顾不存在", null));
             String member = user.getString("_id");
-            for (Object o : store.table("c_service_sessions")) {
+            for (Object o : store.table("service_sessions")) {
                 JSONObject s = (JSONObject) o;
                 if (member.equals(s.getString("owner")) && a.getString("member_id").equals(s.getString("member_id"))) {
                     return Reply.json(FrameworkRoutes.result(200, "ok", s));
@@ -276,7 +276,7 @@ final class HomeRoutes {
             s.put("unread", 0);
             s.put("last_message", "");
             s.put("last_doing_time", System.currentTimeMillis() / 1000);
-            store.table("c_service_sessions").add(s);
+            store.table("service_sessions").add(s);
             return Reply.json(FrameworkRoutes.result(200, "ok", s));
         });
 
@@ -285,7 +285,7 @@ final class HomeRoutes {
         routes.add("GET", "/api/course/list", r -> {
             JSONArray rows = new JSONArray();
             String advisor = r.param("advisor_guid");
-            for (Object o : store.table("c_courses")) {
+            for (Object o : store.table("courses")) {
                 JSONObject c = (JSONObject) o;
                 if ((advisor == null || advisor.isEmpty() || advisor.equals(c.getJSONObject("advisor").getString("_id")))
                         && (!"1".equals(r.param("recommend")) || c.getIntValue("recommend") == 1)) rows.add(courseSeenBy(store, r, c));
@@ -294,18 +294,18 @@ final class HomeRoutes {
         });
         routes.add("GET", "/api/course/free/list", r -> {
             JSONArray rows = new JSONArray();
-            for (Object o : store.table("c_courses")) {
+            for (Object o : store.table("courses")) {
                 JSONObject c = (JSONObject) o;
                 if (c.getIntValue("free") == 1) rows.add(courseSeenBy(store, r, c));
             }
             return Reply.json(FrameworkRoutes.result(200, "ok", Store.slice(rows, (Math.max(1, r.intParam("page", 1)) - 1) * r.intParam("limit", 20), r.intParam("limit", 20))));
         });
         routes.add("GET", "/api/courses/{id}/description", r -> {
-            JSONObject c = store.find("c_courses", "_id", r.param("id"));
+            JSONObject c = store.find("courses", "_id", r.param("id"));
             return Reply.json(c == null ? FrameworkRoutes.result(404, "课程不存在", null) : FrameworkRoutes.result(200, "ok", courseSeenBy(store, r, c)));
         });
         routes.add("GET", "/api/courses/{id}", r -> {
-            if (store.find("c_courses", "_id", r.param("id")) == null) return Reply.json(FrameworkRoutes.result(404, "课程不存在", null));
+            if (store.find("courses", "_id", r.param("id")) == null) return Reply.json(FrameworkRoutes.result(404, "课程不存在", null));
             JSONObject data = new JSONObject();
             data.put("system_lessons", lessons(store, r.param("id"), 1));
             data.put("action_lessons", lessons(store, r.param("id"), 2));
@@ -316,11 +316,11 @@ final class HomeRoutes {
             return Reply.json(FrameworkRoutes.result(200, "ok", Store.slice(rows, (Math.max(1, r.intParam("page", 1)) - 1) * r.intParam("limit", 20), r.intParam("limit", 20))));
         });
         routes.add("GET", "/api/course/lessons/{id}", r -> {
-            JSONObject l = store.find("c_lessons", "_id", r.param("id"));
+            JSONObject l = store.find("course_lessons", "_id", r.param("id"));
             return Reply.json(l == null ? FrameworkRoutes.result(404, "课时不存在", null) : FrameworkRoutes.result(200, "ok", l));
         });
         routes.add("PUT", "/api/course/lessons/{id}/play", r -> {
-            JSONObject l = store.find("c_lessons", "_id", r.param("id"));
+            JSONObject l = store.find("course_lessons", "_id", r.param("id"));
             if (l == null) return Reply.json(FrameworkRoutes.result(404, "课时不存在", null));
             l.put("play_count", l.getLongValue("play_count") + 1);
             return Reply.json(FrameworkRoutes.result(200, "ok", l));
@@ -328,9 +328,9 @@ final class HomeRoutes {
 
         // a report's attachment: a PDF with one page per section of the report
         routes.add("GET", "/api/attachments/{id}", r -> {
-            JSONObject affix = store.find("c_report_affixes", "attach_id", r.param("id"));
+            JSONObject affix = store.find("report_affixes", "attach_id", r.param("id"));
             if (affix == null) return Reply.notFound(r.toString());
-            JSONObject report = store.find("c_boxes", "_id", affix.getString("report_id"));
+            JSONObject report = store.find("boxes", "_id", affix.getString("report_id"));
             return Reply.bytes("application/pdf", pdf(new String[]{report == null ? "" : report.getString("title"), affix.getString("title"), affix.getString("description")}));
         });
 
@@ -349,7 +349,7 @@ final class HomeRoutes {
 
     private static JSONArray lessons(Store store, String course, int assort) {
         JSONArray rows = new JSONArray();
-        for (Object o : store.table("c_lessons")) {
+        for (Object o : store.table("course_lessons")) {
             JSONObject l = (JSONObject) o;
             if (course.equals(l.getString("course_id")) && l.getIntValue("assort") == assort) rows.add(l);
         }
@@ -385,7 +385,7 @@ final class HomeRoutes {
     }
 
     private static Reply box(Store store, Request r, String id, int type) {
-        JSONObject b = store.find("c_boxes", "_id", id);
+        JSONObject b = store.find("boxes", "_id", id);
         return Reply.json(b == null || b.getIntValue("box_type") != type ? FrameworkRoutes.result(404, "不存在", null) : FrameworkRoutes.result(200, "ok", seenBy(store, r, b)));
     }
 
@@ -417,7 +417,7 @@ final class HomeRoutes {
     private static Reply follow(Store store, Request r, boolean follow) {
         JSONObject user = FrameworkRoutes.signedIn(store, r);
         if (user == null) return FrameworkRoutes.refuse(FrameworkRoutes.session(store, r));
-        if (store.find("c_advisors", "_id", r.param("id")) == null) return Reply.json(FrameworkRoutes.result(404, "投顾不存在", null));
+        if (store.find("advisors", "_id", r.param("id")) == null) return Reply.json(FrameworkRoutes.result(404, "投顾不存在", null));
         JSONArray follows = user.getJSONArray("follow_ids");
         if (follows == null) {
             follows = new JSONArray();
@@ -430,7 +430,7 @@ final class HomeRoutes {
 
     private static JSONObject viewPoints(Store store, Request r, String advisor) {
         JSONArray rows = new JSONArray();
-        for (Object o : newest(store.table("c_viewpoints"))) {
+        for (Object o : newest(store.table("viewpoints"))) {
             JSONObject vp = (JSONObject) o;
             if (advisor == null || advisor.equals(vp.getJSONObject("advisor").getString("_id"))) rows.add(vp);
         }
@@ -466,7 +466,7 @@ final class HomeRoutes {
     /** A member's notices of one category (0 for all). */
     private static JSONArray notifies(Store store, String member, int category) {
         JSONArray rows = new JSONArray();
-        for (Object o : newest(store.table("c_notifies"))) {
+        for (Object o : newest(store.table("notifies"))) {
             JSONObject n = (JSONObject) o;
             if ((category == 0 || n.getIntValue("category") == category)
                     && ("*".equals(n.getString("member_id")) || n.getString("member_id").equals(member))) rows.add(n);
@@ -481,7 +481,7 @@ final class HomeRoutes {
     }
 
     private static JSONArray read(Store store, String member) {
-        JSONObject reads = store.doc("c_reads");
+        JSONObject reads = store.doc("reads");
         if (!reads.containsKey(member)) reads.put(member, new JSONArray());
         return reads.getJSONArray(member);
     }

@@ -18,7 +18,7 @@ import java.util.List;
  * not started), vip_services (buyers: the members who bought it), golden_stocks (finished 1 for a
  * closed position), golden_reasons, references, playbacks, lessons (assort 1 system, 2 practical),
  * live_messages, float_ads (a room's floating ad). The statistics uploads are kept in memory
- * under g_stat_events, the callbacks under g_callbacks.
+ * under stat_events, the callbacks under callbacks.
  */
 final class LiveRoutes {
     private LiveRoutes() {
@@ -29,7 +29,7 @@ final class LiveRoutes {
         routes.add("GET", "/api/weblive/indexlist", r -> {
             JSONObject user = FrameworkRoutes.signedIn(store, r);
             JSONArray mine = new JSONArray(), nniu = new JSONArray(), reco = new JSONArray();
-            for (Object o : store.table("g_rooms")) {
+            for (Object o : store.table("rooms")) {
                 JSONObject room = (JSONObject) o;
                 JSONObject row = listRow(store, room, user);
                 if (follows(user, room)) mine.add(row);
@@ -44,7 +44,7 @@ final class LiveRoutes {
 
         // an official room
         routes.add("GET", "/api/weblive/room/info/{roomId}", r -> {
-            JSONObject room = store.find("g_rooms", "_id", r.param("roomId"));
+            JSONObject room = store.find("rooms", "_id", r.param("roomId"));
             if (room == null || room.getIntValue("live_type") != 1) return Reply.json(answer(404, "没有数据", null));
             JSONObject data = roomEntity(store, room);
             data.put("rtmp_url", room.getString("rtmp_url"));
@@ -56,8 +56,8 @@ final class LiveRoutes {
 
         // a VIP room, by its service
         routes.add("GET", "/api/vip/weblive/{serviceId}/assembly", r -> {
-            JSONObject vip = store.find("g_vip_services", "_id", r.param("serviceId"));
-            JSONObject room = vip == null ? null : store.find("g_rooms", "_id", vip.getString("room_id"));
+            JSONObject vip = store.find("vip_services", "_id", r.param("serviceId"));
+            JSONObject room = vip == null ? null : store.find("rooms", "_id", vip.getString("room_id"));
             if (room == null) return Reply.json(answer(404, "没有数据", null));
             JSONObject user = FrameworkRoutes.signedIn(store, r);
             JSONObject webLive = roomEntity(store, room);
@@ -77,10 +77,10 @@ final class LiveRoutes {
 
         // the VIP service tab
         routes.add("GET", "/api/vip/service/{id}/purchase", r -> {
-            JSONObject vip = store.find("g_vip_services", "_id", r.param("id"));
+            JSONObject vip = store.find("vip_services", "_id", r.param("id"));
             if (vip == null) return Reply.json(answer(404, "没有数据", null));
             JSONObject user = FrameworkRoutes.signedIn(store, r);
-            JSONObject room = store.find("g_rooms", "_id", vip.getString("room_id"));
+            JSONObject room = store.find("rooms", "_id", vip.getString("room_id"));
             JSONObject data = new JSONObject(true);
             data.put("vip_ser_id", vip.getString("_id"));
             data.put("buy_status", bought(vip, user) ? 1 : 0);
@@ -98,7 +98,7 @@ final class LiveRoutes {
 
         // the VIP service's introduction page, shown before it is bought
         routes.add("GET", "/mapp/vip/{page}", r -> {
-            JSONObject vip = store.find("g_vip_services", "_id", r.param("page").replace(".html", ""));
+            JSONObject vip = store.find("vip_services", "_id", r.param("page").replace(".html", ""));
             if (vip == null) return Reply.notFound(r.toString());
             return Reply.html("<html><head><title>" + vip.getString("product_name") + "</title></head><body><h1>"
                     + vip.getString("product_name") + "</h1><p>" + vip.getString("intro") + "</p><p>"
@@ -108,13 +108,13 @@ final class LiveRoutes {
         // playbacks of an official room, or of a VIP service's room
         routes.add("GET", "/api/nniu/official/weblive/{roomId}", r -> Reply.json(playbacks(store, r, r.param("roomId"), null)));
         routes.add("GET", "/api/vip/weblive/{id}/playback", r -> {
-            JSONObject vip = store.find("g_vip_services", "_id", r.param("id"));
+            JSONObject vip = store.find("vip_services", "_id", r.param("id"));
             return Reply.json(playbacks(store, r, vip == null ? null : vip.getString("room_id"), r.param("id")));
         });
 
         // course lessons of a VIP service: assort 1 system, 2 practical
         routes.add("GET", "/api/vip/practical/lesson/{id}/list", r -> {
-            JSONObject vip = store.find("g_vip_services", "_id", r.param("id"));
+            JSONObject vip = store.find("vip_services", "_id", r.param("id"));
             if (vip == null) return Reply.json(answer(404, "没有数据", null));
             JSONObject data = course(store, vip, r.intParam("assort", 1));
             data.put("course_lessons", page(data.getJSONArray("course_lessons"), r));
@@ -130,7 +130,7 @@ final class LiveRoutes {
         // why a golden stock was picked, newest first
         routes.add("GET", "/api/course/goldenstock/reason/list", r -> {
             JSONArray list = new JSONArray();
-            for (Object o : store.table("g_golden_reasons")) {
+            for (Object o : store.table("golden_reasons")) {
                 JSONObject reason = (JSONObject) o;
                 if (reason.getString("golden_stock_guid").equals(r.param("golden_stock_guid"))) {
                     JSONObject row = new JSONObject(true);
@@ -155,7 +155,7 @@ final class LiveRoutes {
             JSONObject user = FrameworkRoutes.signedIn(store, r);
             int type = r.intParam("type", 0);
             List<JSONObject> hits = new ArrayList<>();
-            for (Object o : store.table("g_live_messages")) {
+            for (Object o : store.table("live_messages")) {
                 JSONObject m = (JSONObject) o;
                 if (!m.getString("room_id").equals(r.param("roomId"))) continue;
                 if (r.param("ref_id") != null && !"null".equals(r.param("ref_id")) && !m.getString("ref_id").equals(r.param("ref_id"))) continue;
@@ -191,7 +191,7 @@ final class LiveRoutes {
             JSONObject body = r.json();
             String content = body.getString("content");
             if (content == null || content.trim().isEmpty()) return Reply.json(answer(400, "内容不能为空", null));
-            JSONArray messages = store.table("g_live_messages");
+            JSONArray messages = store.table("live_messages");
             JSONObject m = new JSONObject(true);
             m.put("_id", "m" + (messages.size() + 1) + "-" + System.currentTimeMillis());
             m.put("room_id", r.param("roomId"));
@@ -213,7 +213,7 @@ final class LiveRoutes {
 
         // the room's floating ad
         routes.add("GET", "/api/adverts/weblive", r -> {
-            for (Object o : store.table("g_float_ads")) {
+            for (Object o : store.table("float_ads")) {
                 JSONObject a = (JSONObject) o;
                 if (String.valueOf(r.param("live_id")).equals(a.getString("live_id"))) {
                     return Reply.json(answer(200, "ok", a));
@@ -225,7 +225,7 @@ final class LiveRoutes {
         // entering (operacode 1) and leaving (2) a room: counted per room
         routes.add("POST", "/api/operation/callback", r -> {
             JSONObject body = r.json();
-            JSONObject counts = store.doc("g_callbacks");
+            JSONObject counts = store.doc("callbacks");
             String key = body.getString("refid") + ":" + body.getIntValue("operacode");
             counts.put(key, counts.getIntValue(key) + 1);
             return Reply.json(answer(200, "ok", null));
@@ -235,14 +235,14 @@ final class LiveRoutes {
         routes.add("POST", "/stat/appevent.jspa", r -> {
             JSONObject event = r.json();
             if (event.getString("eventId") == null) return Reply.json(answer(400, "eventId 为空", null));
-            store.table("g_stat_events").add(event);
+            store.table("stat_events").add(event);
             return Reply.json(answer(200, "ok", null));
         });
         routes.add("POST", "/stat/appeventlist.jspa", r -> {
             String file = part(r, "eventFile");
             if (file == null) return Reply.json(answer(400, "缺少 eventFile", null));
             JSONArray events = JSON.parseArray(file);
-            store.table("g_stat_events").addAll(events);
+            store.table("stat_events").addAll(events);
             return Reply.json(answer(200, "ok " + events.size(), null));
         });
     }
@@ -259,7 +259,7 @@ final class LiveRoutes {
     }
 
     private static JSONObject advisor(Store store, JSONObject room) {
-        return store.find("c_advisors", "_id", room.getString("advisor_id"));
+        return store.find("advisors", "_id", room.getString("advisor_id"));
     }
 
     private static boolean bought(JSONObject vip, JSONObject user) {
@@ -279,7 +279,7 @@ final class LiveRoutes {
             e.put(k, room.get(k));
         }
         if (room.getIntValue("live_type") == 2) {
-            JSONObject vip = store.find("g_vip_services", "room_id", room.getString("_id"));
+            JSONObject vip = store.find("vip_services", "room_id", room.getString("_id"));
             e.put("golden_stock", goldenStocks(store, vip.getString("_id"), false));
             e.put("report", references(store, vip.getString("_id")));
         }
@@ -293,7 +293,7 @@ final class LiveRoutes {
         }
         row.put("advisor", advisor(store, room));
         if (room.getString("vip_service_id") != null) {
-            JSONObject vip = store.find("g_vip_services", "_id", room.getString("vip_service_id"));
+            JSONObject vip = store.find("vip_services", "_id", room.getString("vip_service_id"));
             row.put("is_buy", bought(vip, user) ? 1 : 0);
             row.put("product_id", vip.getString("product_id"));
         }
@@ -302,13 +302,13 @@ final class LiveRoutes {
 
     private static JSONArray goldenStocks(Store store, String vipId, boolean finished) {
         JSONArray list = new JSONArray();
-        for (Object o : store.table("g_golden_stocks")) {
+        for (Object o : store.table("golden_stocks")) {
             JSONObject s = (JSONObject) o;
             if (!s.getString("vip_id").equals(vipId) || (s.getIntValue("finished") == 1) != finished) continue;
             JSONObject row = s.clone();
             row.put("ref_courses_golden_stock_id", s.getString("_id"));
             JSONObject newest = null;
-            for (Object x : store.table("g_golden_reasons")) {
+            for (Object x : store.table("golden_reasons")) {
                 JSONObject reason = (JSONObject) x;
                 if (reason.getString("golden_stock_guid").equals(s.getString("_id"))
                         && (newest == null || reason.getLongValue("create_time") > newest.getLongValue("create_time"))) newest = reason;
@@ -325,7 +325,7 @@ final class LiveRoutes {
 
     private static JSONArray references(Store store, String vipId) {
         JSONArray list = new JSONArray();
-        for (Object o : store.table("g_references")) {
+        for (Object o : store.table("references")) {
             JSONObject ref = (JSONObject) o;
             if (!ref.getString("vip_id").equals(vipId)) continue;
             JSONObject row = new JSONObject(true);
@@ -343,7 +343,7 @@ final class LiveRoutes {
 
     private static JSONObject course(Store store, JSONObject vip, int assort) {
         JSONArray lessons = new JSONArray();
-        for (Object o : store.table("g_lessons")) {
+        for (Object o : store.table("live_lessons")) {
             JSONObject l = (JSONObject) o;
             if (!l.getString("vip_id").equals(vip.getString("_id")) || l.getIntValue("assort") != assort) continue;
             JSONObject row = new JSONObject(true);
@@ -355,7 +355,7 @@ final class LiveRoutes {
             row.put("create_time", l.getIntValue("create_time"));
             lessons.add(row);
         }
-        JSONObject room = store.find("g_rooms", "_id", vip.getString("room_id"));
+        JSONObject room = store.find("rooms", "_id", vip.getString("room_id"));
         JSONObject advisor = room == null ? null : advisor(store, room);
         JSONObject data = new JSONObject(true);
         data.put("AdvisorName", advisor == null ? "" : advisor.getString("name"));
@@ -396,7 +396,7 @@ final class LiveRoutes {
 
     private static JSONObject playbacks(Store store, Request r, String roomId, String vipId) {
         JSONArray list = new JSONArray();
-        for (Object o : store.table("g_playbacks")) {
+        for (Object o : store.table("playbacks")) {
             JSONObject p = (JSONObject) o;
             if (roomId == null || !p.getString("room_id").equals(roomId)) continue;
             JSONObject row = new JSONObject(true);
@@ -408,13 +408,13 @@ final class LiveRoutes {
             row.put("create_time", p.getIntValue("create_time"));
             row.put("is_free", vipId == null ? 1 : 0);
             // 0: the user may play it (a free one, or one of a VIP service the user bought)
-            row.put("is_play", vipId == null || bought(store.find("g_vip_services", "_id", vipId), FrameworkRoutes.signedIn(store, r)) ? 0 : 1);
+            row.put("is_play", vipId == null || bought(store.find("vip_services", "_id", vipId), FrameworkRoutes.signedIn(store, r)) ? 0 : 1);
             row.put("status", 1);
             list.add(row);
         }
         JSONObject data = new JSONObject(true);
         data.put("vip_ser_id", vipId);
-        JSONObject room = roomId == null ? null : store.find("g_rooms", "_id", roomId);
+        JSONObject room = roomId == null ? null : store.find("rooms", "_id", roomId);
         data.put("advisor", room == null ? null : advisor(store, room));
         data.put("live_playback", page(list, r));
         return answer(200, "ok", data);

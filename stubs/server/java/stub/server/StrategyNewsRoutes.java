@@ -561,10 +561,10 @@ final class StrategyNewsRoutes {
             return a == null ? Reply.notFound(r.path) : Reply.html(html(a.getString("title"),
                     "<p>" + esc(a.getString("source")) + " " + esc(a.getString("author")) + "</p><p>" + esc(a.getString("content")) + "</p>"));
         });
-        // 观点 detail (VIEW_POINT_DETAIL), of the home part's view points (c_viewpoints; content is HTML);
+        // 观点 detail (VIEW_POINT_DETAIL), of the home part's view points (viewpoints; content is HTML);
         // its 点赞 asks the screen's window.android (gotoPraise), which tells after a while whether it took
         routes.add("GET", "/news/information/ViewPoint", r -> {
-            JSONObject op = store.find("c_viewpoints", "_id", r.param("newsIdStr"));
+            JSONObject op = store.find("viewpoints", "_id", r.param("newsIdStr"));
             return op == null ? Reply.notFound(r.path) : Reply.html(html(op.getString("title"),
                     "<p>" + esc(op.getJSONObject("advisor").getString("name")) + "</p>" + op.getString("content")
                     + "<p>" + op.getIntValue("praise") + " 人点赞</p><button id=\"praise\" onclick=\"praise()\">点赞</button>"

@@ -19,7 +19,7 @@ import java.util.Locale;
  * steps with their protocol PDF), the trade tab's broker list (mobile.brokerapp.example/brokerList)
  * and the IP look-up (ip.taobao.com).
  *
- * Brokers are h_brokers.json; the users' trade accounts h_trade_accounts.json (USER_ID, COMPANY_ID,
+ * Brokers are brokers.json; the users' trade accounts trade_accounts.json (USER_ID, COMPANY_ID,
  * OPEN_DATE, DEFAULT); the last account-opening step adds one.
  */
 final class TradeRoutes {
@@ -42,7 +42,7 @@ final class TradeRoutes {
         // stays in the browser): each broker's trade page
         routes.add("GET", "broker.example", "/", r -> {
             StringBuilder body = new StringBuilder("<h1>选择券商</h1>");
-            for (Object o : store.table("h_brokers")) {
+            for (Object o : store.table("brokers")) {
                 JSONObject b = (JSONObject) o;
                 body.append("<p><a href=\"").append(b.getString("TRADE_URL")).append("?company_id=").append(b.getIntValue("COMPANY_ID"))
                         .append("&model=sdk\">").append(b.getString("COMPANY_NAME")).append("</a></p>");
@@ -111,7 +111,7 @@ final class TradeRoutes {
         JSONArray rows = new JSONArray();
         switch (service) {
             case "800007A":
-                for (Object o : store.table("h_brokers")) {
+                for (Object o : store.table("brokers")) {
                     JSONObject b = (JSONObject) o;
                     if (data.get("COMPANY_ID") == null || b.getIntValue("COMPANY_ID") == data.getIntValue("COMPANY_ID")) {
                         JSONObject row = new JSONObject(true);
@@ -126,12 +126,12 @@ final class TradeRoutes {
             case "C10003":
             case "C00003":
                 if (userId == null || userId.isEmpty()) return Reply.json(answer(header, "-2", "缺少USER_ID", null));
-                for (Object o : store.table("h_trade_accounts")) {
+                for (Object o : store.table("trade_accounts")) {
                     JSONObject a = (JSONObject) o;
                     if (!userId.equals(a.getString("USER_ID"))) continue;
                     if (data.get("COMPANY_ID") != null && a.getIntValue("COMPANY_ID") != data.getIntValue("COMPANY_ID")) continue;
                     if (service.equals("C10003") && !a.getBooleanValue("DEFAULT")) continue;
-                    JSONObject broker = store.find("h_brokers", "COMPANY_ID", a.getIntValue("COMPANY_ID"));
+                    JSONObject broker = store.find("brokers", "COMPANY_ID", a.getIntValue("COMPANY_ID"));
                     JSONObject row = new JSONObject(true);
                     row.put("USER_ID", userId);
                     row.put("COMPANY_ID", a.getIntValue("COMPANY_ID"));
@@ -144,7 +144,7 @@ final class TradeRoutes {
             case "C00004": {
                 if (userId == null || data.get("COMPANY_ID") == null) return Reply.json(answer(header, "-2", "缺少USER_ID或COMPANY_ID", null));
                 boolean found = false;
-                for (Object o : store.table("h_trade_accounts")) {
+                for (Object o : store.table("trade_accounts")) {
                     JSONObject a = (JSONObject) o;
                     if (!userId.equals(a.getString("USER_ID"))) continue;
                     boolean mine = a.getIntValue("COMPANY_ID") == data.getIntValue("COMPANY_ID");
@@ -155,7 +155,7 @@ final class TradeRoutes {
             }
             case "C00002": {
                 if (userId == null) return Reply.json(answer(header, "-2", "缺少USER_ID", null));
-                Iterator<Object> it = store.table("h_trade_accounts").iterator();
+                Iterator<Object> it = store.table("trade_accounts").iterator();
                 while (it.hasNext()) {
                     JSONObject a = (JSONObject) it.next();
                     if (userId.equals(a.getString("USER_ID"))
@@ -189,7 +189,7 @@ final class TradeRoutes {
     // ---- pages ----
 
     private static Reply tradePage(Store store, Request r, String kind) {
-        JSONObject broker = store.find("h_brokers", "COMPANY_ID", r.param("cid"));
+        JSONObject broker = store.find("brokers", "COMPANY_ID", r.param("cid"));
         if (broker == null) return html(404, "交易", "<p>券商不存在</p>");
         String name = broker.getString("COMPANY_NAME");
         String code = r.param("SECU_CODE");
@@ -227,7 +227,7 @@ final class TradeRoutes {
             return html(200, "交易", body.append("<p>登录后开户或交易</p>").toString());
         }
         String userId = user.getString("_id");
-        for (Object o : store.table("h_brokers")) {
+        for (Object o : store.table("brokers")) {
             JSONObject b = (JSONObject) o;
             int cid = b.getIntValue("COMPANY_ID");
             body.append("<p>").append(b.getString("COMPANY_NAME")).append("</p>");
@@ -248,7 +248,7 @@ final class TradeRoutes {
     }
 
     private static JSONObject account(Store store, String userId, int cid) {
-        for (Object o : store.table("h_trade_accounts")) {
+        for (Object o : store.table("trade_accounts")) {
             JSONObject a = (JSONObject) o;
             if (userId.equals(a.getString("USER_ID")) && a.getIntValue("COMPANY_ID") == cid) return a;
         }
@@ -315,7 +315,7 @@ final class TradeRoutes {
             + " function show(r) { window.lastResult = JSON.stringify(r); console.log('native result ' + window.lastResult); }</script>";
 
     private static Reply openStep(Store store, Request r, String step) {
-        JSONObject broker = store.find("h_brokers", "COMPANY_ID", r.param("cid"));
+        JSONObject broker = store.find("brokers", "COMPANY_ID", r.param("cid"));
         String userId = r.param("user_id");
         if (broker == null) return html(404, "手机开户", "<p>券商不存在</p>");
         if (userId == null || store.find("users", "_id", userId) == null) return html(400, "手机开户", "<p>缺少开户用户</p>");
@@ -354,7 +354,7 @@ final class TradeRoutes {
                 int cid = broker.getIntValue("COMPANY_ID");
                 if (account(store, userId, cid) == null) {
                     boolean first = true;
-                    for (Object o : store.table("h_trade_accounts")) {
+                    for (Object o : store.table("trade_accounts")) {
                         if (userId.equals(((JSONObject) o).getString("USER_ID"))) first = false;
                     }
                     JSONObject a = new JSONObject(true);
@@ -362,7 +362,7 @@ final class TradeRoutes {
                     a.put("COMPANY_ID", cid);
                     a.put("OPEN_DATE", new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()));
                     a.put("DEFAULT", first);
-                    store.table("h_trade_accounts").add(a);
+                    store.table("trade_accounts").add(a);
                 }
                 body.append("<p>开户成功，可在交易页登录").append(name).append("交易账户</p>");
                 break;

@@ -132,7 +132,7 @@ public class OpenAccountTest {
 
     private static int accounts(StubServer server, String userId) {
         int n = 0;
-        for (Object o : server.store.table("h_trade_accounts")) {
+        for (Object o : server.store.table("trade_accounts")) {
             if (userId.equals(((JSONObject) o).getString("USER_ID"))) n++;
         }
         return n;

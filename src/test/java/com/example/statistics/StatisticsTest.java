@@ -32,7 +32,7 @@ public class StatisticsTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
-        server.store.table("g_stat_events").clear();
+        server.store.table("stat_events").clear();
         VallenoDaoFactory.getStatisticsDao().deleteAll();
     }
 
@@ -45,8 +45,8 @@ public class StatisticsTest {
         new UploadHandler().sendEmptyMessage(1001);
 
         TestSupport.idleUntil(() -> VallenoDaoFactory.getStatisticsDao().queryBuilder().list().isEmpty());
-        assertEquals(2, server.store.table("g_stat_events").size());
-        JSONObject leave = server.store.table("g_stat_events").getJSONObject(1);
+        assertEquals(2, server.store.table("stat_events").size());
+        JSONObject leave = server.store.table("stat_events").getJSONObject(1);
         assertEquals("KT_Leave", leave.getString("eventId"));
         assertEquals("{\"timeSpent\":\"3500\"}", leave.getString("parameter"));
     }
@@ -59,7 +59,7 @@ public class StatisticsTest {
         BuriedPointUtils.buriedPoint("KT_Leave", null, false);
 
         TestSupport.idleUntil(() -> ShadowLog.getLogsForTag("TagBuried").stream().anyMatch(l -> l.msg.startsWith("返回json")));
-        assertEquals(1, server.store.table("g_stat_events").size());
+        assertEquals(1, server.store.table("stat_events").size());
         assertEquals("KT_Leave", VallenoDaoFactory.getStatisticsDao().queryBuilder().unique().getEventId());
     }
 
@@ -67,8 +67,8 @@ public class StatisticsTest {
     public void anImmediateEventIsPostedAndNotStored() {
         BuriedPointUtils.buriedPoint("ZB_Detail_Share_Click", Collections.singletonMap("liveId", "room1"), true);
 
-        TestSupport.idleUntil(() -> server.store.table("g_stat_events").size() == 1);
-        assertEquals("ZB_Detail_Share_Click", server.store.table("g_stat_events").getJSONObject(0).getString("eventId"));
+        TestSupport.idleUntil(() -> server.store.table("stat_events").size() == 1);
+        assertEquals("ZB_Detail_Share_Click", server.store.table("stat_events").getJSONObject(0).getString("eventId"));
         assertTrue(VallenoDaoFactory.getStatisticsDao().queryBuilder().list().isEmpty());
     }
 

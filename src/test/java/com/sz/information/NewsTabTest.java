@@ -124,7 +124,7 @@ public class NewsTabTest {
     @Test
     public void theViewPointTabEndsAtAnEmptyPageAfterAFullOne() {
         StubServer server = TestSupport.server();
-        JSONArray viewPoints = server.store.table("c_viewpoints");
+        JSONArray viewPoints = server.store.table("viewpoints");
         // exactly one full page: 20 view points, the added ones older than the stored
         for (int i = viewPoints.size(); i < 20; i++) {
             JSONObject vp = viewPoints.getJSONObject(0).clone();

@@ -105,7 +105,7 @@ public class LiveTest {
 
     @Test
     public void aLessonWithoutAPictureIsListedInTheLiveTab() {
-        JSONObject room2 = server.store.find("g_rooms", "_id", "room2");
+        JSONObject room2 = server.store.find("rooms", "_id", "room2");
         Object thumbnail = room2.remove("thumbnail");
         try {
             LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
@@ -135,7 +135,7 @@ public class LiveTest {
         room.findViewById(R.id.send_btn).performClick();
 
         TestSupport.idleUntil(() -> chat(room).contains("今天先观望"));
-        JSONObject sent = server.store.table("g_live_messages").getJSONObject(server.store.table("g_live_messages").size() - 1);
+        JSONObject sent = server.store.table("live_messages").getJSONObject(server.store.table("live_messages").size() - 1);
         assertEquals("今天先观望", sent.getJSONObject("body").getString("content"));
         assertEquals("u1001", sent.getJSONObject("from").getString("_id"));
         assertEquals("", ((EditText) room.findViewById(R.id.input_edt)).getText().toString());
@@ -148,11 +148,11 @@ public class LiveTest {
         TestSupport.idleUntil(() -> chat(room).contains("老师，今天还能追高吗？"));
 
         controller.pause().resume();
-        JSONObject later = JSONObject.parseObject(server.store.find("g_live_messages", "_id", "m1").toJSONString());
+        JSONObject later = JSONObject.parseObject(server.store.find("live_messages", "_id", "m1").toJSONString());
         later.put("_id", "m9");
         later.put("create_time", 1700000200);
         later.getJSONObject("body").put("content", "午后关注券商板块。");
-        server.store.table("g_live_messages").add(later);
+        server.store.table("live_messages").add(later);
 
         TestSupport.idleUntil(() -> chat(room).contains("午后关注券商板块。"));
     }
@@ -300,7 +300,7 @@ public class LiveTest {
     }
 
     private JSONArray vipBuyers() {
-        return server.store.find("g_vip_services", "_id", "vip1").getJSONArray("buyers");
+        return server.store.find("vip_services", "_id", "vip1").getJSONArray("buyers");
     }
 
     static Intent roomIntent(String liveType, String roomId, String serviceId) {

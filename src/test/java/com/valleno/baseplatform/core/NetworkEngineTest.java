@@ -111,18 +111,18 @@ public class NetworkEngineTest {
 
     @Test
     public void firstCacheThenRequestGivesCachedAnswerFirst() {
-        NetworkEngine.get(BASE + "/echo?name=one").cacheKey("a_core_key").cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(record());
+        NetworkEngine.get(BASE + "/echo?name=one").cacheKey("core_key").cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(record());
         TestSupport.idleUntil(() -> events.size() == 1);
-        NetworkEngine.get(BASE + "/echo?name=two").cacheKey("a_core_key").cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(record());
+        NetworkEngine.get(BASE + "/echo?name=two").cacheKey("core_key").cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(record());
         TestSupport.idleUntil(() -> events.size() == 3);
         assertEquals("[success:one, cache:one, success:two]", events.toString());
     }
 
     @Test
     public void aRefusedAnswerIsNotCached() {
-        NetworkEngine.get(BASE + "/denied").cacheKey("a_core_denied_key").cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(record());
+        NetworkEngine.get(BASE + "/denied").cacheKey("core_denied_key").cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(record());
         TestSupport.idleUntil(() -> events.size() == 1);
-        NetworkEngine.get(BASE + "/echo?name=two").cacheKey("a_core_denied_key").cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(record());
+        NetworkEngine.get(BASE + "/echo?name=two").cacheKey("core_denied_key").cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(record());
         TestSupport.idleUntil(() -> events.contains("success:two"));
         assertEquals("[success:denied, success:two]", events.toString());
     }

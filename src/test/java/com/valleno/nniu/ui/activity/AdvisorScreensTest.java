@@ -95,7 +95,7 @@ public class AdvisorScreensTest {
 
     @Test
     public void aResearchReportWithoutAnAdviserShowsItsTitle() {
-        JSONObject report = TestSupport.server().store.find("c_boxes", "_id", "rr1");
+        JSONObject report = TestSupport.server().store.find("boxes", "_id", "rr1");
         Object adviser = report.remove("advisor");
         try {
             buyers("rr1").add("u1001");
@@ -164,7 +164,7 @@ public class AdvisorScreensTest {
     }
 
     private static com.alibaba.fastjson.JSONArray buyers(String box) {
-        return TestSupport.server().store.find("c_boxes", "_id", box).getJSONArray("buyers");
+        return TestSupport.server().store.find("boxes", "_id", box).getJSONArray("buyers");
     }
 
     private static int firstAffix(RecyclerView list) {

@@ -50,13 +50,13 @@ public class CoursesTest {
 
     @After
     public void undoThePurchase() {
-        TestSupport.server().store.find("c_courses", "_id", "cs2").getJSONArray("buyers").remove("u1001");
+        TestSupport.server().store.find("courses", "_id", "cs2").getJSONArray("buyers").remove("u1001");
     }
 
     @Test
     public void aBoughtCourseOpensOnItsLessonsAndAnotherOnItsIntro() {
         // the member buys cs2 (the stand-in stores no buyer)
-        TestSupport.server().store.find("c_courses", "_id", "cs2").getJSONArray("buyers").add("u1001");
+        TestSupport.server().store.find("courses", "_id", "cs2").getJSONArray("buyers").add("u1001");
         TestSupport.signIn("u1001", false);
         ActivityController<HomeClassActivity> home = Robolectric.buildActivity(HomeClassActivity.class,
                 Screens.route("ihayner://courseshome:10030", "")).setup().resume();
@@ -99,10 +99,10 @@ public class CoursesTest {
     @Test
     public void loadingMoreLessonsKeepsEveryLessonOfAFullPage() {
         // cs2 gets 18 more system lessons: 20 in all, two full pages of 10
-        JSONArray table = TestSupport.server().store.table("c_lessons");
+        JSONArray table = TestSupport.server().store.table("course_lessons");
         List<Object> added = new ArrayList<>();
         for (int i = 0; i < 18; i++) {
-            JSONObject lesson = JSONObject.parseObject(TestSupport.server().store.find("c_lessons", "_id", "ls11").toJSONString());
+            JSONObject lesson = JSONObject.parseObject(TestSupport.server().store.find("course_lessons", "_id", "ls11").toJSONString());
             lesson.put("_id", "lsm" + i);
             lesson.put("course_id", "cs2");
             added.add(lesson);

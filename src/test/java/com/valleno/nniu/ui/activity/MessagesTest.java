@@ -45,7 +45,7 @@ public class MessagesTest {
         TestSupport.signIn("u1001", false);
         ActivityController<OnlineServiceActivity> centre = Robolectric.buildActivity(OnlineServiceActivity.class).setup();
         RecyclerView list = Screens.find(centre.get().getWindow().getDecorView(), RecyclerView.class);
-        int stored = server.store.table("c_service_sessions").size();
+        int stored = server.store.table("service_sessions").size();
         TestSupport.idleUntil(() -> rows(list).size() == stored);
 
         ((EditText) centre.get().findViewById(R.id.service_code_et)).setText("A00002");
@@ -66,8 +66,8 @@ public class MessagesTest {
         List<String> titles = new ArrayList<>();
         for (Object row : box.getBoxAdapter().getDataList()) titles.add(((BannerData) row).getTitle());
         assertEquals(List.of("版本更新", "系统维护通知"), titles);
-        TestSupport.idleUntil(() -> server.store.doc("c_reads").getJSONArray("u1001") != null
-                && server.store.doc("c_reads").getJSONArray("u1001").size() == 2);
+        TestSupport.idleUntil(() -> server.store.doc("reads").getJSONArray("u1001") != null
+                && server.store.doc("reads").getJSONArray("u1001").size() == 2);
         notices.destroy();
         centre.destroy();
     }
@@ -76,7 +76,7 @@ public class MessagesTest {
     public void aFullPageOfSystemNoticesGoesOnToTheNextPage() {
         StubServer server = TestSupport.server();
         TestSupport.signIn("u1002", false);
-        JSONArray notices = server.store.table("c_notifies");
+        JSONArray notices = server.store.table("notifies");
         // 22 system notices: a full first page of 20, the added ones older than the stored
         for (int i = 0; i < 20; i++) {
             JSONObject notice = notices.getJSONObject(0).clone();

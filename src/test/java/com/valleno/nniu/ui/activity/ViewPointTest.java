@@ -49,18 +49,18 @@ public class ViewPointTest {
         }
         assertEquals(first.getId(), next.getStringExtra("id"));
 
-        int reads = server.store.find("c_viewpoints", "_id", first.getId()).getIntValue("reads");
-        int praise = server.store.find("c_viewpoints", "_id", first.getId()).getIntValue("praise");
+        int reads = server.store.find("viewpoints", "_id", first.getId()).getIntValue("reads");
+        int praise = server.store.find("viewpoints", "_id", first.getId()).getIntValue("praise");
         ActivityController<ViewPointDetailActivity> detail = Robolectric.buildActivity(ViewPointDetailActivity.class, next).setup();
         HostWebView page = Shadow.extract(((UIWebView) detail.get().findViewById(R.id.view_point_detail_web_view)).getWebView());
-        TestSupport.idleUntil(() -> server.store.find("c_viewpoints", "_id", first.getId()).getIntValue("reads") == reads + 1
+        TestSupport.idleUntil(() -> server.store.find("viewpoints", "_id", first.getId()).getIntValue("reads") == reads + 1
                 && !page.pageElements().isEmpty());
         // the page gets the view point 200 ms after it came
         TestSupport.idleFor(500);
         for (HostWebView.Element e : page.pageElements()) {
             if (e.text.equals("点赞")) page.tap(e);
         }
-        TestSupport.idleUntil(() -> server.store.find("c_viewpoints", "_id", first.getId()).getIntValue("praise") == praise + 1);
+        TestSupport.idleUntil(() -> server.store.find("viewpoints", "_id", first.getId()).getIntValue("praise") == praise + 1);
         detail.destroy();
         list.destroy();
     }
@@ -69,7 +69,7 @@ public class ViewPointTest {
     public void aViewPointListRefreshedOnReturnLoadsItsNextPageAgain() {
         StubServer server = TestSupport.server();
         TestSupport.signIn("u1001", false);
-        JSONArray table = server.store.table("c_viewpoints");
+        JSONArray table = server.store.table("viewpoints");
         List<Object> added = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
             JSONObject vp = JSONObject.parseObject(table.getJSONObject(0).toJSONString());

@@ -108,7 +108,7 @@ public class WebScreensTest {
     @Test
     public void thePraiseOfAViewPointReachesTheServer() {
         TestSupport.signIn("u1001", false);
-        int before = TestSupport.server().store.find("c_viewpoints", "_id", "vp1").getIntValue("praise");
+        int before = TestSupport.server().store.find("viewpoints", "_id", "vp1").getIntValue("praise");
         CommonGreateWebActivity web = open(CommonGreateWebActivity.class, from -> UIHelper.gotoGreateWebActivity(from, "牛人说",
                 VallenoCommonApiConstants.VIEW_POINT_DETAIL + "vp1"));
         HostWebView page = page(web);
@@ -116,7 +116,7 @@ public class WebScreensTest {
         // as the page's praise button does
         ((UIWebView) web.findViewById(com.valleno.baseplatform.R.id.ui_web_view)).getWebView()
                 .evaluateJavascript("window.android.gotoPraise('点赞', 'vp1')", null);
-        TestSupport.idleUntil(() -> TestSupport.server().store.find("c_viewpoints", "_id", "vp1").getIntValue("praise") == before + 1);
+        TestSupport.idleUntil(() -> TestSupport.server().store.find("viewpoints", "_id", "vp1").getIntValue("praise") == before + 1);
         TestSupport.idleUntil(() -> CommonGreateWebJsLogic.getInstance().praiseSuccessOrFailed());
     }
 
