@@ -29,6 +29,7 @@ import com.valleno.baseplatform.core.util.update.DownloadUtil;
 import com.valleno.baseplatform.core.util.update.HttpUtil;
 import com.valleno.baseplatform.core.util.update.PatchUtils;
 import com.valleno.baseplatform.core.util.update.SignUtils;
+import com.valleno.baseplatform.core.util.update.UpdateConstantUtil;
 import com.valleno.baseplatform.coreui.imagepicker.TimeUtils;
 import com.valleno.baseplatform.coreui.popupwindow.callback.OnLeftRightClickListener;
 import com.valleno.baseplatform.coreui.popupwindow.impl.DialogPopupWindow;
@@ -46,8 +47,8 @@ public class CheckUpdate {
     //项目更新的URL
     private static String UPDATE_URL ;
     /**
-     * Spinner shown while a patch is merged (case 11); progressDialog below shows download
-     * progress (case 17).
+     * Spinner shown while a patch is merged (DOWNLOAD_FINISH); progressDialog below shows
+     * download progress (DOWNLOAD_CALLBACK).
      */
     private static ProgressDialog mProgressDialog;
     public static Context context;
@@ -60,7 +61,7 @@ public class CheckUpdate {
     public static Boolean isMust;
     public static ProgressDialog progressDialog;
     /**
-     * Holds the time of the last "later" click as a millisecond string, read back in case 10.
+     * Holds the time of the last "later" click as a millisecond string, read back in CHECK_UPDATE.
      */
     public static String NEXT_SIGN_UPDATE_KEY = "next_sign_update_key";
 
@@ -71,7 +72,7 @@ public class CheckUpdate {
         checkUpdate( context, URL,false);
     }
     /**
-     * isFromPresent is kept in isMust. When true, the skip rules in case 10 are bypassed and
+     * isFromPresent is kept in isMust. When true, the skip rules in CHECK_UPDATE are bypassed and
      * "already latest" toasts are shown. The context is kept statically and later cast to Activity
      * for popups, so it must be an Activity.
      */
@@ -80,7 +81,7 @@ public class CheckUpdate {
         UPDATE_URL = URL;//初始化url地址
         isMust = isFromPresent;
         progressDialog = new ProgressDialog(context);
-        // Case 17 sets progress against this maximum, so values are percentages 0 to 100.
+        // DOWNLOAD_CALLBACK sets progress against this maximum, so values are percentages 0 to 100.
         progressDialog.setMax(100);//设置progressDialog最大进度
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle("正在更新.....");
@@ -125,7 +126,7 @@ public class CheckUpdate {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 10:
+                case UpdateConstantUtil.CHECK_UPDATE:
                     UpdateResultEntity resultBean = (UpdateResultEntity) msg.obj;
                     UpdateEntity dataBean = resultBean.getData();
                     newVersionUrl = dataBean.getPackage_url();
@@ -245,7 +246,7 @@ public class CheckUpdate {
                         builder.create().show();
                     }
                     break;
-                case 11:
+                case UpdateConstantUtil.DOWNLOAD_FINISH:
                     // Not cancelable; PatchThread dismisses it after merging.
                     mProgressDialog = new ProgressDialog(context);
                     mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -255,7 +256,7 @@ public class CheckUpdate {
                     File file = (File)msg.obj;
                     new PatchThread(file).start();
                     break;
-                case 12:
+                case UpdateConstantUtil.DOWNLOAD_FINISH_INSTALL:
                     File installFile = (File)msg.obj;
                     // A downloaded apk is installed only if both signatures are readable and
                     // equal; otherwise the user sees a failure toast and nothing is installed.
@@ -283,14 +284,14 @@ public class CheckUpdate {
                         context.startActivity(install);
                     }
                     break;
-                case 13:
+                case UpdateConstantUtil.DOWNLOAD_FAIELD:
                     ToastUtils.showToastByTime(context,"下载失败！");
                     break;
-                case 14:
+                case UpdateConstantUtil.DOWNLOAD_PATH_FAIELD:
                     DialogPopupWindow dialogPopupWindow = new DialogPopupWindow((Activity) context);
                     final DialogPopupWindow finalDialogPopupWindow = dialogPopupWindow;
                     // The download started from this popup uses newVersionUrl, stored when the
-                    // case 10 reply was handled.
+                    // CHECK_UPDATE reply was handled.
                     dialogPopupWindow.rightBtn("确定").leftBtn("取消")
                             .content("补丁包下载失败！是否继续尝试下载最新版本？").setLeftRightClickListener(new OnLeftRightClickListener() {
                         @Override
@@ -304,7 +305,7 @@ public class CheckUpdate {
                         }
                     }).showPopupWindow();
                     break;
-                case 15:
+                case UpdateConstantUtil.MUST_DOWNLOAD_FAIELD:
                     // Failure in the forced flow: not cancelable, so the user must retry or quit.
                     // Retry reuses newVersionUrl.
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -328,7 +329,7 @@ public class CheckUpdate {
                     });
                     builder.create().show();
                     break;
-                case 0:
+                case UpdateConstantUtil.COMPOSITE_SUCCESS:
                     String newApkPath = (String)msg.obj;
                     //1. 对比签名
                     String signatureNew = SignUtils.getUnInstalledApkSignature(newApkPath);
@@ -348,17 +349,17 @@ public class CheckUpdate {
                         compositeFailAndInstallWhole();
                     }
                     break;
-                case -1:
+                case UpdateConstantUtil.COMPOSITE_FAIL:
                     Toast.makeText(context, "新apk已合成失败", Toast.LENGTH_LONG).show();
                     break;
-                case -9999:
+                case UpdateConstantUtil.NO_OLD_APK:
                     Toast.makeText(context, "无法获取旧的源apk文件", Toast.LENGTH_LONG).show();
                     break;
-                case 16:
+                case UpdateConstantUtil.IS_BEST_VERSION:
                     if (isMust)
                         ToastUtils.showToastByTime(context,"当前已是最新版本");
                     break;
-                case 17:
+                case UpdateConstantUtil.DOWNLOAD_CALLBACK:
                     // msg.obj must be an Integer, or the cast throws.
                     progressDialog.setProgress((Integer) msg.obj);
                     break;
@@ -418,19 +419,20 @@ public class CheckUpdate {
                 if (patchResult == 0){
                     //合成成功
 
-                    msg.what = 0;
-                    // Case 0 reads a String path, so the absolute path is sent, not the File.
+                    msg.what = UpdateConstantUtil.COMPOSITE_SUCCESS;
+                    // COMPOSITE_SUCCESS reads a String path, so the absolute path is sent, not the
+                    // File.
                     msg.obj = newApkFile.getAbsolutePath();
                     mHandler.sendMessage(msg);
                 }else {
-                    msg.what = -1;
+                    msg.what = UpdateConstantUtil.COMPOSITE_FAIL;
                     msg.obj = newApkPath;
                     mHandler.sendMessage(msg);
                 }
             }else {
                 // Sent when no path to the installed apk could be found, so there is nothing to
                 // patch.
-                mHandler.sendEmptyMessage(-9999);
+                mHandler.sendEmptyMessage(UpdateConstantUtil.NO_OLD_APK);
             }
         }
     }
