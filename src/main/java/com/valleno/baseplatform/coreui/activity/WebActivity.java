@@ -24,6 +24,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.valleno.baseplatform.R;
@@ -371,7 +372,7 @@ public class WebActivity extends BaseAppActivity implements NetworkChangeObserve
      */
     public void showErrorView(int networkCode) {
         switch (networkCode) {
-            case -2:
+            case WebViewClient.ERROR_HOST_LOOKUP:
                 mUIWebView.showNetworkErrorView();
                 break;
             default:

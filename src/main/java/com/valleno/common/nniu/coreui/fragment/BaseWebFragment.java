@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.valleno.baseplatform.R;
@@ -296,9 +297,9 @@ public class BaseWebFragment extends BaseFragment {
 
     public void showErrorView(int errorCode) {
         switch (errorCode) {
-            // -2 is WebViewClient.ERROR_HOST_LOOKUP, shown as the no-network view; every other
-            // code gets the general error view.
-            case -2://没网络
+            // ERROR_HOST_LOOKUP is shown as the no-network view; every other code gets the
+            // general error view.
+            case WebViewClient.ERROR_HOST_LOOKUP://没网络
                 mUIWebView.showNetworkErrorView();
                 break;
             default:
