@@ -208,7 +208,7 @@ public abstract class BaseAppActivity extends AppCompatActivity implements
 		mStateLayout.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				mStateLayout.setState(0);
+				mStateLayout.setState(StateLayout.STATE_CONTENT);
 			}
 		}, 20);
 	}
@@ -221,7 +221,7 @@ public abstract class BaseAppActivity extends AppCompatActivity implements
 		mStateLayout.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				mStateLayout.setState(2);
+				mStateLayout.setState(StateLayout.STATE_ERROR);
 			}
 		}, 150);
 	}
@@ -229,7 +229,7 @@ public abstract class BaseAppActivity extends AppCompatActivity implements
 	protected void showErrorViewWithTip(String tipMsg){
 		ToastUtils.showShortToast(mContext,tipMsg);
 		reloadBtn.setVisibility(View.GONE);
-		mStateLayout.setState(2);
+		mStateLayout.setState(StateLayout.STATE_ERROR);
 	}
 
 	protected void showNetworkErrorView(){
@@ -238,14 +238,14 @@ public abstract class BaseAppActivity extends AppCompatActivity implements
 
 			@Override
 			public void run() {
-				mStateLayout.setState(3);
+				mStateLayout.setState(StateLayout.STATE_NETWORK_ERROR);
 
 			}
 		}, 150);
 	}
 
 	protected void showLoadingView(){
-		mStateLayout.setState(4);
+		mStateLayout.setState(StateLayout.STATE_LOADING);
 	}
 
 
@@ -254,7 +254,7 @@ public abstract class BaseAppActivity extends AppCompatActivity implements
 
 			@Override
 			public void run() {
-				mStateLayout.setState(1);
+				mStateLayout.setState(StateLayout.STATE_EMPTY);
 
 			}
 		}, 150);

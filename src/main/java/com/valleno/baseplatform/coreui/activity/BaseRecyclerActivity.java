@@ -8,6 +8,7 @@ import com.valleno.baseplatform.core.util.ToastUtils;
 import com.valleno.baseplatform.coreui.recyclerview.UIRecyclerLayout;
 import com.valleno.baseplatform.coreui.recyclerview.layoutmanager.UILinearLayoutManager;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 
 /**
  * List screen with the state layout enabled. Content is either ui_recycler_layout or a custom
@@ -36,11 +37,11 @@ public class BaseRecyclerActivity extends BaseAppActivity{
 		super.initView();
 		if(customLayoutId()==0){
 			mUIRecyclerLayout = (UIRecyclerLayout) inflater.inflate(R.layout.ui_recycler_layout, mStateLayout,false);
-			mStateLayout.setContentView(mUIRecyclerLayout).initWithState(4);
+			mStateLayout.setContentView(mUIRecyclerLayout).initWithState(StateLayout.STATE_LOADING);
 		}else {
 			mContentLayout = inflater.inflate(customLayoutId(), mStateLayout, false);
 			mUIRecyclerLayout = (UIRecyclerLayout) mContentLayout.findViewById(R.id.ui_recycler_layout);
-			mStateLayout.setContentView(mContentLayout).initWithState(4);
+			mStateLayout.setContentView(mContentLayout).initWithState(StateLayout.STATE_LOADING);
 		}
 		mUIRecyclerLayout.setLayoutManager(new UILinearLayoutManager(mContext));
 		mUIToolBar = (UItoolBar) findViewById(R.id.status_toolbar);

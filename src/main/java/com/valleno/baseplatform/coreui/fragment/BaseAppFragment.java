@@ -374,12 +374,12 @@ public abstract class BaseAppFragment extends Fragment implements IBaseFragment 
 
         // 为了解决没有数据的时候重试的时候，小菊花出不来的问题
 
-        mStateLayout.setState(0);
+        mStateLayout.setState(StateLayout.STATE_CONTENT);
 
         mStateLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mStateLayout.setState(0);
+                mStateLayout.setState(StateLayout.STATE_CONTENT);
             }
         }, 250);
     }
@@ -390,7 +390,7 @@ public abstract class BaseAppFragment extends Fragment implements IBaseFragment 
         mStateLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mStateLayout.setState(2);
+                mStateLayout.setState(StateLayout.STATE_ERROR);
             }
         }, 250);
     }
@@ -402,7 +402,7 @@ public abstract class BaseAppFragment extends Fragment implements IBaseFragment 
         ToastUtils.showShortToast(mContext, tipMsg);
         tipView.setText(tipMsg);
         reloadBtn.setVisibility(View.GONE);
-        mStateLayout.setState(2);
+        mStateLayout.setState(StateLayout.STATE_ERROR);
     }
 
     protected void showNetworkErrorView() {
@@ -411,13 +411,13 @@ public abstract class BaseAppFragment extends Fragment implements IBaseFragment 
         mStateLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mStateLayout.setState(3);
+                mStateLayout.setState(StateLayout.STATE_NETWORK_ERROR);
             }
         }, 250);
     }
 
     protected void showLoadingView() {
-        mStateLayout.setState(4);
+        mStateLayout.setState(StateLayout.STATE_LOADING);
     }
 
     protected void showEmptyView() {
@@ -426,7 +426,7 @@ public abstract class BaseAppFragment extends Fragment implements IBaseFragment 
         mStateLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mStateLayout.setState(1);
+                mStateLayout.setState(StateLayout.STATE_EMPTY);
             }
         }, 250);
     }

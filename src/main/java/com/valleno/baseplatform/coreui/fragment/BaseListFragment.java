@@ -7,6 +7,7 @@ import com.valleno.baseplatform.R;
 import com.valleno.baseplatform.core.util.ToastUtils;
 import com.valleno.baseplatform.coreui.recyclerview.UIRecyclerLayout;
 import com.valleno.baseplatform.coreui.recyclerview.layoutmanager.UILinearLayoutManager;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 
 /**
  * 当前是基于Recyclerview构建的页面
@@ -39,7 +40,7 @@ public class BaseListFragment extends BaseAppFragment {
 
         // 默认就是基于Recycler的，初始为加载中状态
         View v = inflater.inflate(R.layout.ui_recycler_layout, mStateLayout, false);
-        mStateLayout.setContentView(v).initWithState(4);
+        mStateLayout.setContentView(v).initWithState(StateLayout.STATE_LOADING);
 
         mUIRecyclerLayout = (UIRecyclerLayout) v.findViewById(R.id.ui_recycler_layout);
         mUIRecyclerLayout.setLayoutManager(new UILinearLayoutManager(mContext));

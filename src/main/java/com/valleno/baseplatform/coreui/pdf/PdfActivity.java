@@ -12,6 +12,7 @@ import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.valleno.baseplatform.R;
 import com.valleno.baseplatform.core.util.FileUtils;
 import com.valleno.baseplatform.coreui.activity.BaseAppActivity;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.baseplatform.mvc.controller.PdfAffixLogic;
 import com.valleno.baseplatform.mvc.observer.PdfAffixObserver;
@@ -68,7 +69,7 @@ public class PdfActivity extends BaseAppActivity implements OnPageChangeListener
     public void initView() {
         super.initView();
         mContentLayout = inflater.inflate(R.layout.activity_pdf_view, mStateLayout, false);
-        mStateLayout.setContentView(mContentLayout).initWithState(4);
+        mStateLayout.setContentView(mContentLayout).initWithState(StateLayout.STATE_LOADING);
 
         mPDFView = (PDFView) findViewById(R.id.pdfView);
         mUIToolBar = (UItoolBar) findViewById(R.id.toolbar);

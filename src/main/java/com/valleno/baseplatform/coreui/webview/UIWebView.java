@@ -249,7 +249,7 @@ public class UIWebView extends RelativeLayout {
         /**
          * 初始化展示原生布局
          */
-        mStateLayout.initWithState(0);
+        mStateLayout.initWithState(StateLayout.STATE_CONTENT);
     }
     public boolean canGoBack() {
         return mWebView.canGoBack();
@@ -494,7 +494,7 @@ public class UIWebView extends RelativeLayout {
         mStateLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mStateLayout.setState(0);
+                mStateLayout.setState(StateLayout.STATE_CONTENT);
                 contentView.setVisibility(VISIBLE);
                 stateView.setVisibility(GONE);
             }
@@ -507,7 +507,7 @@ public class UIWebView extends RelativeLayout {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                mStateLayout.setState(2);
+                mStateLayout.setState(StateLayout.STATE_ERROR);
                 stateView.setVisibility(VISIBLE);
                 contentView.setVisibility(GONE);
             }
@@ -520,7 +520,7 @@ public class UIWebView extends RelativeLayout {
         mStateLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mStateLayout.setState(3);
+                mStateLayout.setState(StateLayout.STATE_NETWORK_ERROR);
                 stateView.setVisibility(VISIBLE);
                 contentView.setVisibility(GONE);
             }
@@ -531,7 +531,7 @@ public class UIWebView extends RelativeLayout {
     public void showLoadingView(){
         Logging.i("WebView","showLoadingView");
         stateView.setVisibility(VISIBLE);
-        mStateLayout.setState(4);
+        mStateLayout.setState(StateLayout.STATE_LOADING);
         contentView.setVisibility(GONE);
     }
 
@@ -539,7 +539,7 @@ public class UIWebView extends RelativeLayout {
         mStateLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mStateLayout.setState(1);
+                mStateLayout.setState(StateLayout.STATE_EMPTY);
                 stateView.setVisibility(VISIBLE);
                 contentView.setVisibility(GONE);
             }

@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.common.nniu.R;
 import com.valleno.common.nniu.coreui.base.BaseActivity;
@@ -33,7 +34,7 @@ public class BaseWebPdfActivity extends BaseActivity{
     public void initView() {
         super.initView();
         mFragmentContainer= (FrameLayout) inflater.inflate(R.layout.activity_base_web_pdf,mStateLayout,false);
-        mStateLayout.setContentView(mFragmentContainer).initWithState(4);
+        mStateLayout.setContentView(mFragmentContainer).initWithState(StateLayout.STATE_LOADING);
         mStatusToolbar= (UItoolBar) findViewById(R.id.status_toolbar);
         mStatusToolbar.setTitle("公告详情");
         mStatusToolbar.setDefaultLeftButtonIcon(getResources().getDrawable(R.drawable.toolbar_left));

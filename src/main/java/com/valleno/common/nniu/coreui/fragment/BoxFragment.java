@@ -7,6 +7,7 @@ import com.eldevio.uibox.adapter.BoxAdapter;
 import com.eldevio.uibox.widget.UIBox;
 import com.valleno.baseplatform.core.util.ToastUtils;
 import com.valleno.baseplatform.coreui.fragment.BaseAppFragment;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.common.nniu.R;
 
@@ -46,7 +47,7 @@ public class BoxFragment extends BaseAppFragment {
      * 可以进行定制加载布局
      */
     protected void initPageState() {
-        mStateLayout.initWithState(4);
+        mStateLayout.initWithState(StateLayout.STATE_LOADING);
     }
 
 

@@ -9,6 +9,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.valleno.baseplatform.R;
 import com.valleno.baseplatform.core.util.FileUtils;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.baseplatform.mvc.controller.PdfAffixLogic;
 import com.valleno.baseplatform.mvc.observer.PdfAffixObserver;
@@ -115,7 +116,7 @@ public class PdfFragment extends BaseFragment implements OnPageChangeListener, O
     public void initView(View view) {
         super.initView(view);
         mContentLayout = inflater.inflate(R.layout.activity_pdf_view, mStateLayout, false);
-        mStateLayout.setContentView(mContentLayout).initWithState(4);
+        mStateLayout.setContentView(mContentLayout).initWithState(StateLayout.STATE_LOADING);
         mPDFView = (PDFView) view.findViewById(R.id.pdfView);
         mUIToolBar = (UItoolBar) view.findViewById(R.id.toolbar);
         mUIToolBar.setDefaultLeftButtonIcon(getResources().getDrawable(R.drawable.toolbar_left));
