@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import com.valleno.baseplatform.R;
 import com.valleno.baseplatform.core.util.DensityUtil;
 import com.valleno.baseplatform.coreui.emoji.util.EmojiParser;
+import com.valleno.baseplatform.coreui.popupwindow.impl.RelativePopupWindow.HorizontalPosition;
+import com.valleno.baseplatform.coreui.popupwindow.impl.RelativePopupWindow.VerticalPosition;
 
 import java.util.List;
 
@@ -107,8 +109,8 @@ public class EmoCustomGrid extends GridView implements AdapterView.OnItemClickLi
             mEmojiPreviewPopWindow.setEmojiText(mEmojiList.get(finalPosition).getFaceName());
             // Dismissing first lets an open popup re-anchor on the new cell.
             mEmojiPreviewPopWindow.dismiss();
-            mEmojiPreviewPopWindow.showOnAnchor(getChildAt(position), 1,
-                    0, 0, -DensityUtil.dip2px(context, 0));
+            mEmojiPreviewPopWindow.showOnAnchor(getChildAt(position), VerticalPosition.ABOVE,
+                    HorizontalPosition.CENTER, 0, -DensityUtil.dip2px(context, 0));
         }
     }
 
