@@ -57,19 +57,19 @@ public class SignInLogic extends BaseLogic<SignInObserver> {
      * in that case. Otherwise the field is synced to the stored value and returned.
      */
     public String getLogingUserKey() {
-        String aa = "";
+        String loginUserKey = "";
         if (!TextUtils.isEmpty(CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("now_login_user_key"))) {
-            aa = CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("now_login_user_key");
+            loginUserKey = CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("now_login_user_key");
             if (TextUtils.isEmpty(LogingUserKey)) {
-                LogingUserKey = aa;
+                LogingUserKey = loginUserKey;
             } else {
-                if (!LogingUserKey.equals(aa)) {
-                    LogingUserKey = aa;
+                if (!LogingUserKey.equals(loginUserKey)) {
+                    LogingUserKey = loginUserKey;
                 }
             }
-            aa = LogingUserKey;
+            loginUserKey = LogingUserKey;
         }
-        return aa;
+        return loginUserKey;
     }
 
     public void setLogingUserKey(String logingUserKey) {
