@@ -34,11 +34,11 @@ public class RequestHeadInteraction implements JsInteraction {
             String channel = ChannelUtil.getChannelName(Utils.getContext());
             String osVersion = "Android_" + DeviceUtils.getSDKVersion();
             String manufacturer = "Android_" + DeviceUtils.getManufacturer();
-            String s;
+            String netEnvType;
             if (NetworkUtils.getWifiEnabled(Utils.getContext())) {
-                s = "WI-FI";
+                netEnvType = "WI-FI";
             } else {
-                s = "4G";
+                netEnvType = "4G";
             }
             String ip = NetworkUtils.getIPAddress(true);
 
@@ -53,7 +53,7 @@ public class RequestHeadInteraction implements JsInteraction {
             headKey.setChannel(channel);
             headKey.setOsVersion(osVersion);
             headKey.setManufacturer(manufacturer);
-            headKey.setNetEnvType(s);
+            headKey.setNetEnvType(netEnvType);
             headKey.setIp(ip);
             headKey.setUserId(user_id);
             String headValue = ParseJackson.parseObjectToLightString(headKey);
