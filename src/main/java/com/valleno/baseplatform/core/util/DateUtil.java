@@ -656,9 +656,9 @@ public class DateUtil {
         // holidays are not considered.
         int w = c1.get(Calendar.DAY_OF_WEEK); // 指示一个星期中的某天。
         Logging.i("----------MyLogging", "日期代表状态+=" + w);
-        if (w == 1) {
+        if (w == Calendar.SUNDAY) {
             // 星期天
-        } else if (w == 7) {
+        } else if (w == Calendar.SATURDAY) {
             // 星期六
         } else {
             // 星期一 - 星期五(工作日)
@@ -840,43 +840,44 @@ public class DateUtil {
 
     public static String getMonthStr(Calendar c, Context context){
         String res = "";
-        // Calendar.MONTH is zero-based, so case 0 maps to month_1. An unmatched value returns "".
+        // Calendar.MONTH is zero-based, so JANUARY (0) maps to month_1. An unmatched value
+        // returns "".
         int month = c.get(Calendar.MONTH);
         switch (month){
-            case 0:
+            case Calendar.JANUARY:
                 res = context.getResources().getString(R.string.month_1);
                 break;
-            case 1:
+            case Calendar.FEBRUARY:
                 res = context.getResources().getString(R.string.month_2);
                 break;
-            case 2:
+            case Calendar.MARCH:
                 res = context.getResources().getString(R.string.month_3);
                 break;
-            case 3:
+            case Calendar.APRIL:
                 res = context.getResources().getString(R.string.month_4);
                 break;
-            case 4:
+            case Calendar.MAY:
                 res = context.getResources().getString(R.string.month_5);
                 break;
-            case 5:
+            case Calendar.JUNE:
                 res = context.getResources().getString(R.string.month_6);
                 break;
-            case 6:
+            case Calendar.JULY:
                 res = context.getResources().getString(R.string.month_7);
                 break;
-            case 7:
+            case Calendar.AUGUST:
                 res = context.getResources().getString(R.string.month_8);
                 break;
-            case 8:
+            case Calendar.SEPTEMBER:
                 res = context.getResources().getString(R.string.month_9);
                 break;
-            case 9:
+            case Calendar.OCTOBER:
                 res = context.getResources().getString(R.string.month_10);
                 break;
-            case 10:
+            case Calendar.NOVEMBER:
                 res = context.getResources().getString(R.string.month_11);
                 break;
-            case 11:
+            case Calendar.DECEMBER:
                 res = context.getResources().getString(R.string.month_12);
                 break;
         }
