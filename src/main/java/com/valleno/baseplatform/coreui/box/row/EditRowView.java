@@ -1,6 +1,7 @@
 package com.valleno.baseplatform.coreui.box.row;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
@@ -83,11 +84,11 @@ public class EditRowView extends UIBaseRow<EditRowDescriptor> {
                 mRightTV.setText(null);
             }
 
-            // A rowBg of 0 means unset and falls back to -1, which is opaque white.
+            // A rowBg of 0 means unset and falls back to opaque white.
             if (descriptor.rowBg != 0) {
                 setBackgroundResource(descriptor.rowBg);
             } else {
-                setBackgroundColor(-1);
+                setBackgroundColor(Color.WHITE);
             }
             if (null != descriptor.onClickListener) {
                 mRightTV.setOnClickListener(descriptor.onClickListener);

@@ -1,6 +1,7 @@
 package com.valleno.baseplatform.coreui.box.row;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -172,8 +173,7 @@ public class OneRowView extends UIBaseRow<OneRowDescriptor> implements View.OnCl
                 if (descriptor.rowBg != 0) {
                     setBackgroundResource(descriptor.rowBg);
                 } else {
-                    // -1 is opaque white.
-                    setBackgroundColor(-1);
+                    setBackgroundColor(Color.WHITE);
                 }
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mWidgetDetailRowLabel.getLayoutParams();
                 // Fixed 60 raw pixels, replacing any detailMarginRight applied above.

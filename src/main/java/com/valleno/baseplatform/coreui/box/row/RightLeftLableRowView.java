@@ -1,6 +1,7 @@
 package com.valleno.baseplatform.coreui.box.row;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +70,7 @@ public class RightLeftLableRowView extends UIBaseRow<RightLeftLableDescriptor> i
             }
 
             // rowBg is only honoured for clickable rows, those with rowId > 0. Other rows are
-            // always opaque white (-1).
+            // always opaque white.
             if (descriptor.rowId > 0) {
                 this.setOnClickListener(this);
                 if (descriptor.rowBg != 0) {
@@ -79,7 +80,7 @@ public class RightLeftLableRowView extends UIBaseRow<RightLeftLableDescriptor> i
                 }
             } else {
                 this.setOnClickListener(null);
-                setBackgroundColor(-1);
+                setBackgroundColor(Color.WHITE);
             }
         } else {
             setVisibility(GONE);

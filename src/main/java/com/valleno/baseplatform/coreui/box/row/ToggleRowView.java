@@ -1,6 +1,7 @@
 package com.valleno.baseplatform.coreui.box.row;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 
 import com.valleno.baseplatform.R;
@@ -32,7 +33,7 @@ public class ToggleRowView extends UIBaseRow<ToggleRowDescriptor> implements Swi
             return;
         }
         setVisibility(VISIBLE);
-        setBackgroundColor(-1);
+        setBackgroundColor(Color.WHITE);
         mLabelTV.setText(descriptor.label);
         mSwitchButton.setChecked(descriptor.checked);
     }

@@ -1,5 +1,7 @@
 package com.valleno.baseplatform.coreui.box.group.desciptor;
 
+import android.graphics.Color;
+
 import com.valleno.baseplatform.R;
 import com.valleno.baseplatform.coreui.box.row.descriptor.BaseRowDescriptor;
 
@@ -30,8 +32,7 @@ public class GroupDescriptor {
     public boolean isTitleHtml;
 
     public GroupDescriptor() {
-        // Read as an ARGB int, -1 is 0xFFFFFFFF, which is opaque white.
-        this.bgColor = -1;
+        this.bgColor = Color.WHITE;
         // Holds a color resource id, not an ARGB value, unlike bgColor.
         this.dividerColor = R.color.general_background;
     }
