@@ -209,8 +209,7 @@ public class WebActivity extends BaseAppActivity implements NetworkChangeObserve
                         .getWindowVisibleDisplayFrame(outRect1);
                 int top = getWindow().findViewById(Window.ID_ANDROID_CONTENT).getTop();
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mUIWebView.getLayoutParams();
-                int statusHei = getStatusHeight(this);
-                params.topMargin = statusHei;
+                params.topMargin = getStatusHeight(this);
                 mUIWebView.setLayoutParams(params);
             } else {
                 mUIToolBar.setLeftIcon(getResources().getDrawable(R.drawable.icon_close), 14, 14);

@@ -424,8 +424,7 @@ public class ChatUIImageview extends SimpleDraweeView {
 
     public void hidenLoading() {
         GenericDraweeHierarchy dh = getHierarchy();
-        Drawable ForegroundDrawable = null;
-        dh.setOverlayImage(ForegroundDrawable);
+        dh.setOverlayImage(null);
         if (mBunldProgressBar != null)
             mBunldProgressBar.setVisibility(GONE);
     }

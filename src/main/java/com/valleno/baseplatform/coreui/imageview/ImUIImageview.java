@@ -228,8 +228,7 @@ public class ImUIImageview extends UIImageView {
 
     public void hidenLoading() {
         GenericDraweeHierarchy dh = getHierarchy();
-        Drawable ForegroundDrawable = null;
-        dh.setOverlayImage(ForegroundDrawable);
+        dh.setOverlayImage(null);
         if (mBunldProgressBar != null)
             mBunldProgressBar.setVisibility(GONE);
     }
