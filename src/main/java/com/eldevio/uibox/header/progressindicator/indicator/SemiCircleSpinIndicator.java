@@ -2,6 +2,7 @@ package com.eldevio.uibox.header.progressindicator.indicator;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -29,9 +30,9 @@ public class SemiCircleSpinIndicator extends BaseIndicatorController {
         List<Animator> animators = new ArrayList<>();
         ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(getTarget(), "rotation",new float[]{0f,180f,360f});
         scaleYAnim.setDuration(600);
-        // A repeat count of -1 is ValueAnimator.INFINITE: one full turn every 600 ms until
-        // cancelled. The animator is already running when returned.
-        scaleYAnim.setRepeatCount(-1);
+        // One full turn every 600 ms until cancelled. The animator is already running when
+        // returned.
+        scaleYAnim.setRepeatCount(ValueAnimator.INFINITE);
         scaleYAnim.start();
         animators.add(scaleYAnim);
         return animators;
