@@ -28,13 +28,13 @@ public class SemiCircleSpinIndicator extends BaseIndicatorController {
     @Override
     public List<Animator> createAnimation() {
         List<Animator> animators = new ArrayList<>();
-        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(getTarget(), "rotation",new float[]{0f,180f,360f});
-        scaleYAnim.setDuration(600);
+        ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(getTarget(), "rotation",new float[]{0f,180f,360f});
+        rotationAnim.setDuration(600);
         // One full turn every 600 ms until cancelled. The animator is already running when
         // returned.
-        scaleYAnim.setRepeatCount(ValueAnimator.INFINITE);
-        scaleYAnim.start();
-        animators.add(scaleYAnim);
+        rotationAnim.setRepeatCount(ValueAnimator.INFINITE);
+        rotationAnim.start();
+        animators.add(rotationAnim);
         return animators;
     }
 }
