@@ -210,16 +210,16 @@ public class WebJsLogic<T> extends BaseLogic<WebJsObserver> {
                     break;
 
                 case "gotoStockDetailPage":
-                    RouterParamEntity csrp = new RouterParamEntity();
+                    RouterParamEntity routerParamEntity = new RouterParamEntity();
                     // logicData holds a JSON string, so it is parsed a second time.
                     JSONObject logicJson = new JSONObject(jsonObject.getString("logicData"));
                     // Only the first six characters of stockCode are passed, e.g. "600000.SH"
                     // becomes "600000".
                     String stockCode = logicJson.getString("stockCode");
                     String code = stockCode.substring(0, Math.min(6, stockCode.length()));
-                    csrp.setData(code);
+                    routerParamEntity.setData(code);
                     Logging.i("Mytag", "跳转个股详情  " + code);
-                    URLRouter.from(Utils.getContext()).jump("ihayner://stockdetail:11001", ParseJackson.parseObjectToLightString(csrp));
+                    URLRouter.from(Utils.getContext()).jump("ihayner://stockdetail:11001", ParseJackson.parseObjectToLightString(routerParamEntity));
                     break;
             }
 
