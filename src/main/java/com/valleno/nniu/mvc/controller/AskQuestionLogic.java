@@ -29,7 +29,7 @@ public class AskQuestionLogic extends BaseLogic<AskQuestionObserver> {
      */
     public void queryStockFromDB(final Context context, final String filter) {
         new BackForeTask(true) {
-            List<SNList> dicTabEntityList = null;
+            List<SNList> stockList = null;
 
             @Override
             public void onBack() {
@@ -48,7 +48,7 @@ public class AskQuestionLogic extends BaseLogic<AskQuestionObserver> {
                             SNListDao.Properties.SzSCName.like(selectFilter)
                     );
 
-                    dicTabEntityList = queryBuilder.list();
+                    stockList = queryBuilder.list();
                 }
             }
 
@@ -56,8 +56,8 @@ public class AskQuestionLogic extends BaseLogic<AskQuestionObserver> {
             public void onFore() {
                 // A null result and an empty result both go to fireQueryNoData. Each call produces
                 // exactly one of the two observer callbacks.
-                if (dicTabEntityList != null && dicTabEntityList.size() > 0) {
-                    fireQueryStockFromDBSuccess(dicTabEntityList);
+                if (stockList != null && stockList.size() > 0) {
+                    fireQueryStockFromDBSuccess(stockList);
                 } else {
                     fireQueryNoData();
                 }
@@ -68,9 +68,9 @@ public class AskQuestionLogic extends BaseLogic<AskQuestionObserver> {
     /**
      * 分发查询股票成功事件
      */
-    private void fireQueryStockFromDBSuccess(List<SNList> dicTabEntityList) {
+    private void fireQueryStockFromDBSuccess(List<SNList> stockList) {
         for (AskQuestionObserver o : getObservers()) {
-            o.onQueryStockFromDBSuccess(dicTabEntityList);
+            o.onQueryStockFromDBSuccess(stockList);
         }
     }
 

@@ -130,11 +130,11 @@ public class AskQuestionActivity extends BaseActivity implements AskQuestionObse
     }
 
     @Override
-    public void onQueryStockFromDBSuccess(List<SNList> dicTabEntityList) {
+    public void onQueryStockFromDBSuccess(List<SNList> stockList) {
         // Shows the list before refreshing it, so a hidden list reappears as soon as new matches
         // arrive.
         mSearchListLayout.setVisibility(View.VISIBLE);
-        mSearchListAdapter.refresh(dicTabEntityList);
+        mSearchListAdapter.refresh(stockList);
     }
 
     @Override
