@@ -6,7 +6,7 @@ import com.valleno.domain.dao.gen.DaoMaster;
 import com.valleno.domain.dao.gen.DaoSession;
 
 public class HistroyDBManager {
-    private final String VALLENO_ASTOCK_DB_NAME = "HisStock.db";
+    private final String VALLENO_HIS_STOCK_DB_NAME = "HisStock.db";
     /**
      * DaoMaster
      */
@@ -34,7 +34,7 @@ public class HistroyDBManager {
         if (null == mDaoMaster) {
             // DevOpenHelper creates every table of the DaoMaster in this file, and drops and
             // recreates them on a schema version change, discarding rows.
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(Utils.getContext(), VALLENO_ASTOCK_DB_NAME, null);
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(Utils.getContext(), VALLENO_HIS_STOCK_DB_NAME, null);
             mDaoMaster = new DaoMaster(helper.getWritableDatabase());
 
             mDaoSession = mDaoMaster.newSession();
