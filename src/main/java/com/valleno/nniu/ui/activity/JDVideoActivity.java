@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valleno.baseplatform.core.util.ToastUtils;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.nniu.R;
 import com.valleno.player.BasePlayerActivity;
@@ -43,7 +44,7 @@ public class JDVideoActivity extends BasePlayerActivity implements OnErrorListen
         // Inflated against mStateLayout to get its layout params but not attached to it, because
         // setContentView adds it.
         mContentView = inflater.inflate(R.layout.activity_jdvideo, mStateLayout, false);
-        mStateLayout.setContentView(mContentView).initWithState(4);
+        mStateLayout.setContentView(mContentView).initWithState(StateLayout.STATE_LOADING);
 
         mUIToolBar = (UItoolBar) findViewById(R.id.toolbar);
         mJdContentLayout = findViewById(R.id.jd_content_layout);

@@ -23,6 +23,7 @@ import com.valleno.baseplatform.core.util.ToastUtils;
 import com.valleno.baseplatform.core.util.Utils;
 import com.valleno.baseplatform.coreui.fragment.BaseAppFragment;
 import com.valleno.baseplatform.coreui.imageview.UIImageView;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.textview.UITextView;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
@@ -123,7 +124,7 @@ public class LiveImageTextActivity extends BaseActivity implements FollowObserve
 		mAdvisorDetailLayout = mContentView.findViewById(R.id.advisor_detail_layout);
 		// Runs last so every view field above is bound before the state layout can show this
 		// content.
-		mStateLayout.setContentView(mContentView).initWithState(4);
+		mStateLayout.setContentView(mContentView).initWithState(StateLayout.STATE_LOADING);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.valleno.nniu.ui.activity;
 import android.graphics.Color;
 
 import com.eldevio.uibox.api.OnRefreshLoadMoreListener;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.common.nniu.coreui.activity.BoxActivity;
 import com.valleno.nniu.R;
 import com.valleno.nniu.domain.home.HomeNiuRenShuoListItem;
@@ -31,7 +32,7 @@ public class NiuRenShuoMoreActivity extends BoxActivity implements NiuRenShuoObs
 
 	@Override
 	protected void initWithState() {
-		mStateLayout.initWithState(0);
+		mStateLayout.initWithState(StateLayout.STATE_CONTENT);
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import com.valleno.baseplatform.coreui.flowlayout.TagFlowLayout;
 import com.valleno.baseplatform.coreui.imageview.UIImageView;
 import com.valleno.baseplatform.coreui.popupwindow.callback.OnLeftRightClickListener;
 import com.valleno.baseplatform.coreui.popupwindow.impl.DialogPopupWindow;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.textview.UITextView;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.baseplatform.coreui.util.SupportMultiScreensHelper;
@@ -95,7 +96,7 @@ public class OnlineAdvisorActivity extends BaseActivity implements OnLineAdvisor
 
         mUIToolBar = (UItoolBar) findViewById(R.id.toolbar);
         mContentView = inflater.inflate(R.layout.advisor_detail_content, mStateLayout, false);
-        mStateLayout.setContentView(mContentView).initWithState(4);
+        mStateLayout.setContentView(mContentView).initWithState(StateLayout.STATE_LOADING);
 
         mAdivisorName = (UITextView) mContentView.findViewById(R.id.online_advisor_name);
         mAdivisorTitle = (UITextView) mContentView.findViewById(R.id.advisor_title);

@@ -22,6 +22,7 @@ import com.valleno.baseplatform.coreui.recyclerview.UIRecyclerLayout;
 import com.valleno.baseplatform.coreui.recyclerview.callback.OnItemClickListener;
 import com.valleno.baseplatform.coreui.recyclerview.callback.OnRefreshLoadMoreListener;
 import com.valleno.baseplatform.coreui.recyclerview.layoutmanager.UILinearLayoutManager;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.textview.UITextView;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.baseplatform.mvc.controller.PdfAffixLogic;
@@ -92,7 +93,7 @@ public class ResearchReportDetailActivity extends BaseActivity implements Resear
         super.initView();
         mContentLayout = inflater.inflate(R.layout.activity_research_report_detail_new, mStateLayout, false);
 
-        this.mStateLayout.setContentView(mContentLayout).initWithState(4);
+        this.mStateLayout.setContentView(mContentLayout).initWithState(StateLayout.STATE_LOADING);
         initContentLayout();
     }
 

@@ -31,6 +31,7 @@ import com.valleno.baseplatform.coreui.popupwindow.callback.OnLeftRightClickList
 import com.valleno.baseplatform.coreui.popupwindow.callback.OnOKClickListener;
 import com.valleno.baseplatform.coreui.popupwindow.impl.DialogPopupWindow;
 import com.valleno.baseplatform.coreui.popupwindow.impl.InfoPopupWindow;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.textview.UITextView;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
@@ -127,7 +128,7 @@ public class ResearchReportIntroActivity extends BaseActivity implements Researc
 
         //初始化内容布局
         mContentLayout = inflater.inflate(R.layout.activity_research_report_intro_new, mStateLayout, false);
-        mStateLayout.setContentView(mContentLayout).initWithState(4);
+        mStateLayout.setContentView(mContentLayout).initWithState(StateLayout.STATE_LOADING);
 
         //初始化内容布局中的控件
         initContentLayout();

@@ -25,6 +25,7 @@ import com.valleno.baseplatform.coreui.popupwindow.impl.InfoPopupWindow;
 import com.valleno.baseplatform.coreui.recyclerview.UIRecyclerLayout;
 import com.valleno.baseplatform.coreui.recyclerview.callback.OnRefreshLoadMoreListener;
 import com.valleno.baseplatform.coreui.recyclerview.layoutmanager.UILinearLayoutManager;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.textview.UITextView;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.common.nniu.coreui.base.BaseActivity;
@@ -101,7 +102,7 @@ public class SilkBagDetailActivity extends BaseActivity implements SilkBagDetail
         // Not attached here; mStateLayout.setContentView adds it next.
         mContentLayout = inflater.inflate(R.layout.activity_silk_bag_detail, mStateLayout, false);
 
-        mStateLayout.setContentView(mContentLayout).initWithState(4);
+        mStateLayout.setContentView(mContentLayout).initWithState(StateLayout.STATE_LOADING);
         // Runs after the content is placed in mStateLayout, so the activity-level findViewById
         // calls can reach the inflated views.
         initContentLayout();

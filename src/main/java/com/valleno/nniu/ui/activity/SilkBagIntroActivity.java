@@ -29,6 +29,7 @@ import com.valleno.baseplatform.coreui.popupwindow.callback.OnLeftRightClickList
 import com.valleno.baseplatform.coreui.popupwindow.callback.OnOKClickListener;
 import com.valleno.baseplatform.coreui.popupwindow.impl.DialogPopupWindow;
 import com.valleno.baseplatform.coreui.popupwindow.impl.InfoPopupWindow;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.textview.UITextView;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
@@ -126,7 +127,7 @@ public class SilkBagIntroActivity extends BaseActivity implements SilkBagIntroOb
         // then hands it to the state layout, which switches between content, loading, empty and
         // error views.
         mContentLayout =  inflater.inflate(R.layout.activity_silk_bag_intro, mStateLayout, false);
-        mStateLayout.setContentView(mContentLayout).initWithState(4);
+        mStateLayout.setContentView(mContentLayout).initWithState(StateLayout.STATE_LOADING);
         initContentLayout();
 
     }

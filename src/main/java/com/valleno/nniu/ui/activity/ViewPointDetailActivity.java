@@ -15,6 +15,7 @@ import com.valleno.baseplatform.core.util.NetworkUtils;
 import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.baseplatform.core.util.ToastUtils;
 import com.valleno.baseplatform.core.util.UIHelper;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.baseplatform.coreui.webview.UIWebView;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
@@ -81,7 +82,7 @@ public class ViewPointDetailActivity extends BaseActivity implements ViewPointDe
         // The content is inflated without attaching so that mStateLayout can own it and switch
         // between content, empty, error and network-error views.
         mContentLayout = inflater.inflate(R.layout.activity_view_point_detail, mStateLayout ,false);
-        mStateLayout.setContentView(mContentLayout).initWithState(4);
+        mStateLayout.setContentView(mContentLayout).initWithState(StateLayout.STATE_LOADING);
         initContentLayout();
 
 

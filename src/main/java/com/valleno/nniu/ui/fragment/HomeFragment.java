@@ -37,6 +37,7 @@ import com.valleno.baseplatform.coreui.anim.AnimationUtils;
 import com.valleno.baseplatform.coreui.banner.BannerData;
 import com.valleno.baseplatform.coreui.banner.BannersBean;
 import com.valleno.baseplatform.coreui.imageview.UIImageView;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.chat.ui.im.RobotActivity;
 import com.valleno.common.nniu.core.mvc.controller.ImageSwitcherLogic;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
@@ -187,7 +188,7 @@ public class HomeFragment extends BaseFragment implements HomeObserver, ImageSwi
         mOnlineServiceBtn = contentView.findViewById(R.id.online_btn);
         mUnReadMsgIV = (ImageView) contentView.findViewById(R.id.unread_msg_iv);
 
-        mStateLayout.initWithState(4);
+        mStateLayout.initWithState(StateLayout.STATE_LOADING);
 
 
         // 启动动画的布局控件

@@ -25,6 +25,7 @@ import com.valleno.baseplatform.coreui.recyclerview.UIRecyclerLayout;
 import com.valleno.baseplatform.coreui.recyclerview.callback.OnItemClickListener;
 import com.valleno.baseplatform.coreui.recyclerview.callback.OnRefreshLoadMoreListener;
 import com.valleno.baseplatform.coreui.recyclerview.layoutmanager.UIGridLayoutManager;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
@@ -82,7 +83,7 @@ public class ClazzCommonListActivity extends BasePlayerActivity implements Clazz
         // Content goes inside the state layout so showContentView and showErrorView can swap it
         // with the state views.
         mContentView = inflater.inflate(R.layout.activity_clazz_common_list, mStateLayout, false);
-        mStateLayout.setContentView(mContentView).initWithState(4);
+        mStateLayout.setContentView(mContentView).initWithState(StateLayout.STATE_LOADING);
 
         mRecyclerLayout = (UIRecyclerLayout) findViewById(R.id.common_recycler);
         contentLayout = (LinearLayout) findViewById(R.id.item_clazz_common_content_layout);

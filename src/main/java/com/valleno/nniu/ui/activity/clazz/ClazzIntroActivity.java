@@ -33,6 +33,7 @@ import com.valleno.baseplatform.core.util.ToastUtils;
 import com.valleno.baseplatform.core.util.UIHelper;
 import com.valleno.baseplatform.coreui.imagepicker.DecimalUtils;
 import com.valleno.baseplatform.coreui.imagepicker.DoubleUtils;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.textview.UITextView;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.baseplatform.coreui.webview.UIWebView;
@@ -98,7 +99,7 @@ public class ClazzIntroActivity extends BasePlayerActivity implements ClazzIntro
     public void initView() {
         initSuperSate();
         mContentView = inflater.inflate(R.layout.activity_clazz_intro, mStateLayout, false);
-        mStateLayout.setContentView(mContentView).initWithState(4);
+        mStateLayout.setContentView(mContentView).initWithState(StateLayout.STATE_LOADING);
         mUIToolBar = (UItoolBar) findViewById(R.id.toolbar);
         inflater = LayoutInflater.from(mContext);
         curriculumContent = (LinearLayout) findViewById(R.id.curriculum_content);
@@ -450,7 +451,7 @@ public class ClazzIntroActivity extends BasePlayerActivity implements ClazzIntro
                 mUIWebView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mStateLayout.setState(3);
+                        mStateLayout.setState(StateLayout.STATE_NETWORK_ERROR);
                     }
                 }, 300);
                 break;

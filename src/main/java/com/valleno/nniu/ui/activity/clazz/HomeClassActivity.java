@@ -19,6 +19,7 @@ import com.valleno.baseplatform.coreui.recyclerview.UIRecyclerLayout;
 import com.valleno.baseplatform.coreui.recyclerview.callback.OnItemClickListener;
 import com.valleno.baseplatform.coreui.recyclerview.callback.OnRefreshLoadMoreListener;
 import com.valleno.baseplatform.coreui.recyclerview.layoutmanager.UILinearLayoutManager;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.common.nniu.core.mvc.controller.ImageSwitcherLogic;
 import com.valleno.common.nniu.core.mvc.observer.ImageSwitcherObserver;
@@ -92,7 +93,7 @@ public class HomeClassActivity extends BaseActivity implements ImageSwitcherObse
         // The page layout goes inside the state layout, so it can swap between loading, error and
         // content views.
         mHomeClassContentView = inflater.inflate(R.layout.activity_home_class, mStateLayout, false);
-        mStateLayout.setContentView(mHomeClassContentView).initWithState(4);
+        mStateLayout.setContentView(mHomeClassContentView).initWithState(StateLayout.STATE_LOADING);
 
         mBanner = (Banner) findViewById(R.id.ui_banner);
         mBanner.updateBannerStyle(0);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import com.eldevio.uibox.api.OnRefreshLoadMoreListener;
 import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.coreui.banner.BannerData;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.common.nniu.coreui.activity.BoxActivity;
 import com.valleno.nniu.R;
 import com.valleno.nniu.mvc.controller.SysInformationLogic;
@@ -29,7 +30,7 @@ public class SysInformationActivity extends BoxActivity implements SysInformatio
 
     @Override
     protected void initWithState() {
-        mStateLayout.initWithState(4);
+        mStateLayout.initWithState(StateLayout.STATE_LOADING);
     }
 
     @Override
