@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -445,9 +446,9 @@ public class ClazzIntroActivity extends BasePlayerActivity implements ClazzIntro
 
     private void showWebErrorView(int errorCode) {
         switch (errorCode) {
-            // -2 is WebViewClient.ERROR_HOST_LOOKUP, which switches the state layout to state 3.
+            // A host lookup failure switches the state layout to the network-error state.
             // Every other code shows the generic error view. Both are deferred by 300 ms.
-            case -2:
+            case WebViewClient.ERROR_HOST_LOOKUP:
                 mUIWebView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
