@@ -171,14 +171,14 @@ public class SplashLogic extends BaseLogic<SplashObserver> {
     /**
      * 自动跳转
      */
-    public void autoSkip(final Context context, String canLogin) {
+    public void autoSkip(final Context context, String skipType) {
         // A value other than the three SIKP_ constants starts nothing.
-        if (canLogin.equals(SIKP_FIRST)) {
+        if (skipType.equals(SIKP_FIRST)) {
             UIHelper.startActivityFinishThis((Activity) context, GuideActivity.class);
-        }else if (canLogin.equals(SIKP_NO_AD)) {
+        }else if (skipType.equals(SIKP_NO_AD)) {
             UIHelper.startActivityFinishThis((Activity)context, HomeActivity.class);
 
-        } else if (canLogin.equals(SIKP_HAVE_AD)) {
+        } else if (skipType.equals(SIKP_HAVE_AD)) {
             UIHelper.startActivityFinishThis((Activity)context, AdActivity.class);
         }
     }
