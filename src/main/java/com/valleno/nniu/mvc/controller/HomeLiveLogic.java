@@ -416,7 +416,7 @@ public class HomeLiveLogic extends BaseLogic<HomeLiveGetDateObserver> {
             observer.onGetHomeDataSuccess(dataList);
         }
     }
-    private void fireLoginFailed(String errMsg) {
+    private void fireGetHomeDataFailed(String errMsg) {
         for (HomeLiveGetDateObserver observer : getObservers()) {
             observer.onGetHomeDataFailed(errMsg);
         }
