@@ -143,7 +143,7 @@ public class SilkBagIntroLogic extends BaseLogic<SilkBagIntroObserver> {
     }
 
 
-    private void fireSilkBagIntroductMsgSuccess(final SilkBagEntity dataList) {
+    private void fireSilkBagIntroductMsgSuccess(final SilkBagEntity silkBagEntity) {
         new ForeTask(true) {
             @Override
             public void onFore() {
@@ -151,7 +151,7 @@ public class SilkBagIntroLogic extends BaseLogic<SilkBagIntroObserver> {
                     // Each observer gets its own new one-element list, so no two observers share a
                     // list.
                     List<SilkBagEntity> dataLists = new ArrayList<>();
-                    dataLists.add(dataList);
+                    dataLists.add(silkBagEntity);
                     observer.onGetSilkBagIntroSuccess(dataLists);
                 }
             }
