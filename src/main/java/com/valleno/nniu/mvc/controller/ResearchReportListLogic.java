@@ -84,14 +84,14 @@ public class ResearchReportListLogic extends BaseLogic<ResearchReportListObserve
                 } else if (1 == type) {
                     ResearchReportAdvisorListResultEntity listResultEntity = ParseJackson.parseStringToObject(s, ResearchReportAdvisorListResultEntity.class);
                     if (listResultEntity != null && listResultEntity.getCode() == 200) {
-                        List<ResearchReportEntity> researchReportEntity = listResultEntity.getData().getRows();
-                        if (researchReportEntity.size() == 0) {
+                        List<ResearchReportEntity> researchReportEntities = listResultEntity.getData().getRows();
+                        if (researchReportEntities.size() == 0) {
                             fireResearchReportListDatafailed("没有数据");
                         } else {
                             // A full page may mean more rows follow. For example, 20 rows gives
                             // true and 19 gives false.
-                            boolean hasMore = researchReportEntity.size() >= pageSize ? true : false;
-                            fireAdvisorResearchReportListDataSuccess(researchReportEntity, isPullToRefresh, hasMore, latest_stamp);
+                            boolean hasMore = researchReportEntities.size() >= pageSize ? true : false;
+                            fireAdvisorResearchReportListDataSuccess(researchReportEntities, isPullToRefresh, hasMore, latest_stamp);
                         }
                     } else {
                         fireResearchReportListDatafailed("请求失败，请稍后再试");
