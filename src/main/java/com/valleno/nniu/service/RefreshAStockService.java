@@ -164,7 +164,7 @@ public class RefreshAStockService extends IntentService {
                             List<SNList> changedList = snListDao.queryBuilder().whereOr(SNListDao.Properties.IsDiagnosisStock.eq(1)
                                     , SNListDao.Properties.IsZiXuan.eq(1)).list();
 
-                            long l2 = System.currentTimeMillis();
+                            long storeStartTime = System.currentTimeMillis();
                             for (int i = 0; i < sNLists.size(); i++) {
                                 SNList sNList = sNLists.get(i);
                                 String SCodeStr = String.valueOf(sNList.getNSID());
@@ -186,7 +186,7 @@ public class RefreshAStockService extends IntentService {
                             snListDao.deleteAll();
                             snListDao.insertOrReplaceInTx(sNLists);
                             Log.e(TAG_LOG, "RefreshAStockService--》 数据解析成功，原来老数据的个数为" + changedList.size());
-                            Log.e(TAG_LOG, "时间为" + (System.currentTimeMillis() - l2));
+                            Log.e(TAG_LOG, "时间为" + (System.currentTimeMillis() - storeStartTime));
                             snListDao.updateInTx(changedList);
                             // Counts as success only when every downloaded row is stored.
                             // Duplicate NSIDs replace each other, so duplicates make the count
