@@ -7,9 +7,9 @@ import java.util.List;
 public interface AdvisorDetailSilkBagObserver {
 
     /**
-     * The list comes with title and load-finish flags and a callbackid string.
+     * The list comes with the refresh and has-more flags and the latest_stamp it was loaded with.
      */
-    void onGetAdvisorSilkBagListSuccess(List<AdvisorSilkBagEntity> list , boolean hasTitle, boolean showloadfinish, String callbackid);
+    void onGetAdvisorSilkBagListSuccess(List<AdvisorSilkBagEntity> list , boolean isPullToRefresh, boolean hasMore, String latest_stamp);
 
     void onGetAdvisorSilkBagListFailed(String errMsg);
 

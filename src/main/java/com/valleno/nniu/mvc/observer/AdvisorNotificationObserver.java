@@ -6,8 +6,8 @@ import java.util.List;
 
 public interface AdvisorNotificationObserver {
     /**
-     * Calendar, option and viewpoint lists arrive together in one call, and no failure callback
+     * Today's, yesterday's and the earlier lists arrive together in one call, and no failure callback
      * exists.
      */
-    void onFetchAdvisorNotificationSuccess(List<TitleListEntity> calendar, List<TitleListEntity> option, List<TitleListEntity> viewpoint);
+    void onFetchAdvisorNotificationSuccess(List<TitleListEntity> todayList, List<TitleListEntity> yesterdayList, List<TitleListEntity> moreList);
 }

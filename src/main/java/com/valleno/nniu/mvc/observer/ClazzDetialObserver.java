@@ -15,9 +15,9 @@ public interface ClazzDetialObserver {
      void onGetClazzListSuccess(ClazzDetailListResultEntity result);
      void onGetClazzFailed(String errorMsg);
      /**
-      * Chapter success reports an int position and a boolean flag rather than an entity.
+      * Chapter success reports the list type and whether it was a load-more rather than an entity.
       */
-     void onGetClazzChaptorSuccess(int position, boolean showActoray);
+     void onGetClazzChaptorSuccess(int type, boolean isLoadMore);
      void onGetClazzChaptorFailed(String errorMsg);
 
 }

@@ -9,10 +9,10 @@ import java.util.List;
 public interface HomeAdvisorObserver {
 
     /**
-     * Banners, a grid header, and the viewpoint and calendar lists arrive together; one failure
+     * Banners, a grid header, and the exclusive and recommended lists arrive together; one failure
      * callback covers the whole fetch.
      */
-    void onGetHomeAdvisorSuccess(List<HomeAdvisorBannerEntity> banners, GridRowDescriptor header, List<TitleListEntity> viewpoint, List<TitleListEntity> calendar);
+    void onGetHomeAdvisorSuccess(List<HomeAdvisorBannerEntity> banners, GridRowDescriptor header, List<TitleListEntity> exclusiveList, List<TitleListEntity> recommendList);
 
     void onFailed(String errMsg);
 }

@@ -7,9 +7,9 @@ import java.util.List;
 public interface MyClazzObserver {
 
     /**
-     * subList and freeReplayList arrive together in one call.
+     * webLiveRenewList and webLiveExpireList arrive together in one call.
      */
-    void onFetchMyClazzSuccess(List<LiveListEntity> subList, List<LiveListEntity> freeReplayList);
+    void onFetchMyClazzSuccess(List<LiveListEntity> webLiveRenewList, List<LiveListEntity> webLiveExpireList);
 
     void onFetchMyClazzFailed(String errMsg);
 }

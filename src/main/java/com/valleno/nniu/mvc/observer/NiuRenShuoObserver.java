@@ -6,8 +6,8 @@ import java.util.List;
 
 public interface NiuRenShuoObserver {
     /**
-     * The isLoadMore and boolmTitle flags accompany the list.
+     * The hasMore and isPullToRefresh flags accompany the list.
      */
-    void onGetDataSuccess(List<HomeNiuRenShuoListItem> list, boolean isLoadMore, boolean boolmTitle);
+    void onGetDataSuccess(List<HomeNiuRenShuoListItem> list, boolean hasMore, boolean isPullToRefresh);
     void onGetDataFail(String msg);
 }

@@ -7,9 +7,9 @@ import java.util.List;
 public interface ResearchReportContentObserver {
 
     /**
-     * The hasTitle and showloadfinish flags accompany the content list.
+     * The isPullToRefresh and hasMore flags accompany the content list.
      */
-    void onGetResearchReportContentSuccess(List<IRecyclerData> list, boolean hasTitle, boolean showloadfinish);
+    void onGetResearchReportContentSuccess(List<IRecyclerData> list, boolean isPullToRefresh, boolean hasMore);
 
     void onGetResearchReportContentFailed(String errMsg);
 

@@ -11,8 +11,9 @@ public interface ResearchReportIntroObserver {
     void onGetResearchReportIntroFailed(String errMsg);
 
     /**
-     * Two subscription booleans, the button text and an action string arrive together.
+     * Whether the button can be pressed, whether the user is signed in, the button text and the
+     * run-days text arrive together.
      */
-    void onGetResearchReportIntroSubBtnMsgAndAction(boolean isSubscribe, boolean sub, String subButtonMsg , String action);
+    void onGetResearchReportIntroSubBtnMsgAndAction(boolean isClickable, boolean isSignIn, String subBtnText , String runDaysValues);
 
 }

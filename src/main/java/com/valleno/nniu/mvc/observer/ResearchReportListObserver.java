@@ -10,9 +10,9 @@ public interface ResearchReportListObserver {
      * The advisor report list and the general report list use separate success callbacks with the
      * same parameters.
      */
-    void onGetAdvisorResearchReportListSuccess(List<ResearchReportEntity> list, boolean tabTitle, boolean showLoadFinish, String callbackid);
+    void onGetAdvisorResearchReportListSuccess(List<ResearchReportEntity> list, boolean isPullToRefresh, boolean hasMore, String latest_stamp);
 
-    void onGetResearchReportListSuccess(List<ResearchReportEntity> list, boolean tabTitle, boolean showLoadFinish, String callbackid);
+    void onGetResearchReportListSuccess(List<ResearchReportEntity> list, boolean isPullToRefresh, boolean hasMore, String latest_stamp);
 
     /**
      * One failure callback serves both report list callbacks.

@@ -10,9 +10,9 @@ import java.util.List;
 public interface SilkBagDetailObserver {
 
     /**
-     * The needScrollToBottom, isLoadMore and msgId values accompany the message list.
+     * The isPullToRefresh, hasMore and latest_stamp values accompany the message list.
      */
-    void onGetSilkBagDetailSuccess(final List<SilkBagDetailMsgEntity> list, boolean needScrollToBottom, final boolean isLoadMore, final String msgId);
+    void onGetSilkBagDetailSuccess(final List<SilkBagDetailMsgEntity> list, boolean isPullToRefresh, final boolean hasMore, final String latest_stamp);
 
     void onGetSilkBagDetailFailed(String errMsg);
 

@@ -15,8 +15,9 @@ public interface SilkBagIntroObserver {
     void onGetSilkBagIntroFailed(String errMsg);
 
     /**
-     * Two subscription booleans, the button text and a callBackId arrive together.
+     * Whether the button can be pressed, whether the user is signed in, the button text and the
+     * run-days text arrive together.
      */
-    void onGetSilkBagIntroSubBtnMsgAndAction(boolean isSubscribe, boolean sub, String subButtonMsg, String callBackId);
+    void onGetSilkBagIntroSubBtnMsgAndAction(boolean isClickable, boolean isSignIn, String subBtnText, String runDaysValues);
 
 }

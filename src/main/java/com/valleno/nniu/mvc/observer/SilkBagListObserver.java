@@ -7,9 +7,10 @@ import java.util.List;
 public interface SilkBagListObserver {
 
     /**
-     * listSize is passed as its own value, alongside the list.
+     * type tells which list the rows belong to; isPullToRefresh, hasMore and latest_stamp come
+     * alongside the list.
      */
-    void onGetSilkBagListSuccess(int listSize,final List<SilkBagListEntity> list, boolean needScrollToBottom, final boolean isLoadMore, final String msgId);
+    void onGetSilkBagListSuccess(int type,final List<SilkBagListEntity> list, boolean isPullToRefresh, final boolean hasMore, final String latest_stamp);
 
     void onGetSilkBagListFailed(String errMsg);
 

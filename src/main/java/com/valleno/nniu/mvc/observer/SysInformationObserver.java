@@ -7,9 +7,9 @@ import java.util.List;
 public interface SysInformationObserver {
 
     /**
-     * The isLoadMore and hasFooter flags accompany the banner data.
+     * The isPullToRefresh and hasMore flags accompany the banner data.
      */
-    void onFetchNewInformationSuccess(List<BannerData> data, boolean isLoadMore, boolean hasFooter);
+    void onFetchNewInformationSuccess(List<BannerData> data, boolean isPullToRefresh, boolean hasMore);
 
     void onFetchNewInformationFiled(String errMsg);
 

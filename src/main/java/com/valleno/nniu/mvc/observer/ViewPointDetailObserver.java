@@ -8,9 +8,9 @@ public interface ViewPointDetailObserver {
     void onGetViewPointDetailSuccess(List<ViewPointEntity> viewPointEntity);
     void onGetViewPointDetailFailed(String errMsg);
     /**
-     * A praise result reports the item position and a message string.
+     * A praise result reports its type and a message string.
      */
-    void onViewPointPraiseSuccess(int position,String msg);
+    void onViewPointPraiseSuccess(int type,String msg);
     /**
      * This callback and the next one take no arguments.
      */

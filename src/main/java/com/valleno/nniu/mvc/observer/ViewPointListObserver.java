@@ -7,9 +7,9 @@ import java.util.List;
 public interface ViewPointListObserver {
 
     /**
-     * The showFooter and isLastPage flags accompany the list.
+     * The isPullToRefresh and hasMore flags accompany the list.
      */
-    void onGetViewPointListSuccess(List<ViewPointEntity> viewPointEntityList, boolean showFooter, boolean isLastPage);
+    void onGetViewPointListSuccess(List<ViewPointEntity> viewPointEntityList, boolean isPullToRefresh, boolean hasMore);
 
     void onGetViewPointListFailed(String errMsg);
 
