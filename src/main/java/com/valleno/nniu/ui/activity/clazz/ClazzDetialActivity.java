@@ -454,13 +454,13 @@ public class ClazzDetialActivity extends BasePlayerActivity implements ClazzDeti
 
     /**
      * type 1 is the system list and type 2 is the "real" list, matching the values passed by the
-     * refresh and load-more listeners. The "no more data" toast appears only on the hasMore path,
+     * refresh and load-more listeners. The "no more data" toast appears only on the load-more path,
      * so a plain refresh that reaches the end of the list stays silent.
      */
     @Override
-    public void onGetClazzChaptorSuccess(int type, boolean hasMore) {
+    public void onGetClazzChaptorSuccess(int type, boolean isLoadMore) {
         if (type == 1) {
-            if (hasMore) {
+            if (isLoadMore) {
                 if (mLogic.sysClazzHasMore) {
                     sysClazzRecyclerLayout.enableLoadMore(true);
                     sysVertiClazzAdatper.refresh(mLogic.sysClazzMoreList);
@@ -480,7 +480,7 @@ public class ClazzDetialActivity extends BasePlayerActivity implements ClazzDeti
             sysClazzRecyclerLayout.onRefreshComplete();
 
         } else if (type == 2) {
-            if (hasMore) {
+            if (isLoadMore) {
                 if (mLogic.realClazzHasMore) {
                     realClazzReyclerLayout.enableLoadMore(true);
                 } else {
