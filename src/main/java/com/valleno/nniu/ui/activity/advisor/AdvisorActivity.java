@@ -94,24 +94,24 @@ public class AdvisorActivity extends BaseActivity implements AdvisorObserver,Vie
     }
 
     @Override
-    public void onGetAdvisorSuccess(final List<BaseFragment> advisorEntityList) {
+    public void onGetAdvisorSuccess(final List<BaseFragment> fragmentList) {
         // The adapter keeps a reference to the returned list, so the page count and titles follow
         // that list's size and fragments.
         mFragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public int getCount() {
-                return advisorEntityList.size();
+                return fragmentList.size();
             }
 
             @Override
             public Fragment getItem(int position) {
-                return advisorEntityList.get(position);
+                return fragmentList.get(position);
             }
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return advisorEntityList.get(position).getTitle();
+                return fragmentList.get(position).getTitle();
             }
         };
 
