@@ -174,10 +174,10 @@ public class AdActivity extends BaseActivity {
         //设定关于现实比例
         ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) rootLayout.getLayoutParams();
         //屏幕看做叠加资源的中点做为边界，横向参数向上移动，纵向参数向左移动到屏幕范围外不可见
-        int leftMargin = -((marginParams.height - windowHeight) / 2);
-        int rightMargin = -((marginParams.width - windowWidth) / 2);
-        marginParams.topMargin = leftMargin;
-        marginParams.leftMargin = rightMargin;
+        int topMargin = -((marginParams.height - windowHeight) / 2);
+        int leftMargin = -((marginParams.width - windowWidth) / 2);
+        marginParams.topMargin = topMargin;
+        marginParams.leftMargin = leftMargin;
         rootLayout.setLayoutParams(marginParams);
     }
 
