@@ -24,8 +24,8 @@ public class ClazzCommonAdapter extends BaseRecyclerAdapter<ClazzCommonEntity> {
     /**
      * Only stores the reference. Rows change only when the adapter is rebound or notified.
      */
-    public void setPlaying_Entity(ClazzCommonEntity playing_Id) {
-        this.playingEntity = playing_Id;
+    public void setPlaying_Entity(ClazzCommonEntity playingEntity) {
+        this.playingEntity = playingEntity;
     }
 
     @Override

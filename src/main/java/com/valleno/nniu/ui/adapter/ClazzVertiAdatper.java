@@ -19,8 +19,8 @@ public class ClazzVertiAdatper extends BaseRecyclerAdapter<ClazzChaptorEntity> {
         return playingEntity;
     }
 
-    public void setPlaying_Entity(ClazzChaptorEntity playing_Id) {
-        this.playingEntity = playing_Id;
+    public void setPlaying_Entity(ClazzChaptorEntity playingEntity) {
+        this.playingEntity = playingEntity;
     }
 
     /**
