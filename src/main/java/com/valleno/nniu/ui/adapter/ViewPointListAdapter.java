@@ -49,12 +49,12 @@ public class ViewPointListAdapter extends BaseRecyclerAdapter<ViewPointEntity> {
 
         if (type == 1) {
             helper.setVisible(R.id.view_point_advisor_name, false).setVisible(R.id.view_point_advisor_avatar, false);
-            UITextView p = (UITextView) helper.getView(R.id.view_point_reads);
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) p.getLayoutParams();
+            UITextView readsView = (UITextView) helper.getView(R.id.view_point_reads);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) readsView.getLayoutParams();
             // In type 1 rows only, the reads text gets a start margin of 45 pixels, since
             // setMarginStart takes pixels.
             params.setMarginStart(45);
-            p.setLayoutParams(params);
+            readsView.setLayoutParams(params);
 
         } else {
             helper.setText(R.id.view_point_advisor_name, item.getAdvisor().getName());
