@@ -15,6 +15,7 @@ import com.valleno.baseplatform.core.util.Singlton;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
 import com.valleno.domain.dto.ad.AdResultEntity;
+import com.valleno.nniu.constants.APPConstants;
 import com.valleno.nniu.mvc.observer.AdObserver;
 
 import java.io.File;
@@ -68,7 +69,7 @@ public class AdLogic extends BaseLogic<AdObserver> implements DownLoadFileObserv
 								// in its onSuccess, so 0 here means the last download never
 								// finished.
 								int result = CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("AD_COMPLETE");
-								if(result==0){
+								if(result==APPConstants.AD_COMPLETE_NO){
 									//如果下载的并不完善没有下载完，就返回去继续下载
 									upDateAdResuoce(mAdResultEntity);
 								}else{
@@ -119,7 +120,7 @@ public class AdLogic extends BaseLogic<AdObserver> implements DownLoadFileObserv
 		DownLoadFileLogic.getInstance().addObserver(AdLogic.getInstance());
 		// The flag is reset before starting, so an interrupted download leaves 0 and is retried on
 		// the next update.
-		CacheFactory.getInstance().buildCanDataCaCheHelper().putIntBySP("AD_COMPLETE",0);
+		CacheFactory.getInstance().buildCanDataCaCheHelper().putIntBySP("AD_COMPLETE",APPConstants.AD_COMPLETE_NO);
 		String url="";
 		// ad_type 1 selects the image URL and 2 the video URL. Any other type leaves url empty.
 		if(mAdResultEntity.getData().getAd_type()==1){
@@ -135,7 +136,7 @@ public class AdLogic extends BaseLogic<AdObserver> implements DownLoadFileObserv
 				@Override
 				public void onSuccess(File data, Call call, Response response) {
 					// Only a finished download sets the flag to 1.
-					CacheFactory.getInstance().buildCanDataCaCheHelper().putIntBySP("AD_COMPLETE",1);
+					CacheFactory.getInstance().buildCanDataCaCheHelper().putIntBySP("AD_COMPLETE",APPConstants.AD_COMPLETE_OK);
 				}
 				@Override
 				public void onError(Call call, Response response, Exception e) {

@@ -17,6 +17,7 @@ import com.valleno.baseplatform.core.util.Singlton;
 import com.valleno.baseplatform.core.util.UIHelper;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.domain.dto.ad.AdResultEntity;
+import com.valleno.nniu.constants.APPConstants;
 import com.valleno.nniu.mvc.observer.SplashObserver;
 import com.valleno.nniu.service.RefreshAStockService;
 import com.valleno.nniu.ui.activity.AdActivity;
@@ -152,7 +153,7 @@ public class SplashLogic extends BaseLogic<SplashObserver> {
         }
 
         boolean flagFour; //第四重判断 如果sp中该值等于零
-        if (CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("AD_COMPLETE") == 0) {
+        if (CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("AD_COMPLETE") == APPConstants.AD_COMPLETE_NO) {
             flagFour = true;
         } else {
             flagFour = false;
