@@ -55,13 +55,13 @@ public class HomeMineLogic extends BaseLogic<HomeMineObserver> implements GetUse
 
 
         // Each row carries a fixed id from 1 to 7 alongside its icon and label.
-        dataList.add(new MineRowData().setIconResId(R.drawable.mine_invite).setName("邀请好友").setId(1));
-        dataList.add(new MineRowData().setIconResId(R.drawable.mine_orders).setName("我的订单").setId(2));
-        dataList.add(new MineRowData().setIconResId(R.drawable.mine_kyc).setName("实名认证").setId(3));
-        dataList.add(new MineRowData().setIconResId(R.drawable.mine_risk).setName("风险测评").setId(4));
-        dataList.add(new MineRowData().setIconResId(R.drawable.mine_safe).setName("安全中心").setId(5));
-        dataList.add(new MineRowData().setIconResId(R.drawable.mine_protocol).setName("相关协议").setId(6));
-        dataList.add(new MineRowData().setIconResId(R.drawable.mine_setting).setName("系统设置").setId(7));
+        dataList.add(new MineRowData().setIconResId(R.drawable.mine_invite).setName("邀请好友").setId(MineRowData.INVITE_FRIENDS_ID));
+        dataList.add(new MineRowData().setIconResId(R.drawable.mine_orders).setName("我的订单").setId(MineRowData.MY_ORDER_ID));
+        dataList.add(new MineRowData().setIconResId(R.drawable.mine_kyc).setName("实名认证").setId(MineRowData.NAME_AUTH_ID));
+        dataList.add(new MineRowData().setIconResId(R.drawable.mine_risk).setName("风险测评").setId(MineRowData.RISK_ID));
+        dataList.add(new MineRowData().setIconResId(R.drawable.mine_safe).setName("安全中心").setId(MineRowData.SAVE_CENTER_ID));
+        dataList.add(new MineRowData().setIconResId(R.drawable.mine_protocol).setName("相关协议").setId(MineRowData.PROTOCOL_ID));
+        dataList.add(new MineRowData().setIconResId(R.drawable.mine_setting).setName("系统设置").setId(MineRowData.SYS_SETTING_ID));
 
         fireFetchMineInfoSuccess(dataList);
     }

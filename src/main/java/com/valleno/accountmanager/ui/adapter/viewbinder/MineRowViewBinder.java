@@ -45,7 +45,7 @@ public class MineRowViewBinder extends ItemViewBinder<MineRowData> {
                     public void onClick(View v) {
                         // These ids must match the ids given to the MineRowData entries. The name
                         // and icon shown do not decide the action.
-                        if (item.id == 1) {//邀请好友
+                        if (item.id == MineRowData.INVITE_FRIENDS_ID) {//邀请好友
                             BuriedPointUtils.buriedPoint(BuriedKeyConfig.WD_YQHY_Click, null, false);
                             SignInLogic.getInstance().checkIfSignIn(new SignInLogic.CheckIfSignInCallback() {
                                 @Override
@@ -58,10 +58,10 @@ public class MineRowViewBinder extends ItemViewBinder<MineRowData> {
                                     SignInLogic.getInstance().gotoSignInActivityForResult((Activity) mContext);
                                 }
                             });
-                        } else if (item.id == 2) {//我的订单
+                        } else if (item.id == MineRowData.MY_ORDER_ID) {//我的订单
                             BuriedPointUtils.buriedPoint(BuriedKeyConfig.WD_WDDD_Click, null, false);
                             myOrderLogic();
-                        } else if (item.id == 3) {//实名认证
+                        } else if (item.id == MineRowData.NAME_AUTH_ID) {//实名认证
                             BuriedPointUtils.buriedPoint(BuriedKeyConfig.WD_SMRZ_Click, null, false);
                             // checkIfSignIn(null) is used as a synchronous boolean check. Because
                             // && short-circuits, getUserInfo is only read once sign-in is
@@ -97,7 +97,7 @@ public class MineRowViewBinder extends ItemViewBinder<MineRowData> {
                                 // already authenticated, and the toast is "已实名".
                                 ToastUtils.showToastByTime(mContext, !SignInLogic.getInstance().checkIfSignIn(null) ? "请先登录" : "已实名");
                             }
-                        } else if (item.id == 4) {//风险测评
+                        } else if (item.id == MineRowData.RISK_ID) {//风险测评
                             BuriedPointUtils.buriedPoint(BuriedKeyConfig.WD_FXCP_Click, null, false);
                             // Risk assessment needs only a signed-in user. It does not look at
                             // is_auth.
@@ -118,14 +118,14 @@ public class MineRowViewBinder extends ItemViewBinder<MineRowData> {
                                 ToastUtils.showToastByTime(mContext, !SignInLogic.getInstance().checkIfSignIn(null) ? "请先登录" : "您已经实名认证过了");
                             }
 
-                        } else if (item.id == 5) {//安全中心
+                        } else if (item.id == MineRowData.SAVE_CENTER_ID) {//安全中心
                             BuriedPointUtils.buriedPoint(BuriedKeyConfig.WD_AQZX_Click, null, false);
                             saveCenterLogic();
-                        } else if (item.id == 6) {//相关协议
+                        } else if (item.id == MineRowData.PROTOCOL_ID) {//相关协议
                             BuriedPointUtils.buriedPoint(BuriedKeyConfig.WD_XGXY_Click, null, false);
                             // Agreements and system settings open without any sign-in check.
                             UIHelper.startActivity((Activity) mContext, AboutAgreementActivity.class);
-                        } else if (item.id == 7) {//系统设置
+                        } else if (item.id == MineRowData.SYS_SETTING_ID) {//系统设置
                             BuriedPointUtils.buriedPoint(BuriedKeyConfig.WD_XTSZ_Click, null, false);
                             sysSettingLogic();
                         }
