@@ -130,7 +130,7 @@ public class LoginLogic extends BaseLogic<LoginObserver> {
         } else {
             request.setAuth_code(authCode);
             request.setMobile(phoneNumber);
-            request.setType(2);
+            request.setType(SmsGetLogic.TYPE_LOGIN);
 
             NetworkEngine.post(VallenoCommonApiConstants.API_SMS_CODE + DeviceUtils.getAndroidID(context)).upJson(ParseJackson.parseObjectToLightString(request)).execute(new StringCallback() {
                 @Override

@@ -131,7 +131,7 @@ public class BindPhoneNumAvtivity extends BaseActivity implements SmsObserver,Bi
 					ToastUtils.showLongToast(mContext, "请输入正确手机号");
 				}else {
 					String string = mUserPhoneEdt.getText().toString();
-					mSmsGetLogic.getSmsCode(mContext, string.trim(),4);
+					mSmsGetLogic.getSmsCode(mContext, string.trim(),SmsGetLogic.TYPE_MODIFY);
 				}
 			}
 		});

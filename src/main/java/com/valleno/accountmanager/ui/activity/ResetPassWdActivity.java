@@ -175,7 +175,7 @@ public class ResetPassWdActivity extends BaseActivity implements SmsObserver , R
                     ToastUtils.showToastByTime(mContext, "请输入正确手机号");
                 } else {
                     String mobile = mPhoneNumber.getText().toString();
-                    SmsGetLogic.getInstance().getSmsCode(mContext, mobile.trim(), 3);
+                    SmsGetLogic.getInstance().getSmsCode(mContext, mobile.trim(), SmsGetLogic.TYPE_FIND_PASSWORD);
                 }
             }
         });

@@ -166,7 +166,7 @@ public class SignUpActivity extends BaseActivity implements
                             .showLongToast(mContext, "请输入6-20位登录密码 ");
                 } else {
                     String s = mUserPhoneEdt.getText().toString();
-                    SmsGetLogic.getInstance().getSmsCode(mContext, s.trim(), 1);
+                    SmsGetLogic.getInstance().getSmsCode(mContext, s.trim(), SmsGetLogic.TYPE_REGISTER);
                 }
             }
         });
