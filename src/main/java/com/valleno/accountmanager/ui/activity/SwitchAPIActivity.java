@@ -8,6 +8,7 @@ import com.valleno.baseplatform.core.util.ToastUtils;
 import com.valleno.baseplatform.core.util.UIHelper;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.baseplatform.coreui.togglebutton.SwitchButton;
+import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.common.nniu.coreui.base.BaseActivity;
 
 public class SwitchAPIActivity extends BaseActivity {
@@ -42,13 +43,13 @@ public class SwitchAPIActivity extends BaseActivity {
         super.initData();
         mUIToolBar.setTitle("环境切换页面");
 
-        mOnline.setChecked(CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY")==0);
-        mTest1.setChecked(CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY")==1);
-        mTest2.setChecked(CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY")==2);
-        mDevelop1.setChecked(CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY")==3);
-        mDevelop2.setChecked(CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY")==4);
-        mHotfix.setChecked(CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY")==5);
-        mOther.setChecked(CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY")==999999999);
+        mOnline.setChecked(CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY")==VallenoCommonApiConstants.API_ONLINE_TYPE);
+        mTest1.setChecked(CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY")==VallenoCommonApiConstants.API_TEST1_TYPE);
+        mTest2.setChecked(CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY")==VallenoCommonApiConstants.API_TEST2_TYPE);
+        mDevelop1.setChecked(CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY")==VallenoCommonApiConstants.API_DEVELOP1_TYPE);
+        mDevelop2.setChecked(CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY")==VallenoCommonApiConstants.API_DEVELOP2_TYPE);
+        mHotfix.setChecked(CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY")==VallenoCommonApiConstants.API_HOTFIX_TYPE);
+        mOther.setChecked(CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY")==VallenoCommonApiConstants.API_OTHER_TYPE);
     }
 
     @Override
@@ -58,11 +59,11 @@ public class SwitchAPIActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
-                    switchButton(0);
+                    switchButton(VallenoCommonApiConstants.API_ONLINE_TYPE);
                 }
 
                 if(isAllClose()){
-                    switchButton(0);
+                    switchButton(VallenoCommonApiConstants.API_ONLINE_TYPE);
                 }
             }
         });
@@ -70,11 +71,11 @@ public class SwitchAPIActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
-                    switchButton(1);
+                    switchButton(VallenoCommonApiConstants.API_TEST1_TYPE);
                 }
 
                 if(isAllClose()){
-                    switchButton(1);
+                    switchButton(VallenoCommonApiConstants.API_TEST1_TYPE);
                 }
             }
         });
@@ -83,11 +84,11 @@ public class SwitchAPIActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
-                    switchButton(2);
+                    switchButton(VallenoCommonApiConstants.API_TEST2_TYPE);
                 }
 
                 if(isAllClose()){
-                    switchButton(2);
+                    switchButton(VallenoCommonApiConstants.API_TEST2_TYPE);
                 }
             }
         });
@@ -95,11 +96,11 @@ public class SwitchAPIActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
-                    switchButton(3);
+                    switchButton(VallenoCommonApiConstants.API_DEVELOP1_TYPE);
                 }
 
                 if(isAllClose()){
-                    switchButton(3);
+                    switchButton(VallenoCommonApiConstants.API_DEVELOP1_TYPE);
                 }
             }
         });
@@ -107,11 +108,11 @@ public class SwitchAPIActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
-                    switchButton(4);
+                    switchButton(VallenoCommonApiConstants.API_DEVELOP2_TYPE);
                 }
 
                 if(isAllClose()){
-                    switchButton(4);
+                    switchButton(VallenoCommonApiConstants.API_DEVELOP2_TYPE);
                 }
             }
         });
@@ -119,11 +120,11 @@ public class SwitchAPIActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
-                    switchButton(5);
+                    switchButton(VallenoCommonApiConstants.API_HOTFIX_TYPE);
                 }
 
                 if(isAllClose()){
-                    switchButton(5);
+                    switchButton(VallenoCommonApiConstants.API_HOTFIX_TYPE);
                 }
             }
         });
@@ -131,11 +132,11 @@ public class SwitchAPIActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
-                    switchButton(999999999);
+                    switchButton(VallenoCommonApiConstants.API_OTHER_TYPE);
                 }
 
                 if(isAllClose()){
-                    switchButton(999999999);
+                    switchButton(VallenoCommonApiConstants.API_OTHER_TYPE);
                 }
             }
         });
@@ -143,25 +144,25 @@ public class SwitchAPIActivity extends BaseActivity {
 
     private void switchButton(int switchType) {
 
-        if (switchType == 0) {
+        if (switchType == VallenoCommonApiConstants.API_ONLINE_TYPE) {
             ToastUtils.showToastByTime(this, "切换到正式环境！请重启应用");
             CacheFactory.getInstance().buildCanDataCaCheHelper().putIntBySP("API_SWITCH_KEY", switchType);
-        } else if (switchType == 1) {
+        } else if (switchType == VallenoCommonApiConstants.API_TEST1_TYPE) {
             ToastUtils.showToastByTime(this, "切换到测试环境1！请重启应用");
             CacheFactory.getInstance().buildCanDataCaCheHelper().putIntBySP("API_SWITCH_KEY", switchType);
-        } else if (switchType == 2) {
+        } else if (switchType == VallenoCommonApiConstants.API_TEST2_TYPE) {
             ToastUtils.showToastByTime(this, "切换到测试环境2！请重启应用");
             CacheFactory.getInstance().buildCanDataCaCheHelper().putIntBySP("API_SWITCH_KEY", switchType);
-        } else if (switchType == 3) {
+        } else if (switchType == VallenoCommonApiConstants.API_DEVELOP1_TYPE) {
             ToastUtils.showToastByTime(this, "切换到开发环境1！请重启应用");
             CacheFactory.getInstance().buildCanDataCaCheHelper().putIntBySP("API_SWITCH_KEY", switchType);
-        } else if (switchType == 4) {
+        } else if (switchType == VallenoCommonApiConstants.API_DEVELOP2_TYPE) {
             ToastUtils.showToastByTime(this, "切换到开发环境2！请重启应用");
             CacheFactory.getInstance().buildCanDataCaCheHelper().putIntBySP("API_SWITCH_KEY", switchType);
-        } else if (switchType == 5) {
+        } else if (switchType == VallenoCommonApiConstants.API_HOTFIX_TYPE) {
             ToastUtils.showToastByTime(this, "切换到热修复环境！请重启应用");
             CacheFactory.getInstance().buildCanDataCaCheHelper().putIntBySP("API_SWITCH_KEY", switchType);
-        } else if (switchType == 999999999) {
+        } else if (switchType == VallenoCommonApiConstants.API_OTHER_TYPE) {
             ToastUtils.showToastByTime(this, "切换到其他临时环境！请重启应用");
             CacheFactory.getInstance().buildCanDataCaCheHelper().putIntBySP("API_SWITCH_KEY", switchType);
         }
@@ -171,13 +172,13 @@ public class SwitchAPIActivity extends BaseActivity {
             @Override
             public void run() {
                 int switch_type = CacheFactory.getInstance().buildCanDataCaCheHelper().getIntBySP("API_SWITCH_KEY");
-                mOnline.setChecked(switch_type==0);
-                mTest1.setChecked(switch_type==1);
-                mTest2.setChecked(switch_type==2);
-                mDevelop1.setChecked(switch_type==3);
-                mDevelop2.setChecked(switch_type==4);
-                mHotfix.setChecked(switch_type==5);
-                mOther.setChecked(switch_type==999999999);
+                mOnline.setChecked(switch_type==VallenoCommonApiConstants.API_ONLINE_TYPE);
+                mTest1.setChecked(switch_type==VallenoCommonApiConstants.API_TEST1_TYPE);
+                mTest2.setChecked(switch_type==VallenoCommonApiConstants.API_TEST2_TYPE);
+                mDevelop1.setChecked(switch_type==VallenoCommonApiConstants.API_DEVELOP1_TYPE);
+                mDevelop2.setChecked(switch_type==VallenoCommonApiConstants.API_DEVELOP2_TYPE);
+                mHotfix.setChecked(switch_type==VallenoCommonApiConstants.API_HOTFIX_TYPE);
+                mOther.setChecked(switch_type==VallenoCommonApiConstants.API_OTHER_TYPE);
             }
         }, 500);
 
