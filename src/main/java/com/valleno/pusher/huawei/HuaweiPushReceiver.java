@@ -9,6 +9,7 @@ import android.util.Log;
 import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.pusher.push.OneRepeater;
+import com.valleno.pusher.push.core.OnePushCode;
 import com.huawei.hms.support.api.push.PushReceiver;
 
 import java.io.UnsupportedEncodingException;
@@ -34,7 +35,7 @@ public class HuaweiPushReceiver extends PushReceiver {
         // The result is forwarded on every call, including for an empty or null token.
         String type = "3";
         // 转发token绑定结果
-        OneRepeater.transmitCommandResult(context, 2021, 200, token, type, null);
+        OneRepeater.transmitCommandResult(context, OnePushCode.TYPE_REGISTER, OnePushCode.RESULT_OK, token, type, null);
     }
 
     /**

@@ -8,6 +8,7 @@ import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.pusher.push.OneRepeater;
+import com.valleno.pusher.push.core.OnePushCode;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushRegisterResult;
@@ -136,10 +137,10 @@ public class XingePushReceiver extends XGPushBaseReceiver {
         String type = "1";
         // The success branch forwards code 200; the failure branch logs the error code and forwards 400.
         if (errorCode == 0) {
-            OneRepeater.transmitCommandResult(context,2021,200,token,type,null);
+            OneRepeater.transmitCommandResult(context,OnePushCode.TYPE_REGISTER,OnePushCode.RESULT_OK,token,type,null);
         } else {
             Log.i(LogTag, "onRegisterResult-->注册失败，错误码：" + errorCode);
-            OneRepeater.transmitCommandResult(context,2021,400,token,type,null);
+            OneRepeater.transmitCommandResult(context,OnePushCode.TYPE_REGISTER,OnePushCode.RESULT_ERROR,token,type,null);
         }
     }
 
