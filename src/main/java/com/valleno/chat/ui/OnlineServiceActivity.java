@@ -44,6 +44,7 @@ import com.valleno.baseplatform.coreui.smoothinputlayout.SmoothInputLayout;
 import com.valleno.baseplatform.coreui.textview.UITextView;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.chat.R;
+import com.valleno.chat.constants.IMessageStatus;
 import com.valleno.chat.domain.dto.AssembleMessageInfo;
 import com.valleno.chat.mvc.controller.AttachmentLogic;
 import com.valleno.chat.mvc.controller.OnlineServiceFinishLogic;
@@ -874,7 +875,7 @@ public class OnlineServiceActivity extends BaseActivity implements DownLoadFileO
             audioMsg.setTimestamp(attachmentResultEntity.getData().getCreated_time());
             audioMsg.setAudio_path(CacheFactory.getInstance().buildCanAudioCaCheHelper().getManager().get(""+ msgId).getAbsolutePath());
             audioMsg.setDuration(attachmentResultEntity.getData().getDuration());
-            audioMsg.setStatus(10);
+            audioMsg.setStatus(IMessageStatus.NOT_READ);
             audioMsg.setConversation_id(mSessionID);
             audioMsg.setAttachmentId(attachmentResultEntity.getData().get_id());
             OnlineServiceMessageHelperLogic.getInstance().assembleMessage(audioMsg);
@@ -984,7 +985,7 @@ public class OnlineServiceActivity extends BaseActivity implements DownLoadFileO
         // here.
         audioMsg.setDuration(Integer.parseInt(msg));
         audioMsg.setTimestamp(createTime);
-        audioMsg.setStatus(10);
+        audioMsg.setStatus(IMessageStatus.NOT_READ);
         OnlineServiceMessageHelperLogic.getInstance().assembleMessage(audioMsg);
     }
 

@@ -8,6 +8,7 @@ import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.mvc.controller.BaseLogic;
 import com.valleno.baseplatform.core.util.MD5;
 import com.valleno.baseplatform.core.util.Singlton;
+import com.valleno.chat.constants.IMessageStatus;
 import com.valleno.chat.domain.dto.AssembleMessageInfo;
 import com.valleno.chat.mvc.observer.MessageHelperObserver;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
@@ -150,7 +151,7 @@ public class OnlineServiceMessageHelperLogic extends BaseLogic<MessageHelperObse
                             msg.setTimestamp(pullMessagesResultEntity.getData().getMessages().get(i).getBody().getAttachment().getCreated_time());
                             msg.setDuration((int) pullMessagesResultEntity.getData().getMessages().get(i).getBody().getAttachment().getDuration());
                             // Voice entries get status 10, and only here.
-                            msg.setStatus(10);
+                            msg.setStatus(IMessageStatus.NOT_READ);
                             // The URL is the download endpoint, then the attachment id, then fixed
                             // query keys with empty values. For example, id "abc" gives
                             // API_DOWNLOAD_ATTACHMENTS +

@@ -37,6 +37,7 @@ import com.valleno.baseplatform.coreui.textview.UIIMTextView;
 import com.valleno.baseplatform.coreui.textview.UITextView;
 import com.valleno.baseplatform.coreui.util.SupportMultiScreensHelper;
 import com.valleno.chat.R;
+import com.valleno.chat.constants.IMessageStatus;
 import com.valleno.chat.domain.dto.AssembleMessageInfo;
 import com.valleno.chat.mvc.controller.AttachmentLogic;
 import com.valleno.chat.mvc.controller.OnlineServiceLogic;
@@ -283,7 +284,7 @@ public class OnlineServiceAdapter extends BaseAdapter {
     		lp.width = (int) (mMinItemWidth + (400 / 60f) * item.getMessage().getDuration());
     		final FromAudioViewHolder tag = fromAudioViewHolder;
         	fromAudioViewHolder.anttView.setBackgroundResource(R.drawable.voice_play_other);
-        	if(item.getMessage().getStatus() == 11){
+        	if(item.getMessage().getStatus() == IMessageStatus.ALREADY_READ){
         		fromAudioViewHolder.notReaddotView.setVisibility(View.GONE);
         	} else {
         		fromAudioViewHolder.notReaddotView.setVisibility(View.VISIBLE);
@@ -307,7 +308,7 @@ public class OnlineServiceAdapter extends BaseAdapter {
 								// Status 11 marks the clip as listened. It is written back through
 								// the message DAO only after playback completes, while the unread
 								// dot is hidden as soon as playback starts.
-								item.getMessage().setStatus(11);
+								item.getMessage().setStatus(IMessageStatus.ALREADY_READ);
 								VallenoDaoFactory.getMessageDao().update(item.getMessage());
 								mediaPlayerHelper.stop();
 								animationDrawable.stop();
@@ -385,7 +386,7 @@ public class OnlineServiceAdapter extends BaseAdapter {
         	
         	// Status 11 is the listened state set when the clip is tapped; any other status shows
         	// the unread dot.
-        	if(item.getMessage().getStatus() == 11){
+        	if(item.getMessage().getStatus() == IMessageStatus.ALREADY_READ){
         		sendAudioViewHolder.notReaddotView.setVisibility(View.GONE);
         	} else {
         		sendAudioViewHolder.notReaddotView.setVisibility(View.VISIBLE);
@@ -439,7 +440,7 @@ public class OnlineServiceAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					// Every tap marks the clip listened and pushes the item into the message list
 					// before any playback starts.
-					item.getMessage().setStatus(11);
+					item.getMessage().setStatus(IMessageStatus.ALREADY_READ);
 					OnlineServiceLogic.getInstance().mMsgList.addOrReplace(item);
 					final AnimationDrawable animationDrawable = (AnimationDrawable) tag.anttView.getBackground();
 
