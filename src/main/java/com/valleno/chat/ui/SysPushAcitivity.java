@@ -7,6 +7,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.valleno.baseplatform.core.util.NetworkUtils;
 import com.valleno.baseplatform.core.util.ToastUtils;
 import com.valleno.baseplatform.coreui.listview.imlistview.XCPullToLoadMoreListView;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.chat.R;
 import com.valleno.chat.mvc.controller.SysPushLogic;
@@ -51,7 +52,7 @@ public class SysPushAcitivity extends BaseActivity implements SysPushObserver {
     public void initView() {
         super.initView();
         mContentView = inflater.inflate(R.layout.activity_sys_push_acitivity, mStateLayout, false);
-        mStateLayout.setContentView(mContentView).initWithState(4);
+        mStateLayout.setContentView(mContentView).initWithState(StateLayout.STATE_LOADING);
 
         mUIToolBar = (UItoolBar) findViewById(R.id.toolbar);
         mUIToolBar.setDefaultLeftButtonIcon(getResources().getDrawable(com.valleno.accountmanager.R.drawable.back2));

@@ -8,6 +8,7 @@ import com.valleno.accountmanager.R;
 import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.util.NetworkUtils;
 import com.valleno.baseplatform.core.util.ToastUtils;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.baseplatform.coreui.webview.UIWebView;
 import com.valleno.baseplatform.coreui.webview.browse.JsWeb.CustomWebViewClient;
@@ -42,7 +43,7 @@ public class ConsumptionRecordActivity extends BaseActivity {
         super.initView();
         // Wraps the page layout in the state layout so the error view and the content view can be
         // swapped.
-        mStateLayout.setContentView(inflater.inflate(R.layout.activity_consumption_record,mStateLayout,false)).initWithState(4);
+        mStateLayout.setContentView(inflater.inflate(R.layout.activity_consumption_record,mStateLayout,false)).initWithState(StateLayout.STATE_LOADING);
         mUIToolBar = (UItoolBar) findViewById(R.id.toolbar);
         mUIWebView= (UIWebView)findViewById(R.id.ui_webview);
         mStateView=findViewById(R.id.state_layout);

@@ -17,6 +17,7 @@ import com.valleno.baseplatform.coreui.recyclerview.UIRecyclerLayout;
 import com.valleno.baseplatform.coreui.recyclerview.callback.OnItemClickListener;
 import com.valleno.baseplatform.coreui.recyclerview.callback.OnRefreshLoadMoreListener;
 import com.valleno.baseplatform.coreui.recyclerview.layoutmanager.UILinearLayoutManager;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.common.nniu.coreui.base.BaseActivity;
 import com.valleno.domain.dto.follow.FollowRowsEntity;
@@ -65,7 +66,7 @@ public class FollowListActivity extends BaseActivity implements FollowListObserv
         // initContentLayout must run after setContentView, because the views it looks up live in
         // the inflated content.
         mStateLayout.setContentView(mContentLayout)
-                .initWithState(4);
+                .initWithState(StateLayout.STATE_LOADING);
 
         initContentLayout();
     }

@@ -14,6 +14,7 @@ import com.valleno.accountmanager.ui.adapter.viewbinder.MineBigTypeViewBinder;
 import com.valleno.accountmanager.ui.adapter.viewbinder.MineHeaderViewBinder;
 import com.valleno.accountmanager.ui.adapter.viewbinder.MineRowViewBinder;
 import com.valleno.baseplatform.core.log.Logging;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.common.nniu.core.mvc.controller.GetUserInfoLogic;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
 import com.valleno.common.nniu.coreui.fragment.BoxFragment;
@@ -49,7 +50,7 @@ public class MineFragment extends BoxFragment implements HomeMineObserver, FpsCa
 
     @Override
     protected void initPageState() {
-        mStateLayout.initWithState(0);
+        mStateLayout.initWithState(StateLayout.STATE_CONTENT);
     }
 
     @Override
