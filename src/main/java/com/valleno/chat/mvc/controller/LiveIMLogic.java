@@ -9,6 +9,7 @@ import com.valleno.baseplatform.core.network.callback.StringCallback;
 import com.valleno.baseplatform.core.network.request.PostRequest;
 import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.baseplatform.core.util.Singlton;
+import com.valleno.chat.constants.IMConstantsContract.LogicAction;
 import com.valleno.chat.mvc.observer.LiveIMObserver;
 import com.valleno.chat.pusher.Pusher;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
@@ -95,11 +96,11 @@ public class LiveIMLogic extends BaseLogic<LiveIMObserver> {
         mMessageList.clear();
         firePullLiveDetailSuccess(mMessageList, true);
         // Action 0 appends the first page of the new type to the cleared list.
-        pullMessages(sRoomId, sChannelId, IM_MSG_PAGE_SIZE, -1, "", null, null, 0, msgType);
+        pullMessages(sRoomId, sChannelId, IM_MSG_PAGE_SIZE, -1, "", null, null, LogicAction.PULL_NEW_MESSAGES_AUTO, msgType);
     }
 
     public void pullNewMessages(String roomId, String channelId, String begin_stamp, String end_stamp, int msgType) {
-        pullMessages(roomId, channelId, IM_MSG_PAGE_SIZE, -1, "", begin_stamp, end_stamp, 2, msgType);
+        pullMessages(roomId, channelId, IM_MSG_PAGE_SIZE, -1, "", begin_stamp, end_stamp, LogicAction.PULL_NEW_MESSAGES_FIRST, msgType);
     }
 
     public void pullNewMessages(String roomId, String channelId, String begin_stamp, String end_stamp, int action, int msgType) {
@@ -107,16 +108,16 @@ public class LiveIMLogic extends BaseLogic<LiveIMObserver> {
     }
 
     public void pullNewMessagesByTimer(String roomId, String channelId, String begin_stamp, String end_stamp, int msgType) {
-        pullMessages(roomId, channelId, IM_MSG_PAGE_SIZE, -1, "", begin_stamp, end_stamp, 0, msgType);
+        pullMessages(roomId, channelId, IM_MSG_PAGE_SIZE, -1, "", begin_stamp, end_stamp, LogicAction.PULL_NEW_MESSAGES_AUTO, msgType);
     }
 
     public void pullHistoryMessages(String roomId, String channelId, String latest_stamp, String begin_stamp, String end_stamp, int msgType) {
         // With no latest_stamp the pull uses direction 1. Otherwise it uses direction -1 from that
         // stamp. Both results are prepended as history.
         if (TextUtils.isEmpty(latest_stamp)) {
-            pullMessages(roomId, channelId, IM_MSG_PAGE_SIZE, 1, latest_stamp, begin_stamp, end_stamp, 1, msgType);
+            pullMessages(roomId, channelId, IM_MSG_PAGE_SIZE, 1, latest_stamp, begin_stamp, end_stamp, LogicAction.PULL_OLD_MESSAGES_BY_HAND, msgType);
         } else {
-            pullMessages(roomId, channelId, IM_MSG_PAGE_SIZE, -1, latest_stamp, begin_stamp, end_stamp, 1, msgType);
+            pullMessages(roomId, channelId, IM_MSG_PAGE_SIZE, -1, latest_stamp, begin_stamp, end_stamp, LogicAction.PULL_OLD_MESSAGES_BY_HAND, msgType);
         }
     }
 
@@ -142,19 +143,19 @@ public class LiveIMLogic extends BaseLogic<LiveIMObserver> {
                             // A history page shorter than the page size means nothing older is
                             // left. For example, 15 of 20 reports no more, but those 15 are still
                             // merged below.
-                            if (action == 1 && processMessages.size() < IM_MSG_PAGE_SIZE) {
+                            if (action == LogicAction.PULL_OLD_MESSAGES_BY_HAND && processMessages.size() < IM_MSG_PAGE_SIZE) {
                                 fireNoMoreMsg("暂无更多数据");
                             }
                             // Actions 0, 2 and 3 append and action 1 prepends. Any other action
                             // merges nothing but still notifies observers with the current list.
-                            if (action == 0 || action == 2 || action == 3) {
+                            if (action == LogicAction.PULL_NEW_MESSAGES_AUTO || action == LogicAction.PULL_NEW_MESSAGES_FIRST || action == LogicAction.PULL_NEW_MESSAGES_SELF) {
                                 mMessageList = LiveIMHelper.addLastMessages(mMessageList, processMessages);
-                            } else if (action == 1) {
+                            } else if (action == LogicAction.PULL_OLD_MESSAGES_BY_HAND) {
                                 mMessageList = LiveIMHelper.addFirstMessages(mMessageList, processMessages);
                             }
 
                             // Only action 3 asks observers to scroll to the bottom.
-                            if (action == 3) {
+                            if (action == LogicAction.PULL_NEW_MESSAGES_SELF) {
                                 firePullLiveDetailSuccess(mMessageList, true);
                                 Logging.d("AkaPullMsg", "PULL_NEW_MESSAGES_SELF + -----" + mMessageList.size());
                             } else {
@@ -164,7 +165,7 @@ public class LiveIMLogic extends BaseLogic<LiveIMObserver> {
                         } else {
                             // An invalid or empty response only matters for history pulls, where
                             // it ends paging.
-                            if (action == 1) {
+                            if (action == LogicAction.PULL_OLD_MESSAGES_BY_HAND) {
                                 fireNoMoreMsg("暂无更多数据");
                             }
                         }
@@ -175,7 +176,7 @@ public class LiveIMLogic extends BaseLogic<LiveIMObserver> {
                         super.onError(call, response, e);
                         // Only history pulls report failures. Errors from other pulls are dropped
                         // after the base handling.
-                        if (action == 1) {
+                        if (action == LogicAction.PULL_OLD_MESSAGES_BY_HAND) {
                             firePullLiveDetailFailed("数据获取失败，请重试！");
                         }
                     }
