@@ -78,8 +78,8 @@ public class DieFuBangBinder extends ItemViewBinder<RobotDataRoot> {
                     if (s.startsWith("xxxxxx")) {
                         // The result list must be non-empty. On an empty list get(0) throws, and
                         // the catch ends binding here.
-                        String xxxxxx = s.replace("xxxxxx", item.getResContent().getList().get(0).getSzSName().trim());
-                        recommend.set(j, xxxxxx);
+                        String replace = s.replace("xxxxxx", item.getResContent().getList().get(0).getSzSName().trim());
+                        recommend.set(j, replace);
                     }
                 }
                 final String[] mVals = recommend.toArray(new String[recommend.size()]);

@@ -133,8 +133,8 @@ public class F9Binder extends ItemViewBinder<RobotDataRoot> {
                     if (s.startsWith("xxxxxx")) {
                         // This writes into the item's own list, so a later bind sees the name
                         // already in place.
-                        String xxxxxx = s.replace("xxxxxx", snListByCode.getSzSCName());
-                        recommend.set(i, xxxxxx);
+                        String replace = s.replace("xxxxxx", snListByCode.getSzSCName());
+                        recommend.set(i, replace);
                     }
                 }
                 final String[] mVals = recommend.toArray(new String[recommend.size()]);

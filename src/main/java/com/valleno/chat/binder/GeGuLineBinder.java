@@ -198,8 +198,8 @@ public class GeGuLineBinder extends ItemViewBinder<RobotDataRoot> {
                     if (s.startsWith("xxxxxx") && snListByCode != null) {
                         // Unlike the list reply, the placeholder here takes the looked-up stock's
                         // name.
-                        String xxxxxx = s.replace("xxxxxx", snListByCode.getSzSCName().trim());
-                        recommend.set(i, xxxxxx);
+                        String replace = s.replace("xxxxxx", snListByCode.getSzSCName().trim());
+                        recommend.set(i, replace);
                     }
                 }
                 final String[] mVals = recommend.toArray(new String[recommend.size()]);

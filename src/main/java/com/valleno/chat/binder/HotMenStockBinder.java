@@ -91,8 +91,8 @@ public class HotMenStockBinder extends ItemViewBinder<RobotDataRoot> {
                     // trimmed name of the first list entry. This needs content with at least one
                     // entry, or the exception skips the tags.
                     if (s.startsWith("xxxxxx")){
-                        String xxxxxx = s.replace("xxxxxx", item.getResContent().getList().get(0).getSzSName().trim());
-                        recommend.set(j,xxxxxx);
+                        String replace = s.replace("xxxxxx", item.getResContent().getList().get(0).getSzSName().trim());
+                        recommend.set(j,replace);
 
                     }
                 }

@@ -83,8 +83,8 @@ public class HotMoney27Binder extends ItemViewBinder<RobotDataRoot> {
                     // list entry. An empty list or null content throws and leaves the tags
                     // unbound.
                     if (s.startsWith("xxxxxx")){
-                        String xxxxxx = s.replace("xxxxxx", item.getResContent().getList().get(0).getSzSName().trim());
-                        recommend.set(j,xxxxxx);
+                        String replace = s.replace("xxxxxx", item.getResContent().getList().get(0).getSzSName().trim());
+                        recommend.set(j,replace);
 
                     }
                 }

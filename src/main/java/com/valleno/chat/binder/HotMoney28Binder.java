@@ -88,8 +88,8 @@ public class HotMoney28Binder extends ItemViewBinder<RobotDataRoot> {
                     // Each "xxxxxx" in a matching entry becomes the trimmed name of the first list
                     // entry. This needs non-null content with at least one entry.
                     if (s.startsWith("xxxxxx")) {
-                        String xxxxxx = s.replace("xxxxxx", item.getResContent().getList().get(0).getSzSName().trim());
-                        recommend.set(j, xxxxxx);
+                        String replace = s.replace("xxxxxx", item.getResContent().getList().get(0).getSzSName().trim());
+                        recommend.set(j, replace);
 
                     }
                 }

@@ -79,8 +79,8 @@ public class HotStockBinder extends ItemViewBinder<RobotDataRoot> {
                     if (s.startsWith("xxxxxx")){
                         // Every "xxxxxx" becomes the trimmed first entry's name. This needs at
                         // least one entry, or the exception skips the tags.
-                        String xxxxxx = s.replace("xxxxxx", item.getResContent().getList().get(0).getSzSName().trim());
-                        recommend.set(j,xxxxxx);
+                        String replace = s.replace("xxxxxx", item.getResContent().getList().get(0).getSzSName().trim());
+                        recommend.set(j,replace);
 
                     }
                 }

@@ -91,8 +91,8 @@ public class ZhangFuBangBinder extends ItemViewBinder<RobotDataRoot> {
                     if (s.startsWith("xxxxxx")) {
                         // The name comes from the first row and is trimmed, so this needs a
                         // non-empty list. For example, "xxxxxx?" with name " Foo " becomes "Foo?".
-                        String xxxxxx = s.replace("xxxxxx", item.getResContent().getList().get(0).getSzSName().trim());
-                        recommend.set(j, xxxxxx);
+                        String replace = s.replace("xxxxxx", item.getResContent().getList().get(0).getSzSName().trim());
+                        recommend.set(j, replace);
                     }
                 }
                 // The tag texts are copied into an array so that a click reads the same text that
