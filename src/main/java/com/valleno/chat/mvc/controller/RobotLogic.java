@@ -290,16 +290,16 @@ public class RobotLogic extends BaseLogic<RobotObserver> {
             // 上证 指数
             if (stockcode.startsWith("SH")) {
 
-                String ww1 = stockcode.substring(2, stockcode.length());
+                String code = stockcode.substring(2, stockcode.length());
 
-                if (ww1.startsWith("000") || ww1.startsWith("990") || ww1.startsWith("88") || ww1.startsWith("777") || ww1.startsWith("778") || ww1.startsWith("779")) {
+                if (code.startsWith("000") || code.startsWith("990") || code.startsWith("88") || code.startsWith("777") || code.startsWith("778") || code.startsWith("779")) {
                     b = true;
                 }
             } else if (stockcode.startsWith("SZ")) {
 
-                String ww2 = stockcode.substring(2, stockcode.length());
+                String code = stockcode.substring(2, stockcode.length());
 
-                if (ww2.startsWith("399")) {
+                if (code.startsWith("399")) {
                     b = true;
                 }
             } else {
