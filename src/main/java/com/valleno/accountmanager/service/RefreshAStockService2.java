@@ -124,13 +124,13 @@ public class RefreshAStockService2 extends IntentService {
                                                         // Prefixes other than 100 and 200 stay numeric. A
                                                         // sid shorter than three digits throws before
                                                         // anything is inserted.
-                                                        String s1 = sid.substring(0, 3);
-                                                        if (s1.equals("100")) {
-                                                            s1 = "SH";
-                                                        } else if (s1.equals("200")) {
-                                                            s1 = "SZ";
+                                                        String market = sid.substring(0, 3);
+                                                        if (market.equals("100")) {
+                                                            market = "SH";
+                                                        } else if (market.equals("200")) {
+                                                            market = "SZ";
                                                         }
-                                                        sid = s1 + sid.substring(3, sid.length());
+                                                        sid = market + sid.substring(3, sid.length());
                                                         sn.setSzSCode(sid);
                                                         // Keying rows by NSID makes insertOrReplaceInTx
                                                         // overwrite the existing row for a stock instead of
@@ -207,13 +207,13 @@ public class RefreshAStockService2 extends IntentService {
                                 // inserted last.
                                 for (int i = downOptionals.getSidList().size() - 1; i >= 0; i--) {
                                     String sid = String.valueOf(downOptionals.getSidList().get(i));
-                                    String s1 = sid.substring(0, 3);
-                                    if (s1.equals("100")) {
-                                        s1 = "SH";
-                                    } else if (s1.equals("200")) {
-                                        s1 = "SZ";
+                                    String market = sid.substring(0, 3);
+                                    if (market.equals("100")) {
+                                        market = "SH";
+                                    } else if (market.equals("200")) {
+                                        market = "SZ";
                                     }
-                                    sid = s1 + sid.substring(3, sid.length());
+                                    sid = market + sid.substring(3, sid.length());
 
                                     // Sids already stored are skipped, so duplicates are inserted
                                     // once. Sids missing from the local A-share table are dropped.
