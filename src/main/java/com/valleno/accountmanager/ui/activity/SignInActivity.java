@@ -713,14 +713,14 @@ public class SignInActivity extends BaseActivity implements ImageVerfiCodeObserv
         private void updateTokenView() {
             String uid = mAccessToken.getUid();
             String token = mAccessToken.getToken();
-            String step1 = token + " " + uid;
-            String s1 = null;
+            String tokenAndUid = token + " " + uid;
+            String encrypted = null;
             try {
-                s1 = SymmetricEncoder.encrypt(step1, sKey, ivParameter);
+                encrypted = SymmetricEncoder.encrypt(tokenAndUid, sKey, ivParameter);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            thirdLoginLogic.login(mContext, "sina", s1);
+            thirdLoginLogic.login(mContext, "sina", encrypted);
         }
     }
 
