@@ -42,18 +42,18 @@ public class HuaweiPushReceiver extends PushReceiver {
      * 当收到自定义消息
      */
     @Override
-    public boolean onPushMsg(Context arg0, byte[] msg, Bundle arg2) {
-        Log.i(TAG, "boolean onPushMsg() called with: context = [" + arg0 + "], bytes = [" + msg + "], bundle = [" + arg2 + "]");
+    public boolean onPushMsg(Context context, byte[] msg, Bundle bundle) {
+        Log.i(TAG, "boolean onPushMsg() called with: context = [" + context + "], bytes = [" + msg + "], bundle = [" + bundle + "]");
         try {
             String content = new String(msg, "UTF-8");
             Log.i(TAG, "收到了一条透传消息：" + content);
-            Log.i(TAG, "收到了一条透传消息：bundle" + arg2.getString("pushMsg"));
+            Log.i(TAG, "收到了一条透传消息：bundle" + bundle.getString("pushMsg"));
             // Every pass-through message triggers the force-offline broadcast, whatever its
             // content.
             Intent intent = new Intent("com.valleno.pusher.FORCE_OFFLINE");
             //发送强制登出广播
-            if (arg0 != null) {
-                arg0.sendBroadcast(intent);
+            if (context != null) {
+                context.sendBroadcast(intent);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -67,7 +67,7 @@ public class HuaweiPushReceiver extends PushReceiver {
      * 收到通知消息时，onPushMsg、onEvent两个方法只执行onEvent方法
      */
     @Override
-    public void onEvent(Context arg0, Event event, Bundle extras) {
+    public void onEvent(Context context, Event event, Bundle extras) {
 
         // Only opened notifications and button clicks are forwarded, and only with a non-empty
         // pushMsg extra; -1 and nulls fill the other arguments.
@@ -76,11 +76,11 @@ public class HuaweiPushReceiver extends PushReceiver {
             String notifyContent = extras.getString("pushMsg");
             Logging.i(TAG, "pushMsg:" + notifyContent);
             if (!TextUtils.isEmpty(notifyContent)) {
-                OneRepeater.transmitNotificationClick(arg0, -1, null, null, null, notifyContent);
+                OneRepeater.transmitNotificationClick(context, -1, null, null, null, notifyContent);
             }
         }
-        Log.i(TAG, "onEvent() called with: context = [" + arg0 + "], event = [" + event + "], bundle = [" + extras + "]");
+        Log.i(TAG, "onEvent() called with: context = [" + context + "], event = [" + event + "], bundle = [" + extras + "]");
         // super runs after the local handling for every event type.
-        super.onEvent(arg0, event, extras);
+        super.onEvent(context, event, extras);
     }
 }
