@@ -108,9 +108,7 @@ public class F9Binder extends ItemViewBinder<RobotDataRoot> {
             helper.setOnClickListener(R.id.more_f9_button, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String code = item.getStockCode();
-                    String codenow = code;
-                    String stockCode = codenow;
+                    String stockCode = item.getStockCode();
                     // The diagnosis count is raised before the state is saved and the screen
                     // opened. Only the code is set on the SNList passed along.
                     DiagnosisStockLogic.getInstance().setDiagnosisCount();
