@@ -1,5 +1,7 @@
 package com.valleno.accountmanager.mvc.controller;
 
+import android.view.Gravity;
+
 import com.valleno.accountmanager.R;
 import com.valleno.accountmanager.mvc.observer.MyPrivilegesObserver;
 import com.valleno.baseplatform.core.async.task.BackForeTask;
@@ -49,7 +51,7 @@ public class MyPrivilegesLogic extends BaseLogic<MyPrivilegesObserver> {
                             .addDescriptor(new OneRowDescriptor(2)
                                     .label("林老师")
                                     .detailLabel("2016年1月23日到期")
-                                    .detailGravity(5)
+                                    .detailGravity(Gravity.RIGHT)
                                     .iconResId(R.drawable.headimage)
                                     .iconMarginLeft(51)
                                     .detailMarginRight(20)

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -278,7 +279,7 @@ public class SettingActivity extends BaseActivity implements SettingObserver, JP
                 final DialogPopupWindow dialogPopupWindow = new DialogPopupWindow((Activity) mContext);
                 dialogPopupWindow.title("温馨提示")
                         .content("退出将无法收到提醒消息，您确定要退出登录吗？")
-                        .contentGravity(3)
+                        .contentGravity(Gravity.LEFT)
                         .leftBtn("取消")
                         .rightBtn("确认")
                         .setLeftRightClickListener(new OnLeftRightClickListener() {
