@@ -22,7 +22,7 @@ import com.valleno.baseplatform.coreui.util.SupportMultiScreensHelper;
 /**
  * 头部工具栏
  */
-public class UItoolBarQu0tation2 extends Toolbar {
+public class UItoolBarQuotation2 extends Toolbar {
 
     /**
      * Toolbar that adds its own stockheader layout holding the title and the left and right text
@@ -43,15 +43,15 @@ public class UItoolBarQu0tation2 extends Toolbar {
     private ViewParent self;
     private LayoutInflater mInflater;
 
-    public UItoolBarQu0tation2(Context context) {
+    public UItoolBarQuotation2(Context context) {
         this(context, null);
     }
 
-    public UItoolBarQu0tation2(Context context, AttributeSet attrs) {
+    public UItoolBarQuotation2(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public UItoolBarQu0tation2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public UItoolBarQuotation2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
         initView();
