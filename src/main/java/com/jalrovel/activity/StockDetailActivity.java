@@ -672,7 +672,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
     private void showGGJLD() {
         setAllNonSelect();
         gjldButton.setSelected(true);
-        fenShiView.setShowBottonIndicator(1);
+        fenShiView.setShowBottonIndicator(FenShiView.SHOWGJLD);
 
     }
 
@@ -2531,7 +2531,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
         mKLineViewLayout.setVisibility(View.GONE);
         setAllNonSelect();
         cjlButton.setSelected(true);
-        fenShiView.setShowBottonIndicator(0);
+        fenShiView.setShowBottonIndicator(FenShiView.SHOWVOL);
         zjqsButton.setClickable(true);
         zjqsButton.setVisibility(View.VISIBLE);
         zjqsDivider.setVisibility(View.VISIBLE);
@@ -2584,7 +2584,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
         // The minute chart uses bottom indicator 2 for ZJQS, 0 for volume and 1 for linkage. The K
         // line uses slot 2 instead.
         if (fenshiLayout.getVisibility() != View.GONE) {
-            fenShiView.setShowBottonIndicator(2);
+            fenShiView.setShowBottonIndicator(FenShiView.SHOWZJQS);
         } else if (mKLineViewLayout.getVisibility() != View.GONE) {
             Logging.e("zjqs", "资金趋势点击");
             indicators.set(2, zjqsIndicator);
@@ -2603,7 +2603,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
             indicators.set(2, vol);
             stockDetailLogic.setKlineViewData(candleDatas, indicators, mKlineView, isRefresh);
         } else {
-            fenShiView.setShowBottonIndicator(0);
+            fenShiView.setShowBottonIndicator(FenShiView.SHOWVOL);
         }
 
         setAllNonSelect();

@@ -2119,7 +2119,7 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
             VOL vol = new VOL(mContext);
             indicators.set(2, vol);
         } else {
-            fenShiView.setShowBottonIndicator(0);
+            fenShiView.setShowBottonIndicator(FenShiView.SHOWVOL);
         }
         setAllNonSelect();
         cjlButton.setSelected(true);
@@ -2129,7 +2129,7 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
         // 分时 mode shows indicator 2. K-line mode puts zjqsIndicator into slot 2 and redraws the
         // held candles.
         if (fenshiLayout.getVisibility() != View.GONE) {
-            fenShiView.setShowBottonIndicator(2); // 资金趋势
+            fenShiView.setShowBottonIndicator(FenShiView.SHOWZJQS); // 资金趋势
             setAllNonSelect();
             zjqsButton.setSelected(true);
         } else {
@@ -2173,7 +2173,7 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
         setAllNonSelect();
         gjldButton.setSelected(true);
         // The 分时 view shows indicator 1 for this button.
-        fenShiView.setShowBottonIndicator(1);
+        fenShiView.setShowBottonIndicator(FenShiView.SHOWGJLD);
     }
 
     private void setAllNonSelect() {
