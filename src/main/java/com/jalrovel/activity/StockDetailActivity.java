@@ -493,11 +493,11 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
                 showJJQS();
             } else if (id == R.id.cpkx_layout) {
                 // A stock that is not suspended needs a stored status first, because the toggle
-                // calls setTheLastOneKline(string).
+                // calls setTheLastOneKline(lastStatus).
                 if (isSuspension) {
                     showKLineViewCPKX();
                 } else {
-                    if (string != null) {
+                    if (lastStatus != null) {
                         showKLineViewCPKX();
                     }
                 }
@@ -893,13 +893,13 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
         // The K line is redrawn only after a first page has arrived, once a status is stored, and
         // while the view reports a refresh state.
         if (isgetKline && mKLineViewLayout.getVisibility() == View.VISIBLE) {
-            if (string != null) {
+            if (lastStatus != null) {
                 if (mKlineView.getRefreshState()) {
                     List<CandleData> candleData = null;
                     if (isSuspension) {
                         candleData = candleDatas;
                     } else {
-                        candleData = setTheLastOneKline(string);
+                        candleData = setTheLastOneKline(lastStatus);
                     }
                     stockDetailLogic.setKlineViewData(candleData, indicators, mKlineView, isRefresh);
                 }
@@ -1049,7 +1049,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
     private float nowValue1;
     private float lValue1;
     private float eValue1;
-    private String string;
+    private String lastStatus;
 
     /**
      * Merges the latest snapshot values into the newest candle, or appends candles built from
@@ -1061,7 +1061,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
         // The last status is kept so that later redraws (polling and the CPKX toggle) can call
         // this method again. While it is still null, the CPKX toggle is ignored for a stock that
         // is not suspended.
-        this.string = status;
+        this.lastStatus = status;
         int type = histroyKlineRequest.getType();
         CandleData candleData = null;
         // With no history, a detached candle is filled instead. Types 1-3 return candleDatas, so
@@ -2662,7 +2662,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
             if (isSuspension) {
                 candleData = candleDatas;
             } else {
-                candleData = setTheLastOneKline(string);
+                candleData = setTheLastOneKline(lastStatus);
             }
             stockDetailLogic.setKlineViewData(candleData, indicators, mKlineView, false);
         } else {
@@ -2673,7 +2673,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
             if (isSuspension) {
                 candleData = candleDatas;
             } else {
-                candleData = setTheLastOneKline(string);
+                candleData = setTheLastOneKline(lastStatus);
             }
             stockDetailLogic.setKlineViewData(candleData, indicators, mKlineView, false);
         }
