@@ -946,10 +946,10 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
      *
      * @param candleDataList
      * @param begin
-     * @param string
+     * @param status
      */
     @Override
-    public void setKLine(List<CandleData> candleDataList, String begin, String string) {
+    public void setKLine(List<CandleData> candleDataList, String begin, String status) {
         // Merges a K-line page into candleDatas and redraws. A null list is ignored and leaves
         // klineIsLoading false.
         if (candleDataList != null) {
@@ -970,7 +970,7 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
             if (isSuspension) {
                 cs = candleDatas;
             } else {
-                cs = setTheLastOneKline(string);
+                cs = setTheLastOneKline(status);
             }
             stockDetailLogic.setKlineViewData(cs, indicators, mKlineView, isRefresh);
             // Reopens the request gate, and allows getFenshiAndKData to rebuild the live bar.
@@ -983,11 +983,11 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
     /**
      * 添加最后一个k线柱
      */
-    private List<CandleData> setTheLastOneKline(String string) {
+    private List<CandleData> setTheLastOneKline(String status) {
         // Returns the candles to draw, with the newest bar patched from the last snapshot. It also
-        // stores string as stringState, and it changes candleDatas in place. string must be
+        // stores status as stringState, and it changes candleDatas in place. status must be
         // non-null for types 1, 2, 3 and 11 to 14, which call equals on it.
-        stringState = string;
+        stringState = status;
         CandleData candleData;
         int type = histroyKlineRequest.getType();
         // With no held candles, a blank CandleData is patched and not added to any list, so types
@@ -1007,7 +1007,7 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
                 // "-1" marks a trading stock (非停牌). In that case the last candle is overwritten
                 // from the snapshot fields. Its time is increased by snapTime, while time2 is
                 // replaced by snapTime's text.
-                if (string.equals("-1")) {
+                if (status.equals("-1")) {
                     candleData.setOpen(openValue);
                     candleData.setPreClose(preClose);
                     candleData.setLow(lowValue);
@@ -1059,9 +1059,9 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
                 break;
             case 2:
                 if (state != null) {
-                    // Week and month use the same rule as the day case when string is "-1".
+                    // Week and month use the same rule as the day case when status is "-1".
                     // Nothing changes until showState has delivered a state.
-                    if (string.equals("-1")) {//非停牌
+                    if (status.equals("-1")) {//非停牌
                         candleData.setOpen(openValue);
                         candleData.setPreClose(preClose);
                         candleData.setLow(lowValue);
@@ -1160,7 +1160,7 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
                 break;
             case 3:
                 if (state != null) {
-                    if (string.equals("-1")) {//非停牌
+                    if (status.equals("-1")) {//非停牌
                         candleData.setOpen(openValue);
                         candleData.setPreClose(preClose);
                         candleData.setLow(lowValue);
@@ -1251,13 +1251,13 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
                 // For the unbucketed minute type, a trading stock ("-1") leaves out history and
                 // shows only the 分时 rows. The last history time2 is then used to skip the copy
                 // when it matches.
-                if (string != null && candleDatas.size() > 1) {
-                    if (string.equals("-1"))//非停牌
+                if (status != null && candleDatas.size() > 1) {
+                    if (status.equals("-1"))//非停牌
                         time20 = candleDatas.get(candleDatas.size() - 1).getTime2();
                 }
                 List<CandleData> candles = new ArrayList<>();
-                if (string != null) {
-                    if (!string.equals("-1")) {
+                if (status != null) {
+                    if (!status.equals("-1")) {
                         // Suspended stocks keep their history, and the 分时 rows are appended after
                         // it.
                         c.addAll(candleDatas);
@@ -1297,28 +1297,28 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
                 List<CandleData> candleDatas5 = addCycleCandleData(5);
                 // Types 11 to 14 put history first only for suspended stocks. Trading stocks show
                 // the buckets alone.
-                if (!string.equals("-1")) {
+                if (!status.equals("-1")) {
                     c.addAll(candleDatas);
                 }
                 c.addAll(candleDatas5);
                 break;
             case 12:
                 List<CandleData> candleDatas15 = addCycleCandleData(15);
-                if (!string.equals("-1")) {
+                if (!status.equals("-1")) {
                     c.addAll(candleDatas);
                 }
                 c.addAll(candleDatas15);
                 break;
             case 13:
                 List<CandleData> candleDatas30 = addCycleCandleData(30);
-                if (!string.equals("-1")) {
+                if (!status.equals("-1")) {
                     c.addAll(candleDatas);
                 }
                 c.addAll(candleDatas30);
                 break;
             case 14:
                 List<CandleData> candleDatas60 = addCycleCandleData(60);
-                if (!string.equals("-1")) {
+                if (!status.equals("-1")) {
                     c.addAll(candleDatas);
                 }
                 c.addAll(candleDatas60);
