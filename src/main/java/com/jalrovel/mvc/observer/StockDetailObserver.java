@@ -25,7 +25,7 @@ public interface StockDetailObserver {
 
 	void notifyWuDang(List<Offer> offers, String type);
 
-	void setKLine(List<CandleData> KData, String type,String isAll);
+	void setKLine(List<CandleData> KData, String begin,String isAll);
 
 	void setfenshi(FenShiData fenshiData);
 
