@@ -99,13 +99,13 @@ public class BanKuaiActivity extends BaseActivity {
         }
         // Each fragment gets its own setAd value; reordering these lines alone does not change the
         // tabs.
-        hyFragment.setAd(32);
-        glFragment.setAd(33);
-        dyFragment.setAd(31);
-        shangzFragment.setAd(34);
-        szFragment.setAd(35);
-        zxFragment.setAd(36);
-        cyFragment.setAd(37);
+        hyFragment.setAd(BanKuaiFragment.Eum.HANG_YE);
+        glFragment.setAd(BanKuaiFragment.Eum.GAI_NIAN);
+        dyFragment.setAd(BanKuaiFragment.Eum.DI_YU);
+        shangzFragment.setAd(BanKuaiFragment.Eum.SHANG_ZHENG);
+        szFragment.setAd(BanKuaiFragment.Eum.SHEN_ZHEN);
+        zxFragment.setAd(BanKuaiFragment.Eum.ZHONG_XIAO);
+        cyFragment.setAd(BanKuaiFragment.Eum.CHUANG_YE);
 
         // List order fixes the tab order, which is not the setAd order: shangzFragment (34) comes
         // before szFragment (35).
