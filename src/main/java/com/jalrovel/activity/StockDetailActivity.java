@@ -1015,9 +1015,9 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
         Logging.e("asddsa", "candleDatas:" + candleDatas.size());
         // cycleType 1 is for the minute chart and 2 for the K line. The K line is redrawn only
         // when ZJQS is the selected lower indicator.
-        if (cycleType == 1) {
+        if (cycleType == StockDetailLogic.PARAMSFENSHI) {
             fenShiView.setZjqs(data);
-        } else if (cycleType == 2) {
+        } else if (cycleType == StockDetailLogic.PARAMSKLINE) {
             zjqsIndicator.setZiJinQuShiData(data);
             if (zjqsButton.isSelected()) {
                 stockDetailLogic.setKlineViewData(candleDatas, indicators, mKlineView, isRefresh);

@@ -1816,9 +1816,9 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
     public void getZjqsSuccess(ZiJinQuShiData ziJinQuShiData, int params) {
         // params 1 targets the 分时 view and params 2 the K-line indicator. The K-line redraws only
         // while its button is selected.
-        if (params == 1) {
+        if (params == StockDetailLogic.PARAMSFENSHI) {
             fenShiView.setZjqs(ziJinQuShiData);
-        } else if (params == 2) {
+        } else if (params == StockDetailLogic.PARAMSKLINE) {
             zjqsIndicator.setZiJinQuShiData(ziJinQuShiData);
             if (zjqsButton1.isSelected()) {
                 stockDetailLogic.setKlineViewData(candleDatas, indicators, mKlineView, isRefresh);
