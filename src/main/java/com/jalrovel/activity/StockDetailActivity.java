@@ -1009,15 +1009,15 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
     }
 
     @Override
-    public void getZjqsSuccess(ZiJinQuShiData data, int cycleType) {
+    public void getZjqsSuccess(ZiJinQuShiData data, int params) {
         Logging.e("asddsa", "getZjqsSuccess");
         Logging.e("asddsa", "ziJinQuShiData:" + data.getClist().size());
         Logging.e("asddsa", "candleDatas:" + candleDatas.size());
-        // cycleType 1 is for the minute chart and 2 for the K line. The K line is redrawn only
+        // params 1 is for the minute chart and 2 for the K line. The K line is redrawn only
         // when ZJQS is the selected lower indicator.
-        if (cycleType == StockDetailLogic.PARAMSFENSHI) {
+        if (params == StockDetailLogic.PARAMSFENSHI) {
             fenShiView.setZjqs(data);
-        } else if (cycleType == StockDetailLogic.PARAMSKLINE) {
+        } else if (params == StockDetailLogic.PARAMSKLINE) {
             zjqsIndicator.setZiJinQuShiData(data);
             if (zjqsButton.isSelected()) {
                 stockDetailLogic.setKlineViewData(candleDatas, indicators, mKlineView, isRefresh);
