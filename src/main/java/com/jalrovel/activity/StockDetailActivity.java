@@ -1878,7 +1878,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
     private MyFragmentAdapter myFragmentAdapter;
     private TextView forwardRight;//复权
     private TextView notRight;//不复权
-    private View view;
+    private View fenshiDivider;
 
     private void initValue() {
         //五档 明细
@@ -2049,7 +2049,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
         });
         mFenShiBoost = (TextView) findViewById(R.id.fenshi_boost);
         mFenShiBoost.setOnClickListener(this);
-        view = findViewById(R.id.dividwe);
+        fenshiDivider = findViewById(R.id.dividwe);
 
     }
 
@@ -2377,9 +2377,9 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
         cjlButton.setSelected(true);
         if (iszbg) {
             selectIndicatorLayout.setVisibility(View.GONE);
-            view.setVisibility(View.VISIBLE);
+            fenshiDivider.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(View.GONE);
+            fenshiDivider.setVisibility(View.GONE);
             selectIndicatorLayout.setVisibility(View.VISIBLE);
 
         }
