@@ -17,9 +17,10 @@ import java.util.List;
 public interface StockDetailObserver {
 
 	/**
-	 * change, zhangfu and failad arrive as ready-made strings, and state is a separate int flag.
+	 * state, time and date arrive as ready-made strings (market phase, HH:mm and MM-dd), and
+	 * tradeDate is the trade day as a yyyyMMdd int.
 	 */
-	void showState(String change, String zhangfu, String failad, int state);
+	void showState(String state, String time, String date, int tradeDate);
 
 	void setStaticData(StaticData staticData);
 
