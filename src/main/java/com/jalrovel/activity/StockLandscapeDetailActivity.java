@@ -1759,10 +1759,10 @@ public class StockLandscapeDetailActivity extends BaseAppActivity implements Sto
     }
 
     @Override
-    public void showState(String state, String time, String s, int i1) {
+    public void showState(String state, String time, String date, int tradeDate) {
         // state and snapTime feed the live-bar rules in setTheLastOneKline.
         this.state = state;
-        this.snapTime = i1;
+        this.snapTime = tradeDate;
     }
 
     @Override
