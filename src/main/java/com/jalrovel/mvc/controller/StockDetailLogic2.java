@@ -556,9 +556,9 @@ public class StockDetailLogic2 extends BaseLogic<StockDetailObserver> {
         });
     }
 
-    private void showState(String stutas, String s, String s1, int date) {
+    private void showState(String stutas, String time, String day, int date) {
         for (StockDetailObserver observer : getObservers()) {
-            observer.showState(stutas, s, s1, date);
+            observer.showState(stutas, time, day, date);
         }
     }
 
