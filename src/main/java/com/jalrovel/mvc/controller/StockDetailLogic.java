@@ -849,9 +849,9 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
      *
      * @param list
      */
-    private void getWuDangDataSuccess(List<Offer> list,int i) {
+    private void getWuDangDataSuccess(List<Offer> list,int preClosePx) {
         for (StockDetailObserver observer : getObservers()) {
-            observer.notifyWuDang(list,String.valueOf(i));
+            observer.notifyWuDang(list,String.valueOf(preClosePx));
         }
     }
 

@@ -24,7 +24,7 @@ public interface StockDetailObserver {
 
 	void setStaticData(StaticData staticData);
 
-	void notifyWuDang(List<Offer> offers, String type);
+	void notifyWuDang(List<Offer> offers, String preClose);
 
 	void setKLine(List<CandleData> KData, String begin,String isAll);
 
