@@ -274,7 +274,7 @@ public class StockDetailLogic extends BaseLogic<StockDetailObserver> {
     /**
      * Stores the request without fetching or showing progress. The next getKline() call uses it.
      */
-    public void getKline2(HistroyKlineRequest request) {
+    public void setHistroyKlineRequest(HistroyKlineRequest request) {
         histroyKlineRequest = request;
     }
 

@@ -170,7 +170,7 @@ public class StockDetailLogic2 extends BaseLogic<StockDetailObserver> {
     /**
      * Stores the request without fetching or touching progress, so a later getKline() uses it.
      */
-    public void getKline2(HistroyKlineRequest histroyKlineRequest) {
+    public void setHistroyKlineRequest(HistroyKlineRequest histroyKlineRequest) {
         this.histroyKlineRequest = histroyKlineRequest;
     }
 
