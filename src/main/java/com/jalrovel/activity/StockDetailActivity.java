@@ -271,8 +271,7 @@ public class StockDetailActivity extends BaseActivity implements StockDetailObse
 
     private void gotoDiagnosisStock() {
         // The diagnosis screen receives an SNList that only has its code set.
-        String codenow = code;
-        String stockCode = codenow;
+        String stockCode = code;
         DiagnosisStockLogic.getInstance().setDiagnosisCount();
 
         SNList dicTabEntity = new SNList();
