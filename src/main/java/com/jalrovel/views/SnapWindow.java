@@ -174,17 +174,17 @@ public class SnapWindow extends PopupWindow {
             // The average price is turnover over volume, scaled by 10000. For example, 2468000000
             // / 100000 / 10000 = 2.468. It shows red at or above the previous close and green
             // below it. Any exception here shows --.
-            double f1 = snapInfo.getLlValue() / snapInfo.getLlVolume() / (float) 10000;
+            double fAvgPrice = snapInfo.getLlValue() / snapInfo.getLlVolume() / (float) 10000;
             double fPreClose = snapInfo.getnPreClosePx() / (float) 10000;
-            if (f1 >= fPreClose) {
+            if (fAvgPrice >= fPreClose) {
                 jj.setTextColor(context.getResources().getColor(R.color.color_FA3741_common_red));
             } else {
                 jj.setTextColor(context.getResources().getColor(R.color.color_07B351_common_green));
             }
 
             // A zero average shows --, but the color is still applied.
-            if (f1 != 0) {
-                jj.setText(UIHelper.formatdouble(f1));
+            if (fAvgPrice != 0) {
+                jj.setText(UIHelper.formatdouble(fAvgPrice));
             } else {
                 jj.setText("--");
             }
