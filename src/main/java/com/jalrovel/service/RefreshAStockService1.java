@@ -114,9 +114,9 @@ public class RefreshAStockService1 extends IntentService {
                                     //压缩后的 Base64 字符串
                                     String data = jsonObject1.getString("data");
                                     //解压
-                                    String s1 = decompress(data);
-                                    if (s1 != null) {
-                                        JsonRootBean jsonRootBean = JSON.parseObject(s1, JsonRootBean.class);
+                                    String json = decompress(data);
+                                    if (json != null) {
+                                        JsonRootBean jsonRootBean = JSON.parseObject(json, JsonRootBean.class);
                                         if( jsonRootBean!=null) {
                                             List<SNList> sNList = jsonRootBean.getSNList();
                                             // An empty or missing list leaves the flag unchanged.
@@ -139,14 +139,14 @@ public class RefreshAStockService1 extends IntentService {
                                                     // 100600000 gives "SH600000". An NSID shorter than
                                                     // three digits throws, which ends in the catch
                                                     // below.
-                                                    String s2 = nsId.substring(0, 3);
-                                                    if (s2.equals("100")) {
-                                                        s2 = "SH";
-                                                    } else if (s2.equals("200")) {
-                                                        s2 = "SZ";
+                                                    String market = nsId.substring(0, 3);
+                                                    if (market.equals("100")) {
+                                                        market = "SH";
+                                                    } else if (market.equals("200")) {
+                                                        market = "SZ";
                                                     }
-                                                    String s3 = nsId.substring(3, nsId.length());
-                                                    String szSCode = s2 + s3;
+                                                    String codeDigits = nsId.substring(3, nsId.length());
+                                                    String szSCode = market + codeDigits;
                                                     sNList1.setSzSCode(szSCode);
                                                     // NSID is also the primary key, so a repeated
                                                     // download replaces rows instead of adding
