@@ -248,8 +248,7 @@ public class Data2Modal
                 histroyMoney.setDate("");
             }else{
                 String substring = s.substring(4, 8);
-                String s1 = substring.substring(0, 2) + "-" + substring.substring(2, 4);
-                histroyMoney.setDate(s1);
+                histroyMoney.setDate(substring.substring(0, 2) + "-" + substring.substring(2, 4));
             }
             list.add(histroyMoney);
             i++;
