@@ -178,8 +178,8 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
     /**
      * Takes SHOWVOL, SHOWGJLD or SHOWZJQS. Any other value draws no lower chart.
      */
-    public void setShowBottonIndicator(int showVol) {
-        this.showWhat = showVol;
+    public void setShowBottonIndicator(int showWhat) {
+        this.showWhat = showWhat;
         invalidate();
     }
 
