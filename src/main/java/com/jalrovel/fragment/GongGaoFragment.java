@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.valleno.baseplatform.core.constants.PageConstants;
 import com.valleno.baseplatform.core.router.URLRouter;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.jalrovel.activity.StockDetailActivity;
 import com.jalrovel.adapter.GongGaoAdapter;
 import com.jalrovel.hq.R;
@@ -87,7 +88,7 @@ public class GongGaoFragment extends BaseStockDetailFragment implements GongGaoO
         // The list layout is placed inside the state layout, which switches between loading,
         // content and error views.
         mContentView = inflater.inflate(R.layout.fragment_gonggao, mStateLayout, false);
-        mStateLayout.setContentView(mContentView).initWithState(4);
+        mStateLayout.setContentView(mContentView).initWithState(StateLayout.STATE_LOADING);
 
         // Looked up after setContentView, so the list is already part of rootView's tree.
         listView = (ListView) rootView.findViewById(R.id.gongao_list);

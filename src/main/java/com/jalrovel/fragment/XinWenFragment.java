@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.util.ToastUtils;
 import com.valleno.baseplatform.core.util.UIHelper;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
 import com.jalrovel.activity.StockDetailActivity;
@@ -55,7 +56,7 @@ public class XinWenFragment extends BaseStockDetailFragment implements XinWenCon
         Logging.e("xinwen", "initView：");
         super.initView(rootView);
         mContentView = inflater.inflate(com.jalrovel.hq.R.layout.fragment_xin_wen, mStateLayout, false);
-        mStateLayout.setContentView(mContentView).initWithState(4);
+        mStateLayout.setContentView(mContentView).initWithState(StateLayout.STATE_LOADING);
         listView = (ListView) rootView.findViewById(R.id.xin_wen_list);
         mPresenter = new XinWenPresenter(this);
         dataList = new ArrayList<>();

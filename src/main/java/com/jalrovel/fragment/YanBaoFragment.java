@@ -12,6 +12,7 @@ import com.valleno.baseplatform.core.constants.PageConstants;
 import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.router.URLRouter;
 import com.valleno.baseplatform.core.util.ToastUtils;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.jalrovel.activity.StockDetailActivity;
 import com.jalrovel.adapter.YanBaoAdapter;
 import com.jalrovel.hq.R;
@@ -112,7 +113,7 @@ public class YanBaoFragment extends BaseStockDetailFragment implements YanBaoCon
     public void initView(View rootView) {
         super.initView(rootView);
         mContentView = inflater.inflate(R.layout.fragment_yan_bao, mStateLayout, false);
-        mStateLayout.setContentView(mContentView).initWithState(4);
+        mStateLayout.setContentView(mContentView).initWithState(StateLayout.STATE_LOADING);
         listView = (ListView) rootView.findViewById(R.id.yan_bao_list);
 
         zhuZhuangTu = (ColorfulColumnView) rootView.findViewById(R.id.rating_histogram);

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.valleno.baseplatform.core.util.ToastUtils;
 import com.valleno.baseplatform.core.util.UIHelper;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.domain.dto.FHData;
 import com.jalrovel.activity.StockDetailActivity;
@@ -48,7 +49,7 @@ public class YaoWenFragment extends BaseStockDetailFragment implements YaoWenCon
     public void initView(View rootView) {
         super.initView(rootView);
         mContentView = inflater.inflate(R.layout.fragment_yao_wen, mStateLayout, false);
-        mStateLayout.setContentView(mContentView).initWithState(4);
+        mStateLayout.setContentView(mContentView).initWithState(StateLayout.STATE_LOADING);
         listView = (ListView) rootView.findViewById(R.id.yao_wen_list);
 
         // The presenter is created here rather than in initAdapter. initData and the scroll
