@@ -212,9 +212,8 @@ public class FenShiView extends View implements GestureDetector.OnGestureListene
         mPointAnimator = ValueAnimator.ofFloat(1, DisplayUtils.dipToPixel(3), 1);
         mPointAnimator.setInterpolator(new LinearInterpolator());
         mPointAnimator.setDuration(3000);
-        // -1 is ValueAnimator.INFINITE, so the dot keeps pulsing until it is ended in
-        // drawNowAndAvg or cancelled on detach.
-        mPointAnimator.setRepeatCount(-1);
+        // The dot keeps pulsing until it is ended in drawNowAndAvg or cancelled on detach.
+        mPointAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mPointAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
