@@ -645,8 +645,8 @@ public class HomeLiveActivity extends BasePlayerActivity implements HomeLiveObse
 
                     @Override
                     public void onClickMe() {
-                        // "看自己" requires sign-in. The jump uses request code 106, so a successful
-                        // sign-in refetches the room.
+                        // "看自己" requires sign-in. The jump uses SIGN_IN_REQUEST_CODE, so a
+                        // successful sign-in refetches the room.
                         if (SignInLogic.getInstance().checkIfSignIn(null)) {
                             mSeeStateTV.setText("看自己");
                             LiveIMLogic.getInstance().seeMultiTypeMsg(2);
@@ -655,7 +655,7 @@ public class HomeLiveActivity extends BasePlayerActivity implements HomeLiveObse
                             Bundle bundle = new Bundle();
                             bundle.putInt("signin_type_key", 16);
                             URLRouter.from(mContext)
-                                    .requestCode(106)
+                                    .requestCode(URLRouter.SIGN_IN_REQUEST_CODE)
                                     .params(bundle)
                                     .jump("ihayner://signin:3201");
                         }
@@ -778,7 +778,7 @@ public class HomeLiveActivity extends BasePlayerActivity implements HomeLiveObse
                         Bundle bundle = new Bundle();
                         bundle.putInt("signin_type_key", 16);
                         URLRouter.from(mContext)
-                                .requestCode(106)
+                                .requestCode(URLRouter.SIGN_IN_REQUEST_CODE)
                                 .params(bundle)
                                 .jump("ihayner://signin:3201");
                     }
@@ -1430,7 +1430,7 @@ public class HomeLiveActivity extends BasePlayerActivity implements HomeLiveObse
                 Bundle bundle = new Bundle();
                 bundle.putInt("signin_type_key", 16);
                 URLRouter.from(mContext)
-                        .requestCode(106)
+                        .requestCode(URLRouter.SIGN_IN_REQUEST_CODE)
                         .params(bundle)
                         .jump("ihayner://signin:3201");
             }
@@ -1558,11 +1558,11 @@ public class HomeLiveActivity extends BasePlayerActivity implements HomeLiveObse
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 106 is the sign-in jump used in this class; result 105 refetches the room. For
-        // request 107, result 104 with a paid flag, or 105 with a sign-in flag, refreshes. The
-        // result is then always passed on to the tab at index 1.
+        // SIGN_IN_REQUEST_CODE is the sign-in jump used in this class; result 105 refetches the
+        // room. For request 107, result 104 with a paid flag, or 105 with a sign-in flag,
+        // refreshes. The result is then always passed on to the tab at index 1.
         switch (requestCode) {
-            case 106:
+            case URLRouter.SIGN_IN_REQUEST_CODE:
                 //登录页返回
                 if (resultCode == 105) {
                     mHomeLiveLogic.fetchHomeLiveData(roomId, serviceId, liveType);
