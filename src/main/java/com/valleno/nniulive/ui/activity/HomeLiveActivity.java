@@ -79,6 +79,7 @@ import com.valleno.niuniu.ui.AllSelectTvDialog;
 import com.valleno.niuniu.ui.NoTvTsDialog;
 import com.valleno.niuniu.ui.SelectTvDialog;
 import com.valleno.nniulive.R;
+import com.valleno.nniulive.domain.NotifyClientStateToServerRequest;
 import com.valleno.nniulive.mvc.controller.HomeLiveLogic;
 import com.valleno.nniulive.mvc.controller.SendMsgLogic;
 import com.valleno.nniulive.mvc.observer.HomeLiveObserver;
@@ -386,13 +387,13 @@ public class HomeLiveActivity extends BasePlayerActivity implements HomeLiveObse
         }else{
             liveDetailEnterMaiDidan();
         }
-        // Sent only once roomId is known. The first argument is 3 for official rooms (liveType 1)
-        // and 4 for all others. The last argument is 1 on resume and 2 on pause.
+        // Sent only once roomId is known. The first argument is OFFICIAL for official rooms
+        // (liveType 1) and VIP for all others. The last argument is IN on resume and OUT on pause.
         if(!TextUtils.isEmpty(roomId)){
             if(liveType == 1){
-                mHomeLiveLogic.notifyClientStateToServer(3,roomId,1);
+                mHomeLiveLogic.notifyClientStateToServer(NotifyClientStateToServerRequest.ICategory.OFFICIAL,roomId,NotifyClientStateToServerRequest.IOperaCode.IN);
             }else{
-                mHomeLiveLogic.notifyClientStateToServer(4,roomId,1);
+                mHomeLiveLogic.notifyClientStateToServer(NotifyClientStateToServerRequest.ICategory.VIP,roomId,NotifyClientStateToServerRequest.IOperaCode.IN);
             }
         }
     }
@@ -434,9 +435,9 @@ public class HomeLiveActivity extends BasePlayerActivity implements HomeLiveObse
         BuriedPointUtils.buriedPoint(BuriedKeyConfig.ZB_Detail_Leave,leaveMap,false);
         if(!TextUtils.isEmpty(roomId)){
             if(liveType == 1){
-                mHomeLiveLogic.notifyClientStateToServer(3,roomId,2);
+                mHomeLiveLogic.notifyClientStateToServer(NotifyClientStateToServerRequest.ICategory.OFFICIAL,roomId,NotifyClientStateToServerRequest.IOperaCode.OUT);
             }else{
-                mHomeLiveLogic.notifyClientStateToServer(4,roomId,2);
+                mHomeLiveLogic.notifyClientStateToServer(NotifyClientStateToServerRequest.ICategory.VIP,roomId,NotifyClientStateToServerRequest.IOperaCode.OUT);
             }
         }
     }
