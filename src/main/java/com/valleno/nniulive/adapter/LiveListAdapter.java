@@ -75,7 +75,7 @@ public class LiveListAdapter extends BaseRecyclerAdapter<LiveListBeanInterface> 
     private void liveHoriListLogic(BaseViewHolder helper, LiveHoriListBean item) {
         ParallaxRecyclerView strategyRecRV = (ParallaxRecyclerView) helper.getView(R.id.live_hori_recycle);
         UILinearLayoutManager linearLayoutManager = new UILinearLayoutManager(mContext);
-        linearLayoutManager.setOrientation(0); // 水平方向
+        linearLayoutManager.setOrientation(UILinearLayoutManager.HORIZONTAL); // 水平方向
         strategyRecRV.setLayoutManager(linearLayoutManager);
         LivehoriAdatper strategyRecAdapter = new LivehoriAdatper();
         strategyRecRV.setAdapter(strategyRecAdapter);
