@@ -233,7 +233,7 @@ public class ZhiXuanZuHeDetailLogic extends BaseLogic<ZhiXuanZuHeDetailObserver>
             prof.strategyID = id;
             prof.isPay = zhixuanzuhedata.isBuy();
             prof.isShowDivideLine = false;
-            prof.mFlag = 0;
+            prof.mFlag = ProfitDataList.ZHIXUAN_ZUHE;
             // profitList, zsprofitList and dateList are filled in step, so the same index refers
             // to the same point in all three.
             if(mProfitDataList.size()>0){

@@ -131,7 +131,7 @@ public class ZunXiangCaoPanDetailLogic extends BaseLogic<ZunXiangCaoPanDetailObs
 
         profitDataList.strategyID = id;
 
-        profitDataList.mFlag = 1;
+        profitDataList.mFlag = ProfitDataList.ZUNXIANG_CAOPAN;
         //是否购买
         boolean isBuy = zunXiangCaoPanDetailResultEntity.getData().isBuy();
         profitDataList.isPay = isBuy;

@@ -55,9 +55,10 @@ public class ProfitViewBinder extends ItemViewBinder<ProfitDataList> {
                 LayoutInflater mInflater = LayoutInflater.from(mContext);
                 UITextView tv = (UITextView) mInflater.inflate(R.layout.item_tag_strategy_detail, tagFlowLayout, false);
                 tv.setText(s);
-                // mFlag picks which logic holds the selection: 0 uses ZhiXuanZuHeDetailLogic, 1
-                // uses ZunXiangCaoPanDetailLogic. Any other value leaves tags unstyled.
-                if (item.mFlag == 0) {
+                // mFlag picks which logic holds the selection: ZHIXUAN_ZUHE uses
+                // ZhiXuanZuHeDetailLogic, ZUNXIANG_CAOPAN uses ZunXiangCaoPanDetailLogic. Any other
+                // value leaves tags unstyled.
+                if (item.mFlag == ProfitDataList.ZHIXUAN_ZUHE) {
                     if (position == ZhiXuanZuHeDetailLogic.sSelectedPosition) {
                         tv.setTextColor(Color.WHITE);
                         tv.setBackgroundResource(R.drawable.tag_app_color_checked_bg);
@@ -65,7 +66,7 @@ public class ProfitViewBinder extends ItemViewBinder<ProfitDataList> {
                         tv.setTextColor(Color.parseColor("#FFFF5A1C"));
                         tv.setBackgroundResource(R.drawable.tag_app_color_normal_bg);
                     }
-                } else if (item.mFlag == 1) {
+                } else if (item.mFlag == ProfitDataList.ZUNXIANG_CAOPAN) {
                     if (position == ZunXiangCaoPanDetailLogic.sSelectedPosition) {
                         tv.setTextColor(Color.WHITE);
                         tv.setBackgroundResource(R.drawable.tag_app_color_checked_bg);
@@ -82,20 +83,20 @@ public class ProfitViewBinder extends ItemViewBinder<ProfitDataList> {
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                if (item.mFlag == 0) {
+                if (item.mFlag == ProfitDataList.ZHIXUAN_ZUHE) {
                     // A tap only requests data. The highlight is read from the static
                     // sSelectedPosition, which is shared by every item with the same mFlag.
                     ZhiXuanZuHeDetailLogic.getInstance().fetchHistoryProfit(item.strategyID, position, mContext);
-                } else if (item.mFlag == 1) {
+                } else if (item.mFlag == ProfitDataList.ZUNXIANG_CAOPAN) {
                     ZunXiangCaoPanDetailLogic.getInstance().fetchHistoryProfit(item.strategyID, position);
                 }
                 return false;
             }
         });
         // Runs after setAdapter so the adapter exists. With any other mFlag no tag is preselected.
-        if (item.mFlag == 0) {
+        if (item.mFlag == ProfitDataList.ZHIXUAN_ZUHE) {
             tagFlowLayout.getAdapter().setSelectedList(new int[]{ZhiXuanZuHeDetailLogic.sSelectedPosition});
-        } else if (item.mFlag == 1) {
+        } else if (item.mFlag == ProfitDataList.ZUNXIANG_CAOPAN) {
             tagFlowLayout.getAdapter().setSelectedList(new int[]{ZunXiangCaoPanDetailLogic.sSelectedPosition});
         }
     }
