@@ -37,6 +37,7 @@ import com.valleno.player.interfaces.OnErrorListener;
 import com.valleno.player.interfaces.OnInfoListener;
 import com.valleno.player.interfaces.OnPreparedListener;
 import com.valleno.player.model.FloatingPlayer;
+import com.valleno.player.model.PlayerSettings;
 import com.ksyun.media.player.IMediaPlayer;
 
 import java.io.IOException;
@@ -805,13 +806,13 @@ public class VallenoPlayer extends
         }
 
         if (isLiveStreaming) {
-            mFloatingPlayer.getKSYTextureView(mContext).setBufferTimeMax(2);
-            mFloatingPlayer.getKSYTextureView(mContext).setBufferSize(15);
-            mFloatingPlayer.getKSYTextureView(mContext).setTimeout(5, 30);
+            mFloatingPlayer.getKSYTextureView(mContext).setBufferTimeMax(PlayerSettings.LIVE.BUFFER_TIME);
+            mFloatingPlayer.getKSYTextureView(mContext).setBufferSize(PlayerSettings.LIVE.BUFFER_SIZE);
+            mFloatingPlayer.getKSYTextureView(mContext).setTimeout(PlayerSettings.LIVE.PREPARE_TIMEOUT, PlayerSettings.LIVE.READ_TIMEOUT);
         } else {
-            mFloatingPlayer.getKSYTextureView(mContext).setBufferTimeMax(2);
-            mFloatingPlayer.getKSYTextureView(mContext).setBufferSize(15);
-            mFloatingPlayer.getKSYTextureView(mContext).setTimeout(5, 30);
+            mFloatingPlayer.getKSYTextureView(mContext).setBufferTimeMax(PlayerSettings.VOD.BUFFER_TIME);
+            mFloatingPlayer.getKSYTextureView(mContext).setBufferSize(PlayerSettings.VOD.BUFFER_SIZE);
+            mFloatingPlayer.getKSYTextureView(mContext).setTimeout(PlayerSettings.VOD.PREPARE_TIMEOUT, PlayerSettings.VOD.READ_TIMEOUT);
             // Buffer and timeout settings are the same in both modes. Only VOD turns looping off.
             mFloatingPlayer.getKSYTextureView(mContext).setLooping(false);
         }
