@@ -844,17 +844,17 @@ public class HomeLiveActivity extends BasePlayerActivity implements HomeLiveObse
 
     @Override
     public void onClick(View v) {
-        int scrollButtonIds = v.getId();
+        int viewId = v.getId();
         // Back first tries the floating window; every path there ends by finishing the activity.
-        if (scrollButtonIds == R.id.live_tool_back) {
+        if (viewId == R.id.live_tool_back) {
             //这里应该先开启悬浮框，之后再进行finish activity
             showFloatWindow();
-        } else if (scrollButtonIds == R.id.live_tool_share) {
+        } else if (viewId == R.id.live_tool_share) {
             // Share and follow do nothing until a room entity has loaded.
             if (officialLiveDataEntity != null || vipLiveEntity != null) {
                 share();
             }
-        } else if (scrollButtonIds == R.id.live_tool_follow) {
+        } else if (viewId == R.id.live_tool_follow) {
             if (officialLiveDataEntity != null || vipLiveEntity != null) {
                 follow();
             }
