@@ -8,6 +8,7 @@ import android.view.View;
 import com.valleno.baseplatform.coreui.banner.BannerData;
 import com.valleno.baseplatform.coreui.banner.FrescoImageLoader;
 import com.valleno.baseplatform.coreui.fragment.BaseAppFragment;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.tablayout.SlidingTabLayout;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.common.nniu.core.mvc.controller.ImageSwitcherLogic;
@@ -90,7 +91,7 @@ public class MagazineFragment extends BaseAppFragment implements MagazineObserve
         // Each banner slide stays 3000 ms, i.e. 3 seconds, before advancing.
         mBanner.setDelayTime(3000);
 
-        mStateLayout.setContentView(contentView).initWithState(4);
+        mStateLayout.setContentView(contentView).initWithState(StateLayout.STATE_LOADING);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.util.DoubleToPercentformat;
 import com.valleno.baseplatform.core.util.ToastUtils;
 import com.valleno.baseplatform.core.util.UIHelper;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.common.nniu.coreui.activity.BoxActivity;
 import com.valleno.common.nniu.domain.CommonSubTitleData;
 import com.valleno.common.nniu.domain.CommonTitleData;
@@ -52,7 +53,7 @@ public class ANiuKanShiActivity extends BoxActivity implements ANiuKanShiObserve
 
     @Override
     protected void initWithState() {
-        mStateLayout.initWithState(4);
+        mStateLayout.initWithState(StateLayout.STATE_LOADING);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.sz.strategy.domain.ANiuKanShiHistoryData;
 import com.sz.strategy.mvc.logic.ANiuKanShiHistoryLogic;
 import com.sz.strategy.mvc.observer.ANiuKanShiHistoryObserver;
 import com.sz.strategy.ui.adapter.viewbinder.ANiuKanShiHistoryViewBinder;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class ANiuKanShiHistoryActivity extends BoxActivity implements ANiuKanShi
 
     @Override
     protected void initWithState() {
-        mStateLayout.initWithState(4);
+        mStateLayout.initWithState(StateLayout.STATE_LOADING);
     }
 
     @Override

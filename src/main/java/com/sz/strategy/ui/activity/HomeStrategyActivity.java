@@ -11,6 +11,7 @@ import com.example.statistics.buried.BuriedKeyConfig;
 import com.example.statistics.buried.BuriedPointUtils;
 import com.valleno.baseplatform.core.constants.PageConstants;
 import com.valleno.baseplatform.core.util.UIHelper;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.common.nniu.coreui.activity.BoxActivity;
 import com.valleno.common.nniu.coreui.activity.CommonWebActivity;
@@ -49,7 +50,7 @@ import java.util.List;
 public class HomeStrategyActivity extends BoxActivity implements HomeStrategyObserver {
     @Override
     protected void initWithState() {
-        mStateLayout.initWithState(4);
+        mStateLayout.initWithState(StateLayout.STATE_LOADING);
     }
 
     @Override

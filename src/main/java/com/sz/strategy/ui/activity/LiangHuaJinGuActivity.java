@@ -5,6 +5,7 @@ import android.graphics.Color;
 import com.eldevio.uibox.api.OnRefreshLoadMoreListener;
 import com.eldevio.uibox.itemdecoration.VerticalDividerItemDecoration;
 import com.valleno.baseplatform.core.util.DensityUtil;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.common.nniu.coreui.activity.BoxActivity;
 import com.sz.strategy.R;
 import com.sz.strategy.domain.LiangHuaJinGuData;
@@ -27,7 +28,7 @@ public class LiangHuaJinGuActivity extends BoxActivity implements LiangHuaJinGuO
 
     @Override
     protected void initWithState() {
-        mStateLayout.initWithState(4);
+        mStateLayout.initWithState(StateLayout.STATE_LOADING);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.valleno.baseplatform.core.util.DoubleToPercentformat;
 import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.baseplatform.core.util.ToastUtils;
 import com.valleno.baseplatform.core.util.UIHelper;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.common.nniu.coreui.activity.BoxActivity;
 import com.valleno.common.nniu.domain.CommonTitleData;
 import com.valleno.common.nniu.viewbinder.StrategyTitleViewBinder;
@@ -60,7 +61,7 @@ public class LiangHuaJinGuDetailActivity extends BoxActivity implements LiangHua
 
     @Override
     protected void initWithState() {
-        mStateLayout.initWithState(4);
+        mStateLayout.initWithState(StateLayout.STATE_LOADING);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import com.eldevio.uibox.api.OnRefreshLoadMoreListener;
 import com.eldevio.uibox.itemdecoration.StickyHeaderDecoration;
 import com.valleno.baseplatform.coreui.popupwindow.impl.DateWheelPopupWindow;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.common.nniu.coreui.activity.BoxActivity;
 import com.valleno.common.nniu.domain.CommonTitleData;
 import com.valleno.common.nniu.viewbinder.StrategyTitleViewBinder;
@@ -36,7 +37,7 @@ public class LiangHuaJinGuHistoryActivity extends BoxActivity implements LiangHu
 
     @Override
     protected void initWithState() {
-        mStateLayout.initWithState(4);
+        mStateLayout.initWithState(StateLayout.STATE_LOADING);
     }
 
     @Override

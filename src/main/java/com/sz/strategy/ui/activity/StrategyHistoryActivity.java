@@ -14,6 +14,7 @@ import com.valleno.baseplatform.coreui.recyclerview.UIRecyclerLayout;
 import com.valleno.baseplatform.coreui.recyclerview.callback.OnItemClickListener;
 import com.valleno.baseplatform.coreui.recyclerview.callback.OnRefreshLoadMoreListener;
 import com.valleno.baseplatform.coreui.recyclerview.layoutmanager.UILinearLayoutManager;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.common.nniu.coreui.base.BaseActivity;
 import com.valleno.domain.dto.strategy.StrategyHistoryData;
@@ -89,7 +90,7 @@ public class StrategyHistoryActivity extends BaseActivity implements
 		mUIRecyclerLayout = (UIRecyclerLayout) mContentLayout
 				.findViewById(R.id.ui_recycler_layout);
 		mUIRecyclerLayout.setLayoutManager(new UILinearLayoutManager(mContext));
-		mStateLayout.setContentView(mContentLayout).initWithState(4);
+		mStateLayout.setContentView(mContentLayout).initWithState(StateLayout.STATE_LOADING);
 
 		mUIToolBar = (UItoolBar) findViewById(R.id.status_toolbar);
 		mUIToolBar.setDefaultLeftButtonIcon(getResources().getDrawable(

@@ -10,6 +10,7 @@ import com.eldevio.uibox.api.OnRefreshLoadMoreListener;
 import com.eldevio.uibox.itemdecoration.StickyHeaderDecoration;
 import com.valleno.baseplatform.core.util.UIHelper;
 import com.valleno.baseplatform.coreui.popupwindow.impl.DateWheelPopupWindow;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.common.nniu.coreui.activity.BoxActivity;
 import com.sz.strategy.R;
 import com.sz.strategy.domain.ZhiXuanZuHeHistoryResultEntity;
@@ -38,7 +39,7 @@ public class ZhiXuanZuHeHistoryActivity extends BoxActivity implements ZhiXuanZu
 
     @Override
     protected void initWithState() {
-        mStateLayout.initWithState(4);
+        mStateLayout.initWithState(StateLayout.STATE_LOADING);
     }
 
     @Override

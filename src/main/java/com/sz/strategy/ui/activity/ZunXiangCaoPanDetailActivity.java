@@ -17,6 +17,7 @@ import com.valleno.baseplatform.core.util.QMUIStatusBarHelper;
 import com.valleno.baseplatform.core.util.ToastUtils;
 import com.valleno.baseplatform.core.util.UIHelper;
 import com.valleno.baseplatform.coreui.popupwindow.impl.PayPopupWindow;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.common.nniu.core.mvc.controller.FspLogic;
 import com.valleno.common.nniu.coreui.activity.BoxActivity;
 import com.valleno.common.nniu.coreui.popupwindow.impl.FspPoupouWindow;
@@ -67,7 +68,7 @@ public class ZunXiangCaoPanDetailActivity extends BoxActivity implements ZunXian
 
     @Override
     protected void initWithState() {
-        mStateLayout.initWithState(4);
+        mStateLayout.initWithState(StateLayout.STATE_LOADING);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.eldevio.uibox.api.OnRefreshLoadMoreListener;
 import com.eldevio.uibox.itemdecoration.StickyHeaderDecoration;
 import com.valleno.baseplatform.coreui.popupwindow.impl.DateWheelPopupWindow;
 import com.valleno.baseplatform.coreui.popupwindow.impl.PayPopupWindow;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.common.nniu.coreui.activity.BoxActivity;
 import com.sz.strategy.R;
 import com.sz.strategy.domain.ZunXiangCaoPanHistoryResultEntity;
@@ -43,7 +44,7 @@ public class ZunXiangCaoPanHistoryActivity extends BoxActivity implements ZunXia
 
     @Override
     protected void initWithState() {
-        mStateLayout.initWithState(4);
+        mStateLayout.initWithState(StateLayout.STATE_LOADING);
     }
 
     @Override

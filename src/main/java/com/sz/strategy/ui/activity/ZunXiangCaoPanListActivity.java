@@ -10,6 +10,7 @@ import com.sz.strategy.domain.ZunXiangCaoPanListResultEntity;
 import com.sz.strategy.mvc.logic.ZunXiangCaoPanListLogic;
 import com.sz.strategy.mvc.observer.ZunXiangCaoPanListObserver;
 import com.sz.strategy.ui.adapter.viewbinder.ZunXiangCaoPanListViewBinder;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ public class ZunXiangCaoPanListActivity extends BoxActivity implements ZunXiangC
 
     @Override
     protected void initWithState() {
-        mStateLayout.initWithState(4);
+        mStateLayout.initWithState(StateLayout.STATE_LOADING);
     }
 
     @Override

@@ -55,6 +55,7 @@ import com.valleno.baseplatform.coreui.fragment.BaseAppFragment;
 import com.valleno.baseplatform.coreui.imageview.UIImageView;
 import com.valleno.baseplatform.coreui.keyboard.KeyboardStateWatcher;
 import com.valleno.baseplatform.coreui.smoothinputlayout.SmoothInputLayout;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.tablayout.SlidingTabLayout;
 import com.valleno.baseplatform.coreui.textview.UITextView;
 import com.valleno.baseplatform.coreui.util.UltimateBar;
@@ -470,7 +471,7 @@ public class HomeLiveActivity extends BasePlayerActivity implements HomeLiveObse
         mContentView = inflater.inflate(R.layout.activity_home_live_frame_layout, mStateLayout, false);
 
         mStateLayout.setContentView(mContentView)
-                .initWithState(4);
+                .initWithState(StateLayout.STATE_LOADING);
 
         contentLayout = (LinearLayout) findViewById(R.id.home_live_content_view);
         initContentLayout();

@@ -11,6 +11,7 @@ import com.valleno.nniulive.adapter.viewbinder.LiveGoldenStockViewBinder;
 import com.valleno.nniulive.adapter.viewbinder.LiveVipTitleViewBinder;
 import com.valleno.nniulive.mvc.controller.LiveGoldenStockLogic;
 import com.valleno.nniulive.mvc.observer.LiveGoldenStockObserver;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class LiveFinishedGoldenStockActivity extends BoxActivity implements Live
 	
 	@Override
 	protected void initWithState() {
-		mStateLayout.initWithState(0);
+		mStateLayout.initWithState(StateLayout.STATE_CONTENT);
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import com.valleno.nniulive.mvc.controller.LiveGoldenStockLogic;
 import com.valleno.nniulive.mvc.controller.LiveNotifyUIBoxLogic;
 import com.valleno.nniulive.mvc.observer.LiveGoldenStockObserver;
 import com.valleno.nniulive.mvc.observer.LiveNotifyUIBoxObserver;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class LiveGoldenStockActivity extends BoxActivity implements LiveGoldenSt
 	
 	@Override
 	protected void initWithState() {
-		mStateLayout.initWithState(0);
+		mStateLayout.initWithState(StateLayout.STATE_CONTENT);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import com.eldevio.uibox.api.OnRefreshLoadMoreListener;
 import com.valleno.baseplatform.core.util.ParseJackson;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.common.nniu.coreui.activity.BoxActivity;
 import com.valleno.domain.dto.live.live2.LiveGoldenStockEntity;
 import com.valleno.domain.dto.live.live2.viptab.GoldenStockReasonDataEntity;
@@ -36,7 +37,7 @@ public class LiveGoldenStockReasonActivity extends BoxActivity implements LiveGo
 	
 	@Override
 	protected void initWithState() {
-		mStateLayout.initWithState(0);
+		mStateLayout.initWithState(StateLayout.STATE_CONTENT);
 	}
 
 	@Override

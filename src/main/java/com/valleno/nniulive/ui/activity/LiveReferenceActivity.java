@@ -9,6 +9,7 @@ import com.eldevio.uibox.api.OnRefreshLoadMoreListener;
 import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.router.RouterParamEntity;
 import com.valleno.baseplatform.core.util.NetworkUtils;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.mvc.controller.PdfAffixLogic;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
@@ -45,7 +46,7 @@ public class LiveReferenceActivity extends BoxActivity implements LiveReferenceO
 
     @Override
     protected void initWithState() {
-        mStateLayout.initWithState(0);
+        mStateLayout.initWithState(StateLayout.STATE_CONTENT);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.valleno.baseplatform.core.log.Logging;
 import com.valleno.baseplatform.core.util.NetworkUtils;
 import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.baseplatform.core.util.ToastUtils;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.domain.dto.AdvisorEntity;
 import com.valleno.domain.dto.live.live2.LiveRouterParamJsonEntity;
@@ -98,7 +99,7 @@ public class LiveVideoCommonActivity extends BasePlayerActivity implements LiveV
         // The content layout has to be placed into the state layout before the views below can be
         // found by id.
         mContentView = inflater.inflate(R.layout.activity_video_common_layout, mStateLayout, false);
-        mStateLayout.setContentView(mContentView).initWithState(4);
+        mStateLayout.setContentView(mContentView).initWithState(StateLayout.STATE_LOADING);
         ll_content_xiong111 = (LinearLayout) findViewById(R.id.ll_content_xiong111);
         initContentLayout();
         superInitView();

@@ -28,6 +28,7 @@ import com.valleno.baseplatform.coreui.imagepicker.TimeUtils;
 import com.valleno.baseplatform.coreui.popupwindow.callback.OnLeftRightClickListener;
 import com.valleno.baseplatform.coreui.popupwindow.impl.LeftIconDialogPopUpWindow;
 import com.valleno.baseplatform.coreui.popupwindow.impl.PayPopupWindow_live;
+import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.textview.UITextView;
 import com.valleno.baseplatform.coreui.webview.UIWebView;
 import com.valleno.baseplatform.mvc.controller.PdfAffixLogic;
@@ -160,7 +161,7 @@ public class LiveVipFragment extends BaseFragment implements
 
 
         mContentView = inflater.inflate(R.layout.fragment_live_vip_layout, mStateLayout, false);
-        mStateLayout.setContentView(mContentView).initWithState(4);
+        mStateLayout.setContentView(mContentView).initWithState(StateLayout.STATE_LOADING);
         beforeBuyVipView = (RelativeLayout) rootView.findViewById(R.id.before_buying_vip_view);
         afterBuyingVipView = (LinearLayout) rootView.findViewById(R.id.after_buying_vip_view);
         wuNaiNiuView = (LinearLayout) rootView.findViewById(R.id.wu_nai_niu_view);
