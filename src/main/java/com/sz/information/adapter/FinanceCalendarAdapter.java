@@ -8,6 +8,7 @@ import com.valleno.baseplatform.core.util.PerfectClickListener;
 import com.valleno.baseplatform.coreui.materialcalendarview.CalendarDay;
 import com.valleno.baseplatform.coreui.popupwindow.callback.CalendarSelectListener;
 import com.valleno.baseplatform.coreui.popupwindow.impl.CalendarPopupwindow;
+import com.valleno.baseplatform.coreui.popupwindow.impl.RelativePopupWindow;
 import com.valleno.baseplatform.coreui.recyclerview.adapter.BaseRecyclerAdapter;
 import com.valleno.baseplatform.coreui.recyclerview.adapter.BaseViewHolder;
 import com.sz.information.R;
@@ -80,7 +81,7 @@ public class FinanceCalendarAdapter extends BaseRecyclerAdapter<IShowEntity> {
             helper.setOnClickListener(R.id.calendar_layout, new PerfectClickListener() {
                 @Override
                 protected void onNoMultiClick(View v) {
-                    calendarPopupwindow.showOnAnchor(v, 2, 0);
+                    calendarPopupwindow.showOnAnchor(v, RelativePopupWindow.VerticalPosition.BELOW, RelativePopupWindow.HorizontalPosition.CENTER);
                 }
             });
             // An empty date falls back to today. Only meeting and economic items then show the

@@ -54,6 +54,7 @@ import com.valleno.baseplatform.coreui.emoji.OnEmoClickListener;
 import com.valleno.baseplatform.coreui.fragment.BaseAppFragment;
 import com.valleno.baseplatform.coreui.imageview.UIImageView;
 import com.valleno.baseplatform.coreui.keyboard.KeyboardStateWatcher;
+import com.valleno.baseplatform.coreui.popupwindow.impl.RelativePopupWindow;
 import com.valleno.baseplatform.coreui.smoothinputlayout.SmoothInputLayout;
 import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
 import com.valleno.baseplatform.coreui.tablayout.SlidingTabLayout;
@@ -670,7 +671,7 @@ public class HomeLiveActivity extends BasePlayerActivity implements HomeLiveObse
                         mSeeTeacherIV.setImageResource(R.drawable.littledown_arrow);
                     }
                 });
-                mSeeMultiTypeMsgPopWindow.showOnAnchor(mInputBarLayout, 1, 3);
+                mSeeMultiTypeMsgPopWindow.showOnAnchor(mInputBarLayout, RelativePopupWindow.VerticalPosition.ABOVE, RelativePopupWindow.HorizontalPosition.ALIGN_LEFT);
 
             }
         });
