@@ -1640,10 +1640,10 @@ public class HomeLiveActivity extends BasePlayerActivity implements HomeLiveObse
      * (-10004) and unknown codes change the UI; the other listed codes are only logged.
      */
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
 
-        Logging.i("code--","onError----i:"+i);
-        switch (i) {
+        Logging.i("code--","onError----i:"+what);
+        switch (what) {
             case -1004:
                 Logging.i("code--","IO error !");
                 NetworkUtils.NetworkType mCurrentNetWorkType = mVallenoPlayer.refreNetworkType();
