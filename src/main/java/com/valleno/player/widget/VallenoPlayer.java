@@ -820,16 +820,16 @@ public class VallenoPlayer extends
     }
 
     @Override
-    public IBasePlayer setVideoPath(String last) {
+    public IBasePlayer setVideoPath(String videoPath) {
 
-        boolean samePath = last.equals(mLastPlayPath);
-        mLastPlayPath = last;
+        boolean samePath = videoPath.equals(mLastPlayPath);
+        mLastPlayPath = videoPath;
 
         // An "rtmp" prefix selects live mode, and anything else selects VOD. setOptions runs only
         // when the mode changes, and it resets the saved position, plus the player for VOD, before
         // the new source is set; another VOD path resets the saved position alone. The path must
         // not be null.
-        if (last.startsWith("rtmp")) {
+        if (videoPath.startsWith("rtmp")) {
             if (!isLiveStreaming) {
                 setOptions(true);
             }
@@ -842,7 +842,7 @@ public class VallenoPlayer extends
         }
         // If setDataSource throws, prepareAsync is skipped and the exception is only printed.
         try {
-            mFloatingPlayer.getKSYTextureView(mContext).setDataSource(last);
+            mFloatingPlayer.getKSYTextureView(mContext).setDataSource(videoPath);
             mFloatingPlayer.getKSYTextureView(mContext).prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
@@ -1177,8 +1177,8 @@ public class VallenoPlayer extends
     /**
      * The argument is used as a color value, not a resource id.
      */
-    public void setCoverStateBackground(int id) {
-        mCoverStateRootView.setBackgroundColor(id);
+    public void setCoverStateBackground(int color) {
+        mCoverStateRootView.setBackgroundColor(color);
     }
 
     @RequiresApi(api = android.os.Build.VERSION_CODES.JELLY_BEAN)
