@@ -325,11 +325,11 @@ public class LiveVipFragment extends BaseFragment implements
                     URLRouter.from(mContext).jump("ihayner://livevideocommonactivity:10070"
                             + "?param=" + ParseJackson.parseObjectToLightString(routerParamEntity));
 
-                    HashMap map3 = new HashMap<>();
+                    HashMap map = new HashMap<>();
                     if (o!=null){
-                        map3.put("realPlayId",""+((PracticalCourseLessons) o).get_id());
+                        map.put("realPlayId",""+((PracticalCourseLessons) o).get_id());
                     }
-                    BuriedPointUtils.buriedPoint(BuriedKeyConfig.ZB_VIP_SZKC_Click,map3,false);
+                    BuriedPointUtils.buriedPoint(BuriedKeyConfig.ZB_VIP_SZKC_Click,map,false);
                 } else if (o instanceof SystemCourseLessons) {
                     liveRouterParamJsonEntity.setLiveRoomType(2);
                     liveRouterParamJsonEntity.setServiceId(LiveVipFragment.this.serviceId);
@@ -339,11 +339,11 @@ public class LiveVipFragment extends BaseFragment implements
                     URLRouter.from(mContext).jump("ihayner://livevideocommonactivity:10070"
                             + "?param=" + ParseJackson.parseObjectToLightString(routerParamEntity));
 
-                    HashMap map5 = new HashMap<>();
+                    HashMap map = new HashMap<>();
                     if (o!=null){
-                        map5.put("realPlayId",""+((SystemCourseLessons) o).get_id());
+                        map.put("realPlayId",""+((SystemCourseLessons) o).get_id());
                     }
-                    BuriedPointUtils.buriedPoint(BuriedKeyConfig.ZB_VIP_XTKC_Click,map5,false);
+                    BuriedPointUtils.buriedPoint(BuriedKeyConfig.ZB_VIP_XTKC_Click,map,false);
 
                 } else if (o instanceof LiveReferenceEntity) {
                     String attachId=((LiveReferenceEntity) o).getAttach_id();
@@ -352,11 +352,11 @@ public class LiveVipFragment extends BaseFragment implements
                     String url = VallenoCommonApiConstants.API_RESEARCH_REPORT_AFFIX_INFO + attachId+"?access_token="+SignInLogic.getInstance().getAccessTokenFromCache();
                     String title = ((LiveReferenceEntity) o).getTitle();
                     PdfAffixLogic.getInstance().JumpToPdfActivity(title,url);
-                    HashMap map2 = new HashMap<>();
+                    HashMap map = new HashMap<>();
                     if (o!=null){
-                        map2.put("internalId",""+((LiveReferenceEntity) o).get_id());
+                        map.put("internalId",""+((LiveReferenceEntity) o).get_id());
                     }
-                    BuriedPointUtils.buriedPoint(BuriedKeyConfig.ZB_VIP_NC_Click,map2,false);
+                    BuriedPointUtils.buriedPoint(BuriedKeyConfig.ZB_VIP_NC_Click,map,false);
                 } else if (o instanceof LiveGoldenStockEntity) {
                 }
             }
