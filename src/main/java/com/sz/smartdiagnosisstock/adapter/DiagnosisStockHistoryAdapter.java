@@ -71,9 +71,9 @@ public class DiagnosisStockHistoryAdapter extends BaseRecyclerAdapter<SNList> {
 
                         // A user who is not signed in is only sent to sign-in. The button is left
                         // unchanged, and the stock is not added once sign-in completes.
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putInt("signin_type_key", 16);
-                        URLRouter.from(mContext).params(bundle1).jump("ihayner://signin:3201");
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("signin_type_key", 16);
+                        URLRouter.from(mContext).params(bundle).jump("ihayner://signin:3201");
                     }
                 });
 

@@ -69,35 +69,35 @@ public class RandomStars extends FrameLayout {
             //创建字体大小 MIN_TEXT_SIZE～MAX_TEXT_SIZE之间的随机数
             int textSize =  new Random().nextInt(MAX_TEXT_SIZE)%(MAX_TEXT_SIZE - MIN_TEXT_SIZE + 1) + MIN_TEXT_SIZE;
             //创建
-            UITextView textView1 = new UITextView(mContext);
+            UITextView textView = new UITextView(mContext);
             // textSize runs from 30 to 46: nextInt(46) gives 0..45, %17 gives 0..16, then 30 is
             // added; e.g. 40 gives 6, so 36. Sizes 30..41 each come from three draws, 42..46 from
             // two.
-            textView1.setTextSize(textSize);
+            textView.setTextSize(textSize);
             // Bands use integer division on the span 16: below 33, then 33..35, 36..38, 39..41,
             // 42..44, and 45..46 falls to the last branch.
             if (textSize < (MAX_TEXT_SIZE - MIN_TEXT_SIZE)/5 + MIN_TEXT_SIZE) {
-                textView1.setTextColor(getResources().getColor(R.color.black1));
-                textView1.setText("600258");
+                textView.setTextColor(getResources().getColor(R.color.black1));
+                textView.setText("600258");
             } else if (textSize < 2*(MAX_TEXT_SIZE - MIN_TEXT_SIZE)/5 + MIN_TEXT_SIZE) {
-                textView1.setTextColor(getResources().getColor(R.color.black1));
-                textView1.setText("600258");
+                textView.setTextColor(getResources().getColor(R.color.black1));
+                textView.setText("600258");
             } else if (textSize < 3*(MAX_TEXT_SIZE - MIN_TEXT_SIZE)/5 + MIN_TEXT_SIZE) {
-                textView1.setTextColor(getResources().getColor(R.color.black1));
-                textView1.setText("600258");
+                textView.setTextColor(getResources().getColor(R.color.black1));
+                textView.setText("600258");
             } else if (textSize < 4*(MAX_TEXT_SIZE - MIN_TEXT_SIZE)/5 + MIN_TEXT_SIZE) {
-                textView1.setTextColor(getResources().getColor(R.color.black1));
-                textView1.setText("600258");
+                textView.setTextColor(getResources().getColor(R.color.black1));
+                textView.setText("600258");
             } else if (textSize < MAX_TEXT_SIZE - 1) {
-                textView1.setTextColor(getResources().getColor(R.color.black1));
-                textView1.setText("600258");
+                textView.setTextColor(getResources().getColor(R.color.black1));
+                textView.setText("600258");
             } else {
-                textView1.setTextColor(getResources().getColor(R.color.black1));
-                textView1.setText("600258");
+                textView.setTextColor(getResources().getColor(R.color.black1));
+                textView.setText("600258");
             }
 
             //加入集合
-            mStarList.add(textView1);
+            mStarList.add(textView);
         }
 
     }
