@@ -53,7 +53,7 @@ import ui.activity.SinaShareActivity;
  */
 public class StrategyDetailActivity extends BaseRecyclerActivity implements StrategyDetailObserver {
 
-    private String id_2;
+    private String strategyId;
     private StrategyDetailAdapter mStrategyDetailAdapter;
     private int page = 1;
     private int size = 5;
@@ -109,7 +109,7 @@ public class StrategyDetailActivity extends BaseRecyclerActivity implements Stra
     @Override
     public void initData() {
         super.initData();
-        id_2 = mRouterParamEntity.getData();
+        strategyId = mRouterParamEntity.getData();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class StrategyDetailActivity extends BaseRecyclerActivity implements Stra
             mStrategyDetailAdapter.clearAll();
             showLoadingView();
             // The timestamp is sent in whole seconds: 12,345,678 ms becomes "12345".
-            StrategyDetailLogic.getInstance().fetchStrategyDetail(id_2, page, size, String.valueOf(System.currentTimeMillis() / 1000));
+            StrategyDetailLogic.getInstance().fetchStrategyDetail(strategyId, page, size, String.valueOf(System.currentTimeMillis() / 1000));
 
         }
         isNeedRefresh = false;
@@ -142,7 +142,7 @@ public class StrategyDetailActivity extends BaseRecyclerActivity implements Stra
             public void onRefresh() {
                 // page and size are never reassigned in this class, so a pull refresh always
                 // requests page 1 with 5 items.
-                StrategyDetailLogic.getInstance().fetchStrategyDetail(id_2, page, size, String.valueOf(System.currentTimeMillis() / 1000));
+                StrategyDetailLogic.getInstance().fetchStrategyDetail(strategyId, page, size, String.valueOf(System.currentTimeMillis() / 1000));
             }
 
             @Override
@@ -345,7 +345,7 @@ public class StrategyDetailActivity extends BaseRecyclerActivity implements Stra
         mUIToolBar.setRightButtonVisibility(true);
         // Rows are rebuilt from both the detail and the pay state, so paid and unpaid users see
         // different lists.
-        mStrategyDetailAdapter.refresh(StrategyDetailLogic.getInstance().fetchFinalData(id_2, result, ispayData));
+        mStrategyDetailAdapter.refresh(StrategyDetailLogic.getInstance().fetchFinalData(strategyId, result, ispayData));
         onRefreshComplete();
     }
 
@@ -387,6 +387,6 @@ public class StrategyDetailActivity extends BaseRecyclerActivity implements Stra
     protected void clickToRefresh() {
         super.clickToRefresh();
         // Reloads without clearing the adapter, unlike onResume.
-        StrategyDetailLogic.getInstance().fetchStrategyDetail(id_2, page, size, String.valueOf(System.currentTimeMillis() / 1000));
+        StrategyDetailLogic.getInstance().fetchStrategyDetail(strategyId, page, size, String.valueOf(System.currentTimeMillis() / 1000));
     }
 }

@@ -47,7 +47,7 @@ public class StrategyHistoryActivity extends BaseActivity implements
 	private int page = 1;
 	private int size = 9;
 
-	private String id_2;
+	private String strategyId;
 	/**
 	 * Seconds since the epoch, taken once in initData and passed unchanged to every fetch,
 	 * including later refreshes.
@@ -120,7 +120,7 @@ public class StrategyHistoryActivity extends BaseActivity implements
 						page = 1;
 						mUIRecyclerLayout.enableLoadMore(true);
 						StrategyHistoryLogic.getInstance()
-								.fetchStrategyHistory(true, id_2, page, size,
+								.fetchStrategyHistory(true, strategyId, page, size,
 										startDate, endDate, timestamp);
 					}
 
@@ -129,7 +129,7 @@ public class StrategyHistoryActivity extends BaseActivity implements
 						// page is already the next one to fetch, because success advances it only
 						// after a full network page.
 						StrategyHistoryLogic.getInstance()
-								.fetchStrategyHistory(false, id_2, page, size,
+								.fetchStrategyHistory(false, strategyId, page, size,
 										startDate, endDate, timestamp);
 					}
 				});
@@ -183,7 +183,7 @@ public class StrategyHistoryActivity extends BaseActivity implements
 	public void initData() {
 		super.initData();
 		mUIToolBar.setTitle("过往交易");
-		id_2 = mRouterParamEntity.getData();
+		strategyId = mRouterParamEntity.getData();
 		timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 		mUIRecyclerLayout.enableLoadMore(true);
 		startDate = 0;
@@ -191,7 +191,7 @@ public class StrategyHistoryActivity extends BaseActivity implements
 		// The first load is served from cache; its success callback neither advances page nor ends
 		// the refresh.
 		StrategyHistoryLogic.getInstance().fetchStrategyHistoryFromCache(true,
-				id_2, page, size,startDate, endDate, timestamp);
+				strategyId, page, size,startDate, endDate, timestamp);
 	}
 
 	@Override
@@ -284,7 +284,7 @@ public class StrategyHistoryActivity extends BaseActivity implements
 	private void clickToRefresh() {
 		showLoadingView();
 		page = 1;
-		StrategyHistoryLogic.getInstance().fetchStrategyHistory(true, id_2,
+		StrategyHistoryLogic.getInstance().fetchStrategyHistory(true, strategyId,
 				page, size, startDate, endDate, timestamp);
 	}
 
