@@ -1,5 +1,7 @@
 package com.sz.strategy.ui.activity;
 
+import android.graphics.Color;
+
 import com.eldevio.uibox.api.OnRefreshLoadMoreListener;
 import com.valleno.common.nniu.coreui.activity.BoxActivity;
 import com.valleno.common.nniu.domain.SpaceData;
@@ -60,8 +62,7 @@ public class ZunXiangCaoPanListActivity extends BoxActivity implements ZunXiangC
 
         {
             mUIToolBar.setTitle("量化策略");
-            // -16777216 is the ARGB int 0xFF000000, which is opaque black.
-            mUIToolBar.setTitleTextColor(-16777216);
+            mUIToolBar.setTitleTextColor(Color.BLACK);
             mUIToolBar.setBackgroundResource(R.drawable.common_group_bottom_line_bg);
         }
 
@@ -112,16 +113,16 @@ public class ZunXiangCaoPanListActivity extends BoxActivity implements ZunXiangC
         }
 
         // Rebuilds the list for a first page and appends for later pages. The items sit between
-        // two 43-high spacers with colour -1, the ARGB int 0xFFFFFFFF, which is opaque white.
+        // two 43-high white spacers.
         List<Object> data = new ArrayList<>();
         if (mCurPage > 1) {
             data.addAll(mBoxAdapter.getDataList());
             data.remove(data.size() - 1);
         } else {
-            data.add(new SpaceData().setHeight(43).setColor(-1));
+            data.add(new SpaceData().setHeight(43).setColor(Color.WHITE));
         }
         data.addAll(result.getOperateList());
-        data.add(new SpaceData().setHeight(43).setColor(-1));
+        data.add(new SpaceData().setHeight(43).setColor(Color.WHITE));
         mBoxAdapter.refresh(data);
         // Runs on every success, whether the call came from a refresh or a load-more.
         mUIBox.onRefreshComplete();
