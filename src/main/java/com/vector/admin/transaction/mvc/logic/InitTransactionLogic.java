@@ -13,6 +13,7 @@ import com.valleno.baseplatform.core.util.ParseJackson;
 import com.valleno.baseplatform.core.util.Singlton;
 import com.brirovo.sdk.KwlOpenConfig;
 import com.brirovo.trade.KwlTradeConfig;
+import com.brirovo.trade.KwlTradeConstants;
 import com.brirovo.trade.interfaces.KwlTradeApiManager;
 import com.brirovo.trade.interfaces.KwlTradeApiProxy;
 import com.vector.admin.transaction.R;
@@ -38,7 +39,7 @@ public class InitTransactionLogic extends BaseLogic {
         KwlOpenConfig.getInstance().setUrlType(2);
 
         KwlTradeApiManager.getService().initTradeChannel("YOUR_CHANNEL_ID", "");
-        KwlTradeConfig.getInstance().setUrlType(2);
+        KwlTradeConfig.getInstance().setUrlType(KwlTradeConstants.URL_TYPE_SZT_PROD);
 
         KwlTradeApiManager.getService().initTradeSDK(context);
 
