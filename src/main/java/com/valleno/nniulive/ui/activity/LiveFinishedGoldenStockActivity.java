@@ -1,6 +1,7 @@
 package com.valleno.nniulive.ui.activity;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.eldevio.uibox.api.OnRefreshLoadMoreListener;
 import com.valleno.common.nniu.coreui.activity.BoxActivity;
@@ -48,7 +49,7 @@ public class LiveFinishedGoldenStockActivity extends BoxActivity implements Live
 		mUIBox.enablePullToRefresh(true);
 		mUIBox.setBackgroundColor(getResources().getColor(R.color.live_common_color_f2f3f6));
 		mUIToolBar.setLeftIcon(getResources().getDrawable(R.drawable.back_btn_black), 24, 24);
-		showToolbarBottomLine(0);
+		showToolbarBottomLine(View.VISIBLE);
 	}
 
 	@Override

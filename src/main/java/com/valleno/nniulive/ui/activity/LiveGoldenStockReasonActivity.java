@@ -1,6 +1,7 @@
 package com.valleno.nniulive.ui.activity;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.eldevio.uibox.api.OnRefreshLoadMoreListener;
 import com.valleno.baseplatform.core.util.ParseJackson;
@@ -47,7 +48,7 @@ public class LiveGoldenStockReasonActivity extends BoxActivity implements LiveGo
 		mUIBox.enablePullToRefresh(true);
 		mUIBox.setBackgroundColor(getResources().getColor(R.color.live_common_color_f2f3f6));
 		mUIToolBar.setLeftIcon(getResources().getDrawable(R.drawable.back_btn_black), 24, 24);
-		showToolbarBottomLine(0);
+		showToolbarBottomLine(View.VISIBLE);
 	}
 
 	@Override
