@@ -61,8 +61,8 @@ public class LiveVipAdapter extends BaseRecyclerAdapter<IRecyclerData>{
                 break;
         }
 
-        RelativeLayout linearLayout = helper.getView(R.id.live_product_layout);
-        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) linearLayout.getLayoutParams();
+        RelativeLayout productLayout = helper.getView(R.id.live_product_layout);
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) productLayout.getLayoutParams();
         helper.setVisible(R.id.live_product_gradient_line_top, true)
                 .setVisible(R.id.live_view1, true)
                 .setVisible(R.id.live_product_line, true);
@@ -98,7 +98,7 @@ public class LiveVipAdapter extends BaseRecyclerAdapter<IRecyclerData>{
             }
         }
         // The params are assigned back so the changed margins take effect on a recycled view.
-        linearLayout.setLayoutParams(lp);
+        productLayout.setLayoutParams(lp);
         helper.setText(R.id.live_product_name, item.getProductName()).setText(R.id.live_product_intro, item.getProductDescription());
     }
 
