@@ -73,14 +73,14 @@ public class LiveListAdapter extends BaseRecyclerAdapter<LiveListBeanInterface> 
      * item.getData().
      */
     private void liveHoriListLogic(BaseViewHolder helper, LiveHoriListBean item) {
-        ParallaxRecyclerView strategyRecRV = (ParallaxRecyclerView) helper.getView(R.id.live_hori_recycle);
+        ParallaxRecyclerView liveHoriRV = (ParallaxRecyclerView) helper.getView(R.id.live_hori_recycle);
         UILinearLayoutManager linearLayoutManager = new UILinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(UILinearLayoutManager.HORIZONTAL); // 水平方向
-        strategyRecRV.setLayoutManager(linearLayoutManager);
-        LivehoriAdatper strategyRecAdapter = new LivehoriAdatper();
-        strategyRecRV.setAdapter(strategyRecAdapter);
-        strategyRecAdapter.refresh(item.getData());
-        strategyRecAdapter.setOnItemClickListener(new OnItemClickListener() {
+        liveHoriRV.setLayoutManager(linearLayoutManager);
+        LivehoriAdatper liveHoriAdapter = new LivehoriAdatper();
+        liveHoriRV.setAdapter(liveHoriAdapter);
+        liveHoriAdapter.refresh(item.getData());
+        liveHoriAdapter.setOnItemClickListener(new OnItemClickListener() {
                                                       @Override
                                                       public void onItemClick(View view, int position) {
                                                           ToastUtils.showToastByTime(mContext, "LiveListAdapter liveHoriListLogic方法，点击事件触发");
