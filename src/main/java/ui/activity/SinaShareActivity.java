@@ -94,8 +94,7 @@ public class SinaShareActivity extends BaseAppActivity implements ShareSDKUtils.
                     // just typed. The deletion fires afterTextChanged again, which refreshes the
                     // counter.
                     s.delete(selectionStart-1, selectionEnd);
-                    int tempSelection = selectionEnd;
-                    sina_share_tv.setSelection(tempSelection);
+                    sina_share_tv.setSelection(selectionEnd);
                 }
 
             }

@@ -21,7 +21,6 @@ import com.sz.information.mvc.observer.MagazineDetailObserver;
 
 import help.ShareSDKUtils;
 
-import java.io.Serializable;
 import java.util.HashMap;
 
 import ui.SharePopupWindow;
@@ -59,8 +58,7 @@ public class MagazineDetailActivity extends PdfActivity implements MagazineDetai
         isChild = true;    //作为子页面
         // A missing extra gives null here, but an extra of another type makes the cast below throw
         // ClassCastException.
-        Serializable serializable = getIntent().getSerializableExtra("InfoDetailKey");
-        mMagazine = (MagazineBean) serializable;
+        mMagazine = (MagazineBean) getIntent().getSerializableExtra("InfoDetailKey");
         if (mMagazine != null && mMagazine.getData() != null) {
             mUIToolBar.setTitle(mMagazine.getData().getTitle());
             MagazineDetailLogic.getInstance().fetchMagazineDetail(mMagazine.getData().get_id());
