@@ -65,7 +65,7 @@ public class SinaShareActivity extends BaseAppActivity implements ShareSDKUtils.
         super.initEvents();
         //给输入控键添加监听事件
         sina_share_tv.addTextChangedListener(new TextWatcher() {
-            private CharSequence wordNum;
+            private CharSequence currentText;
             private int selectionStart;
             private int selectionEnd;
 
@@ -77,7 +77,7 @@ public class SinaShareActivity extends BaseAppActivity implements ShareSDKUtils.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Keeps the whole current text for the length check in afterTextChanged.
-                wordNum=s;
+                currentText=s;
             }
 
             @Override
@@ -89,7 +89,7 @@ public class SinaShareActivity extends BaseAppActivity implements ShareSDKUtils.
                 selectionStart = sina_share_tv.getSelectionStart();
                 selectionEnd = sina_share_tv.getSelectionEnd();
                 // 超出字数限制时删除刚输入的字符
-                if(wordNum.length()>num){
+                if(currentText.length()>num){
                     // Over the limit, this removes the character just before the cursor, the one
                     // just typed. The deletion fires afterTextChanged again, which refreshes the
                     // counter.
