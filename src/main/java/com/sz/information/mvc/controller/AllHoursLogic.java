@@ -121,9 +121,9 @@ public class AllHoursLogic extends BaseLogic<AllHoursObserver> {
         }
     }
 
-    private void fireFetchAllHoursFailed(final String getResultEntity) {
+    private void fireFetchAllHoursFailed(final String msg) {
         for (AllHoursObserver observer : getObservers()) {
-            observer.onFetchAllHoursFailed(getResultEntity);
+            observer.onFetchAllHoursFailed(msg);
         }
     }
 }
