@@ -164,7 +164,7 @@ public class KWLTradeWebActivity extends TradeBaseWebActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBack();
             return true;
         }
@@ -186,7 +186,7 @@ public class KWLTradeWebActivity extends TradeBaseWebActivity {
             if (this.mUploadMessage == null && this.mUploadCallbackAboveL == null) {
                 return;
             }
-            Uri result = (data == null || resultCode != -1) ? null : data.getData();
+            Uri result = (data == null || resultCode != RESULT_OK) ? null : data.getData();
             if (this.mUploadCallbackAboveL != null) {
                 onActivityResultAboveL(requestCode, resultCode, data);
             } else if (this.mUploadMessage != null) {
@@ -202,7 +202,7 @@ public class KWLTradeWebActivity extends TradeBaseWebActivity {
             return;
         }
         Uri[] results = null;
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (intent == null) {
                 results = null;
             } else {
@@ -315,11 +315,11 @@ public class KWLTradeWebActivity extends TradeBaseWebActivity {
                     KWLTradeWebActivity.this.titleBar.stopRefresh();
                 }
                 if (KWLTradeWebActivity.this.progressBar != null) {
-                    KWLTradeWebActivity.this.progressBar.setVisibility(8);
+                    KWLTradeWebActivity.this.progressBar.setVisibility(View.GONE);
                 }
             } else {
                 if (KWLTradeWebActivity.this.progressBar != null) {
-                    KWLTradeWebActivity.this.progressBar.setVisibility(0);
+                    KWLTradeWebActivity.this.progressBar.setVisibility(View.VISIBLE);
                 }
                 if (KWLTradeWebActivity.this.progressBar != null) {
                     KWLTradeWebActivity.this.progressBar.setProgress(newProgress);

@@ -55,9 +55,9 @@ public class TradeBaseWebActivity extends Activity {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
         if (on) {
-            winParams.flags |= 67108864;
+            winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         } else {
-            winParams.flags &= -67108865;
+            winParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
         win.setAttributes(winParams);
     }
@@ -65,7 +65,7 @@ public class TradeBaseWebActivity extends Activity {
     @Override
     protected void onStart() {
         if (!isNetworkAvailable(this)) {
-            Toast.makeText(this, "网络走神了,请检查网络", 0).show();
+            Toast.makeText(this, "网络走神了,请检查网络", Toast.LENGTH_SHORT).show();
         } else {
             if (KwlTradeConfig.getInstance().getSecuUrlMap() == null) {
                 TradeModel.querySecuUrlData(this);
@@ -77,7 +77,7 @@ public class TradeBaseWebActivity extends Activity {
                         }
                     }).start();
                 }
-                Toast.makeText(this, "交易初始化中，请刷新重试", 0).show();
+                Toast.makeText(this, "交易初始化中，请刷新重试", Toast.LENGTH_SHORT).show();
             }
         }
         super.onStart();
