@@ -182,7 +182,7 @@ public class KWLTradeWebActivity extends TradeBaseWebActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1) {
+        if (requestCode == FILECHOOSER_RESULTCODE) {
             if (this.mUploadMessage == null && this.mUploadCallbackAboveL == null) {
                 return;
             }
@@ -198,7 +198,7 @@ public class KWLTradeWebActivity extends TradeBaseWebActivity {
 
     @TargetApi(21)
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
-        if (requestCode != 1 || this.mUploadCallbackAboveL == null) {
+        if (requestCode != FILECHOOSER_RESULTCODE || this.mUploadCallbackAboveL == null) {
             return;
         }
         Uri[] results = null;
