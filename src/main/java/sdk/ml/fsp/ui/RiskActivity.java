@@ -18,6 +18,7 @@ import com.valleno.baseplatform.core.util.UIHelper;
 import com.valleno.baseplatform.coreui.activity.WebActivity;
 import com.valleno.baseplatform.coreui.imagepicker.mvc.ImagePickerLogic;
 import com.valleno.baseplatform.coreui.imagepicker.mvc.ImagePickerObserver;
+import com.sensetime.senseid.sdk.liveness.interactive.common.app.CameraActivity;
 import com.sensetime.senseid.sdk.liveness.interactive.common.util.ImageUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -189,7 +190,7 @@ public class RiskActivity extends WebActivity implements RiskObersver, ImagePick
 			public void onFore() {
 				// -1 为检测成功，其余为活体检测返回的错误码
 				switch (resultCode) {
-				case -1: {
+				case RESULT_OK: {
 					ArrayList<String> args = new ArrayList<>();
 					if (mSign.equals("faceRecognise")) {
                         args.add(mCallBack);
@@ -204,59 +205,59 @@ public class RiskActivity extends WebActivity implements RiskObersver, ImagePick
 					}
 					break;
 				}
-                case 2: {
+                case CameraActivity.RESULT_CODE_NO_PERMISSIONS: {
                     ToastUtils.showToastByTime(mContext, getResources().getString(R.string.txt_error_permission));
                     break;
                 }
-                case 3: {
+                case CameraActivity.RESULT_CODE_CAMERA_ERROR: {
                     ToastUtils.showToastByTime(mContext, getResources().getString(R.string.txt_error_camera));
                     break;
                 }
-                case 4: {
+                case CameraActivity.RESULT_CODE_LICENSE_FILE_NOT_FOUND: {
                     ToastUtils.showToastByTime(mContext, getResources().getString(R.string.txt_error_license_not_found));
                     break;
                 }
-                case 5: {
+                case CameraActivity.RESULT_CODE_WRONG_STATE: {
                     ToastUtils.showToastByTime(mContext, getResources().getString(R.string.txt_error_state));
                     break;
                 }
-                case 6: {
+                case CameraActivity.RESULT_CODE_LICENSE_EXPIRE: {
                     ToastUtils.showToastByTime(mContext, getResources().getString(R.string.txt_error_license_expire));
                     break;
                 }
-                case 7: {
+                case CameraActivity.RESULT_CODE_LICENSE_PACKAGE_NAME_MISMATCH: {
                     ToastUtils.showToastByTime(mContext, getResources().getString(R.string.txt_error_license_package_name));
                     break;
                 }
-                case 8: {
+                case CameraActivity.RESULT_CODE_CHECK_LICENSE_FAIL: {
                     ToastUtils.showToastByTime(mContext, getResources().getString(R.string.txt_error_license));
                     break;
                 }
-                case 9: {
+                case CameraActivity.RESULT_CODE_TIMEOUT: {
                     ToastUtils.showToastByTime(mContext, getResources().getString(R.string.txt_error_timeout));
                     break;
                 }
-                case 10: {
+                case CameraActivity.RESULT_CODE_CHECK_MODEL_FAIL: {
                     ToastUtils.showToastByTime(mContext, getResources().getString(R.string.txt_error_model));
                     break;
                 }
-                case 11: {
+                case CameraActivity.RESULT_CODE_MODEL_FILE_NOT_FOUND: {
                     ToastUtils.showToastByTime(mContext, getResources().getString(R.string.txt_error_model_not_found));
                     break;
                 }
-                case 12: {
+                case CameraActivity.RESULT_CODE_ERROR_API_KEY_SECRET: {
                     ToastUtils.showToastByTime(mContext, getResources().getString(R.string.error_api_key_secret));
                     break;
                 }
-                case 14: {
+                case CameraActivity.RESULT_CODE_SERVER: {
                     ToastUtils.showToastByTime(mContext, getResources().getString(R.string.error_server));
                     break;
                 }
-                case 15: {
+                case CameraActivity.RESULT_CODE_DETECT_FAIL: {
                     ToastUtils.showToastByTime(mContext, getResources().getString(R.string.txt_error_action_fail));
                     break;
                 }
-                case 16: {
+                case CameraActivity.RESULT_CODE_FACE_STATE: {
                     ToastUtils.showToastByTime(mContext, getResources().getString(R.string.txt_error_action_over));
                     break;
                 }
