@@ -156,7 +156,7 @@ public class CardApi {
 		}
 
 		if (null == pbOK) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 		return core.getLifeCycle(pbOK);
 	}
@@ -198,7 +198,7 @@ public class CardApi {
 		}
 
 		if (null == pInfo) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 
 		String[] sFinanceSFI = new String[] { "", "" };
@@ -280,7 +280,7 @@ public class CardApi {
 		}
 
 		if (null == pAbility) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 
 		result = this.core.queryAbility(pAbility);
@@ -300,7 +300,7 @@ public class CardApi {
 		}
 
 		if (null == pInfo) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 		return this.core.queryAppInfo(pInfo);
 	}
@@ -312,7 +312,7 @@ public class CardApi {
 		}
 
 		if (null == eHashAlg) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 		return this.core.setHashAlg(eHashAlg, 12288);
 	}
@@ -327,7 +327,7 @@ public class CardApi {
 		}
 
 		if ((null == eHashAlg) || (null == pbData)) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 
 		return this.core.hashUpdate(eHashAlg, pbData);
@@ -341,7 +341,7 @@ public class CardApi {
 
 		if ((null == eHashAlg) || (null == pbHash) || (null == pbHashLen) || (null == pbHashLen.data)
 				|| (1 > pbHashLen.data.length)) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 
 		return this.core.hashFinal(eHashAlg, pbHash, pbHashLen);
@@ -354,7 +354,7 @@ public class CardApi {
 		}
 
 		if (null == pLenRange) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 		return this.core.setPinLenRange(pLenRange);
 	}
@@ -369,7 +369,7 @@ public class CardApi {
 		}
 
 		if ((null == eRandomLen) || (null == pbBuffer)) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 
 		ArrayList<Byte> pResult = new ArrayList<Byte>();
@@ -393,7 +393,7 @@ public class CardApi {
 		}
 
 		if (null == pResult) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 
 		pResult.data = "";
@@ -471,7 +471,7 @@ public class CardApi {
 	 */
 	public final long connect(CardReader cardReader) {
 		if (null == cardReader) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 		this.factory = new CoreFactory(cardReader);
 		this.core = this.factory.createCore();
@@ -500,7 +500,7 @@ public class CardApi {
 		}
 
 		if (null == pKeyData) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 
 		return this.core.importKey(sVerHex, eKeyUsage, pKeyData);
@@ -522,7 +522,7 @@ public class CardApi {
 		}
 
 		if ((null == sVerHex) || (sVerHex.length == 0) || (null == eUsage) || (null == pCert)) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 
 		if (0 == cache.size()) {
@@ -629,7 +629,7 @@ public class CardApi {
 		}
 
 		if ((null == sVerHex) || (sVerHex.length == 0) || (null == pCertInfo)) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 
 		ByteResult sCert = new ByteResult();
@@ -745,7 +745,7 @@ public class CardApi {
 
 		if (((null == pucOutput) && (0 < eData.size()))
 				|| ((null != pucOutput) && (pucOutput.length < eData.size()))) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 
 		for (int i = 0; i < eData.size(); i++) {
@@ -762,7 +762,7 @@ public class CardApi {
 		}
 
 		if (null == keyCert) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 
 		ArrayList<Byte> eData = HexUtil.toByteList(pucData);
@@ -774,7 +774,7 @@ public class CardApi {
 		}
 
 		if ((null == pucOutput) || (pucOutput.length < oData.size())) {
-			return 3759276037L;
+			return CardCore.ERR_PARAM;
 		}
 		for (int i = 0; i < oData.size(); i++) {
 			pucOutput[i] = oData.get(i);
