@@ -370,8 +370,8 @@ public class EidPlugin extends CordovaPlugin
     }
 
     @Override
-    public void onActivityResult(int resultCode, int resultlCode, Intent intent){
-        if (resultlCode == Activity.RESULT_OK){
+    public void onActivityResult(int requestCode, int resultCode, Intent intent){
+        if (resultCode == Activity.RESULT_OK){
             JSONObject jsonObj;
             try {
                 jsonObj = new JSONObject(RET_S_TRUE);

@@ -225,8 +225,8 @@ public class HKTakePhotaAndVideo extends CordovaPlugin {
     }
 
     @Override
-    public void onActivityResult(int resultCode, int resultlCode, Intent intent) {
-        if (resultlCode == Activity.RESULT_OK) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (resultCode == Activity.RESULT_OK) {
             callbackContext.success(RET_S_TRUE);
         } else {
             callbackContext.success(RET_S_FINISH);
