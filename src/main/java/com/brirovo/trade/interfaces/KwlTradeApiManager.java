@@ -154,12 +154,12 @@ public class KwlTradeApiManager {
         statTradeWeb(context, UserId, KwlTradeConfig.getInstance().getAvailbleCompanyUrl(), null, TYPE_DEFAULT);
     }
 
-    public void openTradeBuyWeb(Context context, String UserId, String str1, String str2, String secuCode) {
+    public void openTradeBuyWeb(Context context, String UserId, String market, String secuName, String secuCode) {
         if (UserId == null || UserId.isEmpty()) {
             Toast.makeText(context, "缺少UserId参数", Toast.LENGTH_SHORT).show();
             return;
         }
-        checkSign(context, UserId, str1, str2, secuCode, TYPE_BUY);
+        checkSign(context, UserId, market, secuName, secuCode, TYPE_BUY);
     }
 
     public void openTradeBuyWeb(Context context, String UserId) {
@@ -222,12 +222,12 @@ public class KwlTradeApiManager {
         }
     }
 
-    public void openTradeSellWeb(Context context, String userId, String str1, String str2, String secuCode) {
+    public void openTradeSellWeb(Context context, String userId, String market, String secuName, String secuCode) {
         if (userId == null || userId.isEmpty()) {
             Toast.makeText(context, "缺少UserId参数", Toast.LENGTH_SHORT).show();
             return;
         }
-        checkSign(context, userId, str1, str2, secuCode, TYPE_SELL);
+        checkSign(context, userId, market, secuName, secuCode, TYPE_SELL);
     }
 
     public void openTradeSellWeb(Context context, String userId) {
