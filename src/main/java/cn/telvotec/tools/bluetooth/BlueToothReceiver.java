@@ -52,8 +52,8 @@ public class BlueToothReceiver extends BroadcastReceiver {
 			
 		} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
 			// Discovery-finished carries no obj, unlike the three device events above.
-			Message msgDisconnected = handler.obtainMessage(BluetoothMgr.MSG_DISCOVERY_FINISHED);
-			msgDisconnected.sendToTarget();
+			Message msgFinished = handler.obtainMessage(BluetoothMgr.MSG_DISCOVERY_FINISHED);
+			msgFinished.sendToTarget();
 		}
 
 	}

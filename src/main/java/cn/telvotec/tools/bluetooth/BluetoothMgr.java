@@ -249,9 +249,9 @@ public class BluetoothMgr {
 		@Override
 		public final void onCharacteristicChanged(BluetoothGatt gatt,
 				BluetoothGattCharacteristic characteristic) {
-			Message msgDissvd = handler.obtainMessage(BluetoothMgr.MSG_ON_CHARACTERISTIC_CHANGED,
+			Message msgChanged = handler.obtainMessage(BluetoothMgr.MSG_ON_CHARACTERISTIC_CHANGED,
        			 new GattResult(gatt, characteristic));
-       	        handler.sendMessage(msgDissvd);
+       	        handler.sendMessage(msgChanged);
 		}
 
 		@SuppressLint("NewApi")
@@ -259,9 +259,9 @@ public class BluetoothMgr {
 		public final void onCharacteristicRead(BluetoothGatt gatt,
 				BluetoothGattCharacteristic characteristic, int status) {
 			if (status == BluetoothGatt.GATT_SUCCESS) {
-				Message msgDissvd = handler.obtainMessage(BluetoothMgr.MSG_ON_CHARACTERISTIC_READ,
+				Message msgRead = handler.obtainMessage(BluetoothMgr.MSG_ON_CHARACTERISTIC_READ,
 		   			 new GattResult(gatt, characteristic));
-		   	        handler.sendMessage(msgDissvd);
+		   	        handler.sendMessage(msgRead);
 		     } else {
 		         Log.e(TAG, "onCharacteristicRead - status = " + status);
 		         Message msgError = handler.obtainMessage(BluetoothMgr.MSG_ON_ERROR,
