@@ -237,30 +237,30 @@ public class BluetoothUtil {
                 // connected is written only here and in disconnect. isConnected reports it only
                 // while the adapter is enabled.
                 connected = true;
-                GattResult lMsg4 = (GattResult) message.obj;
+                GattResult connectedResult = (GattResult) message.obj;
                 if (commListener != null)
-                    commListener.onConnected(lMsg4.gatt);
+                    commListener.onConnected(connectedResult.gatt);
                 break;
             case 5:
                 connected = false;
-                GattResult lMsg5 = (GattResult) message.obj;
+                GattResult disconnectedResult = (GattResult) message.obj;
                 if (commListener != null)
-                    commListener.onDisconnected(lMsg5.gatt);
+                    commListener.onDisconnected(disconnectedResult.gatt);
                 break;
             case 6:
-                GattResult lMsg6 = (GattResult) message.obj;
+                GattResult discoveredResult = (GattResult) message.obj;
                 if (commListener != null)
-                    commListener.onServicesDiscovered(lMsg6.gatt);
+                    commListener.onServicesDiscovered(discoveredResult.gatt);
                 break;
             case 7:
-                GattResult lMsg7 = (GattResult) message.obj;
+                GattResult readResult = (GattResult) message.obj;
                 if (commListener != null)
-                    commListener.onCharacteristicRead(lMsg7.gatt, lMsg7.characteristic);
+                    commListener.onCharacteristicRead(readResult.gatt, readResult.characteristic);
                 break;
             case 8:
-                GattResult lMsg8 = (GattResult) message.obj;
+                GattResult changedResult = (GattResult) message.obj;
                 if (commListener != null)
-                    commListener.onCharacteristicChanged(lMsg8.gatt, lMsg8.characteristic);
+                    commListener.onCharacteristicChanged(changedResult.gatt, changedResult.characteristic);
                 break;
             case 9:
                 ErrorInfo errMsg = (ErrorInfo) message.obj;
