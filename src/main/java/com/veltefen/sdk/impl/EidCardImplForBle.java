@@ -22,7 +22,7 @@ public class EidCardImplForBle implements EidCardBlueTooth {
 	private static EidCardImplForBle instance = new EidCardImplForBle();
 	private static Context context;
 	private static DcCardReader dcCardReader = null;
-	private static BluetoothMgr bluetoothUtil = null;
+	private static BluetoothMgr bluetoothMgr = null;
 
 	EidCardImplForBle() {
 	}
@@ -34,7 +34,7 @@ public class EidCardImplForBle implements EidCardBlueTooth {
 	 */
 	public static EidCardBlueTooth newInstance(Context mContext) {
 		context = mContext;
-		bluetoothUtil = BluetoothMgr.getInstance(context);
+		bluetoothMgr = BluetoothMgr.getInstance(context);
 		// The reader is created once and kept, even if a later call passes a different context.
 		if (null == dcCardReader) {
 			dcCardReader = new DcCardReader(context);
@@ -46,7 +46,7 @@ public class EidCardImplForBle implements EidCardBlueTooth {
 	 * 获取蓝牙管理对象
 	 */
 	public BluetoothMgr getBluetoothMgr() {
-		return bluetoothUtil;
+		return bluetoothMgr;
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class EidCardImplForBle implements EidCardBlueTooth {
 	 */
 	@Override
 	public boolean isEnabled() {
-		return bluetoothUtil.isEnabled();
+		return bluetoothMgr.isEnabled();
 	}
 
 	/**
@@ -81,8 +81,8 @@ public class EidCardImplForBle implements EidCardBlueTooth {
 	@Override
 	public void connectBleDevice(int index) throws EidCardException {
 		// Scanning is stopped before connecting. index is a position in the scanned device list.
-		bluetoothUtil.stopScan();
-		BleResult ble = bluetoothUtil.findOne(index);
+		bluetoothMgr.stopScan();
+		BleResult ble = bluetoothMgr.findOne(index);
 		// An init failure gives 600.
 		if (!dcCardReader.init()) {
 			throw new EidCardException(600, "");
@@ -98,7 +98,7 @@ public class EidCardImplForBle implements EidCardBlueTooth {
 	 */
 	@Override
 	public List<BleResult> getBleList() {
-		return bluetoothUtil.getDevList();
+		return bluetoothMgr.getDevList();
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class EidCardImplForBle implements EidCardBlueTooth {
 	public void scanBleReader(long timeoutMillis, IScanListener listener) {
 		// Cached devices are cleared first, so the list holds only results from this scan.
 		clearAllDevices();
-		bluetoothUtil.startScan(timeoutMillis, listener);
+		bluetoothMgr.startScan(timeoutMillis, listener);
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class EidCardImplForBle implements EidCardBlueTooth {
 	 */
 	@Override
 	public void clearAllDevices() {
-		bluetoothUtil.clearAllDevices();
+		bluetoothMgr.clearAllDevices();
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class EidCardImplForBle implements EidCardBlueTooth {
 	 */
 	@Override
 	public void addOne(BleResult bleResult) {
-		bluetoothUtil.addOne(bleResult);
+		bluetoothMgr.addOne(bleResult);
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class EidCardImplForBle implements EidCardBlueTooth {
 	 */
 	@Override
 	public boolean isDevListEmpty() {
-		return bluetoothUtil.isDevListEmpty();
+		return bluetoothMgr.isDevListEmpty();
 	}
 
 	/**
@@ -167,6 +167,6 @@ public class EidCardImplForBle implements EidCardBlueTooth {
 	 */
 	@Override
 	public void stopScan() {
-		bluetoothUtil.stopScan();
+		bluetoothMgr.stopScan();
 	}
 }
