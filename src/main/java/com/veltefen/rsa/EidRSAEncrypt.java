@@ -120,8 +120,8 @@ public class EidRSAEncrypt {
                 Security.addProvider(new BouncyCastleProvider());
                 // The request is signed with the pair's own private key, which shows possession of
                 // the public key in p10.
-                PKCS10CertificationRequest kpGen = new PKCS10CertificationRequest("SHA256WithRSA", new X500Principal(subject), keyPair.getPublic(), null, keyPair.getPrivate());
-                String p10 = android.util.Base64.encodeToString(kpGen.getEncoded("DER"), android.util.Base64.NO_WRAP);
+                PKCS10CertificationRequest certRequest = new PKCS10CertificationRequest("SHA256WithRSA", new X500Principal(subject), keyPair.getPublic(), null, keyPair.getPrivate());
+                String p10 = android.util.Base64.encodeToString(certRequest.getEncoded("DER"), android.util.Base64.NO_WRAP);
                 String prikey_sign = sign(deviceNumber, keyPair.getPrivate().getEncoded());
                 jsonObject.put("prikey_sign", prikey_sign);
                 jsonObject.put("p10", p10);
