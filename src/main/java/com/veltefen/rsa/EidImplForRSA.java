@@ -52,11 +52,11 @@ public class EidImplForRSA implements EIDBrokerageAccount {
             String sequenceId = UUID.randomUUID().toString();
             // Signed text is bizTime:sequenceId:gmtime:deviceNum joined by colons, e.g. "T:U:G:D".
             // sequenceId is also sent in the JSON so the two can be matched.
-            Object stringSign = (new StringBuilder()).append(Utils.getBizTime()).append(":").append(sequenceId).append(":").append(gmtime).append(":").append(deviceNum).toString();
+            String stringSign = (new StringBuilder()).append(Utils.getBizTime()).append(":").append(sequenceId).append(":").append(gmtime).append(":").append(deviceNum).toString();
             byte[] dataToSign = null;
 
             try {
-                dataToSign = ((String) stringSign).getBytes("UTF-8");
+                dataToSign = stringSign.getBytes("UTF-8");
             } catch (UnsupportedEncodingException e) {
                 throw new EidCardException(900, "");
             }
