@@ -308,13 +308,13 @@ public class MotionLivenessActivity extends CameraActivity {
             View parent = (View) mCameraPreviewView.getParent();
             int parentWidth = parent.getWidth();
             int parentHeight = parent.getHeight();
-            int screenWidth = mCameraPreviewView.getWidth();
-            int screenHeight = mCameraPreviewView.getHeight();
+            int viewWidth = mCameraPreviewView.getWidth();
+            int viewHeight = mCameraPreviewView.getHeight();
             int orientation = getCameraOrientation();
             // The face bound is a circle centred in the preview's parent, with a radius of a third
             // of its width. For example, a 1080x1920 parent gives centre (540, 960) and radius
             // 360.
-            InteractiveLivenessApi.inputData(previewData, PixelFormat.NV21, new Size(320, 240), screenSize, new Size(screenWidth, screenHeight), true, orientation, new BoundInfo(parentWidth / 2, parentHeight / 2, parentWidth / 3));
+            InteractiveLivenessApi.inputData(previewData, PixelFormat.NV21, new Size(320, 240), screenSize, new Size(viewWidth, viewHeight), true, orientation, new BoundInfo(parentWidth / 2, parentHeight / 2, parentWidth / 3));
         }
         // Read again because onPause may have stopped the loop while inputData was running.
         return !mIsStopped;
