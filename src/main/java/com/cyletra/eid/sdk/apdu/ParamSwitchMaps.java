@@ -3,57 +3,57 @@ package com.cyletra.eid.sdk.apdu;
 import com.cyletra.eid.sdk.data.eiduai.Constants;
 
 final class ParamSwitchMaps {
-	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_MODE = new int[Constants.TEID_SYMMERTIC_MODE.values().length];
-	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_END_ORDER;
-	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG;
+	static final int[] symmetricModeMap = new int[Constants.TEID_SYMMERTIC_MODE.values().length];
+	static final int[] endOrderMap;
+	static final int[] symmetricAlgMap;
 	private static int[] exportPublicKeyTypeMap;
-	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_HASH_ALG;
-	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG;
+	static final int[] hashAlgMap;
+	static final int[] asymmetricAlgMap;
 
 	static {
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_MODE[Constants.TEID_SYMMERTIC_MODE.TEID_MODE_CBC.ordinal()] = 1;
+			symmetricModeMap[Constants.TEID_SYMMERTIC_MODE.TEID_MODE_CBC.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_MODE[Constants.TEID_SYMMERTIC_MODE.TEID_MODE_ECB.ordinal()] = 2;
+			symmetricModeMap[Constants.TEID_SYMMERTIC_MODE.TEID_MODE_ECB.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_MODE[Constants.TEID_SYMMERTIC_MODE.TEID_MODE_CFB.ordinal()] = 3;
+			symmetricModeMap[Constants.TEID_SYMMERTIC_MODE.TEID_MODE_CFB.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_MODE[Constants.TEID_SYMMERTIC_MODE.TEID_MODE_OFB.ordinal()] = 4;
+			symmetricModeMap[Constants.TEID_SYMMERTIC_MODE.TEID_MODE_OFB.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
-		$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_END_ORDER = new int[Constants.TEID_END_ORDER.values().length];
+		endOrderMap = new int[Constants.TEID_END_ORDER.values().length];
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_END_ORDER[Constants.TEID_END_ORDER.TEID_BIG_ORDER.ordinal()] = 1;
-		} catch (NoSuchFieldError e) {}
-		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_END_ORDER[Constants.TEID_END_ORDER.TEID_SMALL_ORDER.ordinal()] = 2;
-		} catch (NoSuchFieldError e) {}
-		$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG = new int[Constants.TEID_SYMMERTIC_ALG.values().length];
-		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_0XFF.ordinal()] = 1;
+			endOrderMap[Constants.TEID_END_ORDER.TEID_BIG_ORDER.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SM1.ordinal()] = 2;
+			endOrderMap[Constants.TEID_END_ORDER.TEID_SMALL_ORDER.ordinal()] = 2;
+		} catch (NoSuchFieldError e) {}
+		symmetricAlgMap = new int[Constants.TEID_SYMMERTIC_ALG.values().length];
+		try {
+			symmetricAlgMap[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_0XFF.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SM1_16.ordinal()] = 3;
+			symmetricAlgMap[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SM1.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SSF33.ordinal()] = 4;
+			symmetricAlgMap[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SM1_16.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_DES.ordinal()] = 5;
+			symmetricAlgMap[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SSF33.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_TDES.ordinal()] = 6;
+			symmetricAlgMap[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_DES.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_TDES_192.ordinal()] = 7;
+			symmetricAlgMap[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_TDES.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_AES.ordinal()] = 8;
+			symmetricAlgMap[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_TDES_192.ordinal()] = 7;
+		} catch (NoSuchFieldError e) {}
+		try {
+			symmetricAlgMap[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_AES.ordinal()] = 8;
 		} catch (NoSuchFieldError e) {}
 		exportPublicKeyTypeMap = new int[Constants.TEID_EXPORT_PUBLICKEY_TYPE.values().length];
 		try {
@@ -65,28 +65,28 @@ final class ParamSwitchMaps {
 		try {
 			exportPublicKeyTypeMap[Constants.TEID_EXPORT_PUBLICKEY_TYPE.TEID_EXPORT_PUBLICKEY_RANDOM_HASH.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
-		$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_HASH_ALG = new int[Constants.TEID_HASH_ALG.values().length];
+		hashAlgMap = new int[Constants.TEID_HASH_ALG.values().length];
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_HASH_ALG[Constants.TEID_HASH_ALG.TEID_ALG_SM3.ordinal()] = 1;
+			hashAlgMap[Constants.TEID_HASH_ALG.TEID_ALG_SM3.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_HASH_ALG[Constants.TEID_HASH_ALG.TEID_ALG_SHA1.ordinal()] = 2;
+			hashAlgMap[Constants.TEID_HASH_ALG.TEID_ALG_SHA1.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_HASH_ALG[Constants.TEID_HASH_ALG.TEID_ALG_SHA256.ordinal()] = 3;
+			hashAlgMap[Constants.TEID_HASH_ALG.TEID_ALG_SHA256.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
-		$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG = new int[Constants.TEID_ASYMMERTIC_ALG.values().length];
+		asymmetricAlgMap = new int[Constants.TEID_ASYMMERTIC_ALG.values().length];
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1024.ordinal()] = 1;
-		} catch (NoSuchFieldError e) {}
-		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1280.ordinal()] = 2;
+			asymmetricAlgMap[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1024.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA2048.ordinal()] = 3;
+			asymmetricAlgMap[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1280.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_SM2.ordinal()] = 4;
+			asymmetricAlgMap[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA2048.ordinal()] = 3;
+		} catch (NoSuchFieldError e) {}
+		try {
+			asymmetricAlgMap[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_SM2.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
 	}
 }

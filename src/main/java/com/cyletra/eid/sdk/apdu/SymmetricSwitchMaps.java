@@ -3,70 +3,70 @@ package com.cyletra.eid.sdk.apdu;
 import com.cyletra.eid.sdk.data.eiduai.Constants;
 
 final class SymmetricSwitchMaps {
-	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_MODE = new int[Constants.TEID_SYMMERTIC_MODE.values().length];
-	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG;
-	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ROLE;
-	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_KEY_TYPE;
-	static final int[] $SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG;
+	static final int[] symmetricModeMap = new int[Constants.TEID_SYMMERTIC_MODE.values().length];
+	static final int[] symmetricAlgMap;
+	static final int[] roleMap;
+	static final int[] keyTypeMap;
+	static final int[] asymmetricAlgMap;
 
 	static {
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_MODE[Constants.TEID_SYMMERTIC_MODE.TEID_MODE_ECB.ordinal()] = 1;
+			symmetricModeMap[Constants.TEID_SYMMERTIC_MODE.TEID_MODE_ECB.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_MODE[Constants.TEID_SYMMERTIC_MODE.TEID_MODE_CBC.ordinal()] = 2;
+			symmetricModeMap[Constants.TEID_SYMMERTIC_MODE.TEID_MODE_CBC.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
-		$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG = new int[Constants.TEID_SYMMERTIC_ALG.values().length];
+		symmetricAlgMap = new int[Constants.TEID_SYMMERTIC_ALG.values().length];
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SM1.ordinal()] = 1;
-		} catch (NoSuchFieldError e) {}
-		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SM1_16.ordinal()] = 2;
+			symmetricAlgMap[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SM1.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SSF33.ordinal()] = 3;
+			symmetricAlgMap[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SM1_16.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SMS4.ordinal()] = 4;
+			symmetricAlgMap[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SSF33.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_DES.ordinal()] = 5;
+			symmetricAlgMap[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_SMS4.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_TDES.ordinal()] = 6;
+			symmetricAlgMap[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_DES.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_TDES_192.ordinal()] = 7;
+			symmetricAlgMap[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_TDES.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_SYMMERTIC_ALG[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_AES.ordinal()] = 8;
-		} catch (NoSuchFieldError e) {}
-		$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ROLE = new int[Constants.TEID_ROLE.values().length];
-		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ROLE[Constants.TEID_ROLE.TEID_ROLE_USER.ordinal()] = 1;
+			symmetricAlgMap[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_TDES_192.ordinal()] = 7;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ROLE[Constants.TEID_ROLE.TEID_ROLE_ADMIN.ordinal()] = 2;
+			symmetricAlgMap[Constants.TEID_SYMMERTIC_ALG.TEID_ALG_AES.ordinal()] = 8;
 		} catch (NoSuchFieldError e) {}
-		$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_KEY_TYPE = new int[Constants.TEID_KEY_TYPE.values().length];
+		roleMap = new int[Constants.TEID_ROLE.values().length];
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_KEY_TYPE[Constants.TEID_KEY_TYPE.TEID_KEYEX.ordinal()] = 1;
-		} catch (NoSuchFieldError e) {}
-		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_KEY_TYPE[Constants.TEID_KEY_TYPE.TEID_SIGN.ordinal()] = 2;
-		} catch (NoSuchFieldError e) {}
-		$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG = new int[Constants.TEID_ASYMMERTIC_ALG.values().length];
-		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1024.ordinal()] = 1;
+			roleMap[Constants.TEID_ROLE.TEID_ROLE_USER.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1280.ordinal()] = 2;
+			roleMap[Constants.TEID_ROLE.TEID_ROLE_ADMIN.ordinal()] = 2;
+		} catch (NoSuchFieldError e) {}
+		keyTypeMap = new int[Constants.TEID_KEY_TYPE.values().length];
+		try {
+			keyTypeMap[Constants.TEID_KEY_TYPE.TEID_KEYEX.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA2048.ordinal()] = 3;
+			keyTypeMap[Constants.TEID_KEY_TYPE.TEID_SIGN.ordinal()] = 2;
+		} catch (NoSuchFieldError e) {}
+		asymmetricAlgMap = new int[Constants.TEID_ASYMMERTIC_ALG.values().length];
+		try {
+			asymmetricAlgMap[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1024.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$com$cyletra$eid$sdk$data$eiduai$Constants$TEID_ASYMMERTIC_ALG[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_SM2.ordinal()] = 4;
+			asymmetricAlgMap[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA1280.ordinal()] = 2;
+		} catch (NoSuchFieldError e) {}
+		try {
+			asymmetricAlgMap[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_RSA2048.ordinal()] = 3;
+		} catch (NoSuchFieldError e) {}
+		try {
+			asymmetricAlgMap[Constants.TEID_ASYMMERTIC_ALG.TEID_ALG_SM2.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
 	}
 }
