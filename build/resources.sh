@@ -28,8 +28,8 @@ if [ "$(cat $stamp 2>/dev/null)" != "$aars" ]; then
   echo "$aars" > $stamp
 fi
 
-# packages whose R the code imports (R.java generated for each); the R classes kept by hand
-# in the first commit (com.brirovo.trade, com.qq.mid, lc.com.wup) are not named here
+# packages whose R the code imports (R.java generated for each); the R classes the sources
+# hold by hand (com.brirovo.trade, com.qq.mid, lc.com.wup) are not named here
 APP_PACKAGES=$(tr '\n' ':' < build/r-packages.txt | sed 's/:$//')
 AAR_PACKAGES=$(cat $T/aar-res/*/package 2>/dev/null | sort -u | tr '\n' ':' | sed 's/:$//')
 res_args=(-S src/main/res)
