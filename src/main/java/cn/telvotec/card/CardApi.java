@@ -478,9 +478,7 @@ public class CardApi {
 		if (null == this.core) {
 			return 3759276035L;
 		}
-		long result = 0L;
-
-		return result;
+		return 0L;
 	}
 
 	private CardCore core = null;

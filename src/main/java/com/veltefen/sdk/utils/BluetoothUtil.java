@@ -69,9 +69,8 @@ public class BluetoothUtil {
     @SuppressLint("InlinedApi")
     public static boolean isSupportedBLE(Context context) {
         // A static variant of isSupportBLE that needs no instance.
-        boolean supported = context.getPackageManager().hasSystemFeature(
+        return context.getPackageManager().hasSystemFeature(
                 PackageManager.FEATURE_BLUETOOTH_LE);
-        return supported;
     }
     /**=============== INNER ============== */
     /**
@@ -368,9 +367,8 @@ public class BluetoothUtil {
      */
     public boolean isSupportBLE() {
 
-        boolean supported = context.getPackageManager().hasSystemFeature(
+        return context.getPackageManager().hasSystemFeature(
                 PackageManager.FEATURE_BLUETOOTH_LE);
-        return supported;
     }
     /**
      * @fn  isEnabled
