@@ -92,8 +92,7 @@ public class KwlTradeApiManager {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String ip = NetHelper.getRealIP();
-                    KwlTradeConfig.ip = ip;
+                    KwlTradeConfig.ip = NetHelper.getRealIP();
                 }
             }).start();
         }

@@ -30,8 +30,7 @@ public class NetHelper {
         HttpURLConnection conn = null;
         BufferedReader rd = null;
         try {
-            String ip_url = KwlTradeConfig.IP_URL;
-            URL url = new URL(ip_url);
+            URL url = new URL(KwlTradeConfig.IP_URL);
             conn = (HttpURLConnection) url.openConnection();
             conn.setUseCaches(false);
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
