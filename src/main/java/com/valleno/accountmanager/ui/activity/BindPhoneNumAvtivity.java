@@ -80,7 +80,7 @@ public class BindPhoneNumAvtivity extends BaseActivity implements SmsObserver,Bi
 		mUIToolBar.setBackgroundResource(com.sz.information.R.drawable.common_group_bottom_line_bg);
 		mUIToolBar.setTitleTextColor(Color.BLACK);
 		mUserPhoneEdt = (RightIconEditText) findViewById(R.id.user_phone_edt);
-		mUserPhoneEdt.setRightIconClickType(2);
+		mUserPhoneEdt.setRightIconClickType(RightIconEditText.CONTENT_CLEAR_TYPE);
 		mAuthCodeEdt = (RightIconEditText) findViewById(R.id.auth_code_edt);
 		mComfirmLayout = (LinearLayout) findViewById(R.id.confirm_layout);
 		mNextBtn = (Button) findViewById(R.id.common_state_button);

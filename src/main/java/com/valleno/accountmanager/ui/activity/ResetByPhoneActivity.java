@@ -94,7 +94,7 @@ public class ResetByPhoneActivity extends BaseActivity implements SmsCodeObserve
         mUIToolBar.bringToFront();
         mUIToolBar.setLeftIcon(getResources().getDrawable(R.drawable.back), 19.1f, 19.1f);
         mNext.setText("下一步");
-        mPicIdentifyCode.setRightIconClickType(3);
+        mPicIdentifyCode.setRightIconClickType(RightIconEditText.RIGHT_PICTRUE_TYPE);
         // Asks for the captcha image for this device's Android ID. The image arrives
         // asynchronously through ImageLogic and is not returned here.
         ImageLogic.getInstance().getAsynBitMapByURL(VallenoCommonApiConstants.API_SECURITY_IMAGE_CAPTCHA + "?device_identity=" + DeviceUtils.getAndroidID(Utils.getContext()));

@@ -90,7 +90,7 @@ public class ResetPassWdActivity extends BaseActivity implements SmsObserver , R
         mPhoneNumber = (RightIconEditText) findViewById(R.id.reset_by_phone_number);
         mPicIdentifyCode = (RightIconEditText) findViewById(R.id.reset_by_phone_img_identify_code);
         mPasswordNumber = (RightIconEditText) findViewById(R.id.password_number);
-        mPasswordNumber.setRightIconClickType(1);
+        mPasswordNumber.setRightIconClickType(RightIconEditText.PASSWORD_HIDDEN_SHOW_TYPE);
         mPasswordNumber.setRightIcon(getResources().getDrawable(R.drawable.close2));
         mPasswordNumber.setTransformationMethod(PasswordTransformationMethod.getInstance());
         mNext = (Button) findViewById(R.id.common_state_button);
@@ -127,7 +127,7 @@ public class ResetPassWdActivity extends BaseActivity implements SmsObserver , R
         mUIToolBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
         mUIToolBar.bringToFront();
         mUIToolBar.setLeftIcon(getResources().getDrawable(R.drawable.back),19.1f,19.1f);
-        mPicIdentifyCode.setRightIconClickType(3);
+        mPicIdentifyCode.setRightIconClickType(RightIconEditText.RIGHT_PICTRUE_TYPE);
 
         // The captcha image request carries this device's Android ID as device_identity.
         ImageLogic.getInstance().getAsynBitMapByURL( VallenoCommonApiConstants.API_SECURITY_IMAGE_CAPTCHA + "?device_identity=" + DeviceUtils.getAndroidID(Utils.getContext()));

@@ -71,7 +71,7 @@ public class ResetPassWordActivity extends BaseActivity implements ResetPassWord
         mUIToolBar.setTitle("");
         mPsd.setTransformationMethod(PasswordTransformationMethod.getInstance());
         mPsd.setRightIcon(getResources().getDrawable(R.drawable.show_pwd_eye));
-        mPsd.setRightIconClickType(1);
+        mPsd.setRightIconClickType(RightIconEditText.PASSWORD_HIDDEN_SHOW_TYPE);
 
         Bundle bundle = getIntent().getExtras();
         if (null != bundle){

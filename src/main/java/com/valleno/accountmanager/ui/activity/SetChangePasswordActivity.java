@@ -72,7 +72,7 @@ public class SetChangePasswordActivity extends BaseActivity implements
                 .getInstance());
         musernewpsd.setRightIcon(getResources().getDrawable(
                 R.drawable.show_pwd_eye));
-        musernewpsd.setRightIconClickType(1);
+        musernewpsd.setRightIconClickType(RightIconEditText.PASSWORD_HIDDEN_SHOW_TYPE);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class SetMobPhoneFirstActivity extends BaseActivity implements
         mPicCode = (RightIconEditText) findViewById(R.id.set_pic_code);
         mPSD = ((RightIconEditText) findViewById(R.id.set_phone_password));
         mSign = ((UITextView) findViewById(R.id.phone_no_can_bing_sign));
-        mPSD.setRightIconClickType(1);
+        mPSD.setRightIconClickType(RightIconEditText.PASSWORD_HIDDEN_SHOW_TYPE);
         mPSD.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
     }
@@ -117,7 +117,7 @@ public class SetMobPhoneFirstActivity extends BaseActivity implements
         mUIToolBar.setLeftButtonText(getString(R.string.app_title_bar_back));
         // Click type 3 pairs with the right-icon listener in initEvents, which reloads the
         // captcha.
-        mPicCode.setRightIconClickType(3);
+        mPicCode.setRightIconClickType(RightIconEditText.RIGHT_PICTRUE_TYPE);
         // The captcha URL carries the Android ID as device_identity; the refresh listener builds
         // the same URL.
         ImageLogic.getInstance().getAsynBitMapByURL(

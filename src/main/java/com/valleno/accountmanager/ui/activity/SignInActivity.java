@@ -253,7 +253,7 @@ public class SignInActivity extends BaseActivity implements ImageVerfiCodeObserv
         mAgreeButton = (TextView) findViewById(R.id.agreement_to_confirm_rbtn);
         mAccountNumber = (RightIconEditText) findViewById(R.id.account_number);
         mPasswordNumber = (RightIconEditText) findViewById(R.id.password_number);
-        mPasswordNumber.setRightIconClickType(1);
+        mPasswordNumber.setRightIconClickType(RightIconEditText.PASSWORD_HIDDEN_SHOW_TYPE);
         mPasswordNumber.setRightIcon(getResources().getDrawable(R.drawable.close2));
         mPasswordNumber.setTransformationMethod(PasswordTransformationMethod.getInstance());
         mSignInBtn = (Button) findViewById(R.id.common_state_button);
@@ -367,7 +367,7 @@ public class SignInActivity extends BaseActivity implements ImageVerfiCodeObserv
 
         });
 
-        mPicIdentifyCode.setRightIconClickType(3);
+        mPicIdentifyCode.setRightIconClickType(RightIconEditText.RIGHT_PICTRUE_TYPE);
         mPicIdentifyCode.setRigthIconOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

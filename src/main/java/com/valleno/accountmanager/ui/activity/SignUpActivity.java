@@ -104,14 +104,14 @@ public class SignUpActivity extends BaseActivity implements
 
         mUserPwdEdt = (RightIconEditText) findViewById(R.id.user_pwd_edt);
 
-        mUserPwdEdt.setRightIconClickType(1);
+        mUserPwdEdt.setRightIconClickType(RightIconEditText.PASSWORD_HIDDEN_SHOW_TYPE);
         mUserPwdEdt.setRightIcon(getResources().getDrawable(R.drawable.close2));
         mUserPwdEdt.setTransformationMethod(PasswordTransformationMethod
                 .getInstance());
 
         mUserPhoneEdt = (RightIconEditText) findViewById(R.id.user_phone_edt);
 
-        mUserPhoneEdt.setRightIconClickType(2);
+        mUserPhoneEdt.setRightIconClickType(RightIconEditText.CONTENT_CLEAR_TYPE);
 
         mAuthCodeEdt = (RightIconEditText) findViewById(R.id.auth_code_edt);
         mAuthCodeIV = (TextView) findViewById(R.id.auth_code_iv);
