@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The market overview of the market tab and the screens it opens: sectors, risers, fund flow. */
 @RunWith(RobolectricTestRunner.class)
-public class MarketOverviewJobTest {
+public class MarketOverviewTest {
 
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The launcher's market tab shows the watch-list with the served quotes. */
 @RunWith(RobolectricTestRunner.class)
-public class MarketTabJobTest {
+public class MarketTabTest {
 
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;

@@ -38,7 +38,7 @@ import stub.server.StubServer;
 
 /** The stock detail screen opened by its route: the quote, the time-share and the K-line. */
 @RunWith(RobolectricTestRunner.class)
-public class StockDetailJobTest {
+public class StockDetailTest {
 
     private static float meanOfLastCloses(List<CandleData> candles, int n) {
         float sum = 0;

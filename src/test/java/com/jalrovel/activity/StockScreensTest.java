@@ -31,7 +31,7 @@ import java.util.List;
 
 /** The index detail, the landscape charts and the announcements of a stock. */
 @RunWith(RobolectricTestRunner.class)
-public class StockScreensJobTest {
+public class StockScreensTest {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 

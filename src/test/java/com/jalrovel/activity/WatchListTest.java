@@ -33,7 +33,7 @@ import java.util.List;
 
 /** Search finds stocks by code and by pinyin and adds them; the edit screen reorders and deletes. */
 @RunWith(RobolectricTestRunner.class)
-public class WatchListJobTest {
+public class WatchListTest {
 
     private static void search(SearchActivity search, String key, String name) {
         ((EditText) search.findViewById(R.id.search_et)).setText(key);
