@@ -46,6 +46,7 @@ public class TopBottomRowView extends UIBaseRow<TopBottomLableDescriptor> implem
         this.descriptor = descriptor;
         if (descriptor != null) {
             this.setVisibility(VISIBLE);
+            this.setOnClickListener(this);
             // Labels are always set; size and colour are applied only when nonzero, so zero leaves
             // the current value in place.
             mTopTV.setText(descriptor.topLabel);
