@@ -360,6 +360,7 @@ public abstract class BaseAppFragment extends Fragment implements IBaseFragment 
 
         // 定义重新加载的按钮
         errorView.findViewById(R.id.reload_loading_failed_tv).setOnClickListener(onReloadListener());
+        tipView = (UITextView) errorView.findViewById(R.id.state_tv);
         networkErrorView.findViewById(R.id.reload_network_error_tv).setOnClickListener(onReloadListener());
 
         // 设置到状态机上面去
