@@ -321,8 +321,6 @@ public class ChatUIImageview extends SimpleDraweeView {
                 }
             }
             Logging.d("ThinkPusher", "autoImageSize: Width x Height  " + params.width + "  x  " + params.height);
-            params.height = height;
-            params.width = width;
             setLayoutParams(params);
         }
 
