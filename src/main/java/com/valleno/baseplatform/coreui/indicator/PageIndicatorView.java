@@ -65,6 +65,7 @@ public class PageIndicatorView extends LinearLayout implements ViewPager.OnPageC
      */
     private void updateIndicatorState() {
         mIndicatorImgList.clear();
+        removeAllViews();
         final int count = getViewPagerCount();
         // Count is 0 or less with no pager, no adapter, or fewer than 3 pages. Then no dots are
         // built and the early return avoids a modulo by zero.
@@ -131,7 +132,7 @@ public class PageIndicatorView extends LinearLayout implements ViewPager.OnPageC
 
     private void registerSetObserver() {
         if (null == mDataSetObserver) {
-            if (null != mDataSetObserver && mViewPager.getAdapter() != null) {
+            if (null != mViewPager && mViewPager.getAdapter() != null) {
                 mDataSetObserver = new DataSetObserver() {
                     @Override
                     public void onChanged() {
