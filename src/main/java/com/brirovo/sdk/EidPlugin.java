@@ -11,6 +11,7 @@ import android.nfc.tech.NfcA;
 import android.util.Base64;
 import android.util.Log;
 
+import com.brirovo.trade.KwlTradeConfig;
 import com.veltefen.sdk.EidCard;
 import com.veltefen.sdk.EidCardException;
 import com.veltefen.sdk.EidCardFactory;
@@ -414,8 +415,8 @@ public class EidPlugin extends CordovaPlugin
     }
     @Override
     public Boolean shouldAllowBridgeAccess(String url) {
-        // Override Cordova in order to allow all urls to be loaded in the webview.
-        return true;
+        // Only the broker's own pages (the trade SDK's host) reach the plug-ins.
+        return KwlTradeConfig.getInstance().isTradePage(url);
     }
 
     @Override
@@ -430,8 +431,8 @@ public class EidPlugin extends CordovaPlugin
     }
     @Override
     public Boolean shouldAllowNavigation(String url) {
-        // Allow all navigation events as well, same reason as above.
-        return true;
+        // Only the broker's own pages open in the web view; others go out as external urls.
+        return KwlTradeConfig.getInstance().isTradePage(url);
     }
 
     //初始化NFC

@@ -7,6 +7,7 @@ import android.util.Base64;
 
 import com.kingwelan.pdfmodule.PDFPreviewActivity;
 import com.brirovo.sdk.activity.KwlOpenActivity;
+import com.brirovo.trade.KwlTradeConfig;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -235,8 +236,8 @@ public class HKTakePhotaAndVideo extends CordovaPlugin {
 
     @Override
     public Boolean shouldAllowBridgeAccess(String url) {
-        // Override Cordova in order to allow all urls to be loaded in the webview.
-        return true;
+        // Only the broker's own pages (the trade SDK's host) reach the plug-ins.
+        return KwlTradeConfig.getInstance().isTradePage(url);
     }
 
     @Override
@@ -253,7 +254,7 @@ public class HKTakePhotaAndVideo extends CordovaPlugin {
 
     @Override
     public Boolean shouldAllowNavigation(String url) {
-        // Allow all navigation events as well, same reason as above.
-        return true;
+        // Only the broker's own pages open in the web view; others go out as external urls.
+        return KwlTradeConfig.getInstance().isTradePage(url);
     }
 }

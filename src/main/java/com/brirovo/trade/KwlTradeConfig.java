@@ -1,5 +1,7 @@
 package com.brirovo.trade;
 
+import android.net.Uri;
+
 import com.brirovo.trade.entity.SecuUrlEntity;
 
 import java.util.HashMap;
@@ -79,6 +81,15 @@ public class KwlTradeConfig {
 
     public int getUrlType() {
         return mUrlType;
+    }
+
+    /**
+     * Whether the url is one of the SDK's own pages: on the host of the company list of the URL type
+     * set (KwlTradeConstants), whatever its scheme and port.
+     */
+    public boolean isTradePage(String url) {
+        String host = Uri.parse(mAvailbleCompanyUrl).getHost();
+        return host != null && host.equals(Uri.parse(url).getHost());
     }
 
     public int getTitleBarColor() {

@@ -140,7 +140,10 @@ public class KWLTradeWebActivity extends TradeBaseWebActivity {
         this.mWebview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // only the SDK's own pages open here, where jsObj reaches the app
+                if (KwlTradeConfig.getInstance().isTradePage(url)) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
 
