@@ -2,6 +2,7 @@ package com.valleno.common.nniu.coreui.fragment;
 
 import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -237,6 +238,10 @@ public class BaseWebFragment extends BaseFragment {
                 // The subclass hook runs first; true stops the default handling.
                 boolean intercept = webShouldOverrideUrlLoading(view, url);
                 if (intercept) {
+                    return true;
+                }
+                // A page of another host than mUrl's does not open here, where haina reaches the app.
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
