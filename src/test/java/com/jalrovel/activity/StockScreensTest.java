@@ -1,6 +1,7 @@
 package com.jalrovel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
@@ -16,6 +17,8 @@ import com.jalrovel.indicators.Indicator;
 import com.jalrovel.indicators.MACD;
 import com.valleno.baseplatform.core.util.Utils;
 import com.valleno.baseplatform.core.constants.PageConstants;
+import com.valleno.baseplatform.coreui.webview.UIWebView;
+import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.nniu.TestSupport;
 
 import org.junit.After;
@@ -23,11 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stub.host.HostWebView;
 
 /** The index detail, the landscape charts and the announcements of a stock. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +127,26 @@ public class StockScreensTest {
         TestSupport.idleUntil(() -> getField(notice, "mCommonWebFragment") != null);
         String nativeData = getField(getField(notice, "mCommonWebFragment"), "mNativeDataToJS");
         assertTrue(nativeData, nativeData.contains("浦发银行：关于2023年度权益分派实施的公告"));
+    }
+
+    @Test
+    @Config(shadows = HostWebView.class)
+    public void backOnAnAnnouncementWhosePageWentOnGoesBackInThePage() {
+        TestSupport.server();
+        GongGaoDetailActivity notice = start(GongGaoDetailActivity.class,
+                new Intent(Utils.getContext(), GongGaoDetailActivity.class).putExtra("NoticeID", 1));
+        TestSupport.idleUntil(() -> notice.findViewById(com.valleno.baseplatform.R.id.ui_web_view) != null);
+        UIWebView web = notice.findViewById(com.valleno.baseplatform.R.id.ui_web_view);
+        HostWebView page = Shadow.extract(web.getWebView());
+        TestSupport.idleUntil(() -> "公告详情".equals(page.pageTitle()));
+        // the page goes on to the announcement's detail
+        web.loadUrl(VallenoCommonApiConstants.API_NEWS_DETAIL_COMMON_WEB_URL + "/newsDetails?module=notice&newsId=1");
+        TestSupport.idleUntil(() -> "浦发银行：关于2023年度权益分派实施的公告".equals(page.pageTitle()));
+
+        notice.onBackPressed();
+        assertFalse(notice.isFinishing());
+        TestSupport.idleUntil(() -> "公告详情".equals(page.pageTitle()));
+        notice.onBackPressed();
+        assertTrue(notice.isFinishing());
     }
 }

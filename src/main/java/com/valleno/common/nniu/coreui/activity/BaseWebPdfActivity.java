@@ -60,9 +60,10 @@ public class BaseWebPdfActivity extends BaseActivity{
 
     @Override
     public void onBackPressed() {
+        // the web page goes back in its history first; the screen closes only when it has none
+        if (mCommonWebFragment!=null && mCommonWebFragment.isVisible() && mCommonWebFragment.onBackPressed())
+            return;
         super.onBackPressed();
-        if (mCommonWebFragment!=null)
-            mCommonWebFragment.onBackPressed();
 
     }
 }

@@ -447,12 +447,18 @@ public class BaseWebFragment extends BaseFragment {
 
 
     /**
-     * Only finishes the activity when isForceBackFinish is set; otherwise nothing is done here.
+     * Goes back in the page's history when it has one and isForceBackFinish is not set (true then);
+     * otherwise finishes the activity only when isForceBackFinish is set.
      */
-    public void onBackPressed() {
+    public boolean onBackPressed() {
+        if (!isForceBackFinish && mUIWebView.canGoBack()) {
+            mUIWebView.goBack();
+            return true;
+        }
         if (isForceBackFinish) {
             getActivity().finish();
         }
+        return false;
     }
 
     private FrameLayout mFrameLayout;
