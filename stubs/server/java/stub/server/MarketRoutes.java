@@ -1038,6 +1038,7 @@ final class MarketRoutes {
 
     static {
         SORT_FIELDS.put(2001, "nLastPx");
+        SORT_FIELDS.put(2002, "nOpenPx");
         SORT_FIELDS.put(1003, "nPreClosePx");
         SORT_FIELDS.put(2003, "nHighPx");
         SORT_FIELDS.put(2004, "nLowPx");

@@ -215,15 +215,7 @@ public class BankSingleActivity extends BaseActivity implements
 			setSortSZ(1003);
 			coltype = 2;
 		} else if (v.getId() == R.id.open_text) {
-			// The open column toggles by coltype rather than through setSortSZ, so typeSort keeps
-			// the previous column's value while open is sorted.
-			if (coltype != 3) {
-				sorttype = 1;
-			} else if (sorttype == 2) {
-				sorttype = 1;
-			} else if (sorttype == 1) {
-				sorttype = 2;
-			}
+			setSortSZ(2002);
 			coltype = 3;
 		} else if (v.getId() == R.id.max_text) {
 			setSortSZ(2003);

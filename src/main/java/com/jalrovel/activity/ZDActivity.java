@@ -224,15 +224,7 @@ public class ZDActivity extends BaseActivity implements ZdObserver {
             setSortSZ(1003);
             this.coltype = 2;
         } else if (view.getId() == R.id.open_text) {
-            if (this.coltype != 3) {
-                this.sorttype = 1;
-            } else {
-                if (this.sorttype == 2) {
-                    this.sorttype = 1;
-                } else if (this.sorttype == 1) {
-                    this.sorttype = 2;
-                }
-            }
+            setSortSZ(2002);
             this.coltype = 3;
         } else if (view.getId() == R.id.max_text) {
             setSortSZ(2003);

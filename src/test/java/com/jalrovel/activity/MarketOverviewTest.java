@@ -77,6 +77,18 @@ public class MarketOverviewTest {
         for (int i = 1; i < values.length; i++) assertTrue(values[i - 1] >= values[i]);
     }
 
+    private static boolean descending(float[] values) {
+        for (int i = 1; i < values.length; i++) if (values[i - 1] < values[i]) return false;
+        return true;
+    }
+
+    /** Tapped on a list sorted by another column, the open-price header sorts by the open price. */
+    private static void sortsByTheOpenPrice(Activity activity) {
+        column(activity, R.id.open_text);
+        activity.findViewById(R.id.open_text).performClick();
+        TestSupport.idleUntil(() -> descending(column(activity, R.id.open_text)));
+    }
+
     @Test
     public void overviewOpensSectorsRisersAndFundFlow() {
         TestSupport.server();
@@ -108,5 +120,13 @@ public class MarketOverviewTest {
         assertDescending(column(money, R.id.hsl_text));
         ListView list = money.findViewById(R.id.pull_refresh_list);
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.hsl_text)).getText().toString().endsWith("万"));
+    }
+
+    @Test
+    public void theOpenPriceHeaderSortsRisersFundFlowAndSectorMembersByTheOpenPrice() {
+        TestSupport.server();
+        sortsByTheOpenPrice(Robolectric.buildActivity(ZDActivity.class, new Intent().putExtra("sorttype", 1)).setup().get());
+        sortsByTheOpenPrice(Robolectric.buildActivity(StockMoneyActivity.class, new Intent().putExtra("type", 0)).setup().get());
+        sortsByTheOpenPrice(Robolectric.buildActivity(BankSingleActivity.class, new Intent().putExtra("StockHotItem", "3002")).setup().get());
     }
 }
