@@ -41,9 +41,9 @@ public class StrategyDetailHistoryAdapter extends CommonAdapter<StrategyHistoryD
         .setText(R.id.stock_code_tv,t.getCode())
         .setText(R.id.profit_tv,DoubleToPercentformat.getPercentFormat(t.getProfit(), 4, 2))
         .setText(R.id.days_tv,t.getDays()+"天")
-        .setText(R.id.price_in_tv,DoubleToPercentformat.getPercentFormat(t.getPrice_in(), 4, 2))
+        .setText(R.id.price_in_tv,DoubleToPercentformat.getDecimalFormat00(t.getPrice_in()))
         .setText(R.id.position_in_tv,DateUtil.convertFixStyleTime(t.getPosition_in()))
-        .setText(R.id.price_out_tv,DoubleToPercentformat.getPercentFormat(t.getPrice_out(), 4, 2))
+        .setText(R.id.price_out_tv,DoubleToPercentformat.getDecimalFormat00(t.getPrice_out()))
         .setText(R.id.position_out_tv,DateUtil.convertFixStyleTime(t.getPosition_out()));
     }
 
