@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.valleno.accountmanager.ui.activity.ComIntroActivity;
 import com.valleno.accountmanager.ui.activity.FeedBackActivity;
 import com.valleno.nniu.TestSupport;
 
@@ -17,7 +19,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
-/** Feedback: what is typed reaches the server; an empty form is refused before any request. */
+/**
+ * The about screens. Feedback: what is typed reaches the server; an empty form is refused before
+ * any request. The company intro shows its text.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 
@@ -37,6 +42,12 @@ public class FeedBackTest {
         TestSupport.idleUntil(() -> stored(server) != null);
         assertEquals("13800000009", stored(server).getString("mobile"));
         assertTrue(server.receivedAt("/api/business/feedback").size() > before);
+    }
+
+    @Test
+    public void companyIntroShowsItsText() {
+        ComIntroActivity activity = Robolectric.buildActivity(ComIntroActivity.class).setup().get();
+        assertTrue(((TextView) activity.findViewById(R.id.com_intro_content)).getText().toString().startsWith("海纳财富"));
     }
 
     private static JSONObject stored(StubServer server) {

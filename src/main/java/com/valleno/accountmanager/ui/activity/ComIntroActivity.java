@@ -17,11 +17,13 @@ public class ComIntroActivity extends BaseActivity implements ComIntroObserver {
 	@Override
 	public void addObserver() {
 		super.addObserver();
+		ComIntroLogic.getInstance().addObserver(this);
 	}
     
 	@Override
 	public void removeObserver() {
 		super.removeObserver();
+		ComIntroLogic.getInstance().removeObserver(this);
 	}
 	
 	@Override
