@@ -22,7 +22,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's servers, started by run.sh and by the tests that need it. It listens on
- * this machine (HTTPS 443, HTTP 80 and the extra ports in stub.ports); the app reaches it under its
+ * this machine (HTTPS 443 and the extra ports in stub.ports, HTTP 80); the app reaches it under its
  * own host names through the hosts file and trust store that build/stub-cert.sh makes. Every answer
  * is computed by a route from the request and the data the Store holds (stubs/data).
  */
@@ -85,7 +85,9 @@ public final class StubServer {
         serve(HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0));
         for (String port : System.getProperty("stub.ports", "").split(",")) {
             if (!port.trim().isEmpty()) {
-                serve(HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(port.trim())), 0));
+                HttpsServer extra = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(port.trim())), 0);
+                extra.setHttpsConfigurator(new HttpsConfigurator(ssl));
+                serve(extra);
             }
         }
     }

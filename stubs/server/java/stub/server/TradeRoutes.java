@@ -13,11 +13,11 @@ import java.util.Locale;
 
 /**
  * The stand-in server's routes for the Trade part's calls: the broker gateway of the trade SDK
- * (POST /{channel}/common/kesb_req on broker.example:9200, services 800007A brokers, C10003 the
- * user's default trade account, C00003 all of them, C00004 set the default, C00002 sign out of
- * all), the broker pages on broker.example:9088 (company list, trade pages, the account-opening
- * steps with their protocol PDF), the trade tab's broker list (mobile.brokerapp.example/brokerList)
- * and the IP look-up (ip.taobao.com).
+ * (POST /{channel}/common/kesb_req on https://broker.example:9200, services 800007A brokers, C10003
+ * the user's default trade account, C00003 all of them, C00004 set the default, C00002 sign out of
+ * all), the broker pages on https://broker.example:9088 (company list, trade pages, the
+ * account-opening steps with their protocol PDF), the trade tab's broker list
+ * (mobile.brokerapp.example/brokerList) and the IP look-up (ip.taobao.com).
  *
  * Brokers are brokers.json; the users' trade accounts trade_accounts.json (USER_ID, COMPANY_ID,
  * OPEN_DATE, DEFAULT); the last account-opening step adds one.
@@ -30,7 +30,8 @@ final class TradeRoutes {
     }
 
     static void register(Routes routes, Store store) {
-        // the server listens on these ports too (StubServer reads stub.ports after the routes are made)
+        // the server listens on these ports too, over TLS (StubServer reads stub.ports after the
+        // routes are made)
         String ports = System.getProperty("stub.ports", "");
         if (!ports.contains("9200")) {
             System.setProperty("stub.ports", ports.isEmpty() ? PORTS : ports + "," + PORTS);

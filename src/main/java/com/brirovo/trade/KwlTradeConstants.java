@@ -3,8 +3,8 @@ package com.brirovo.trade;
 public class KwlTradeConstants {
     public static final String KWL_IP = "http://172.16.41.2:7504";
     public static final String KWL_COMPANY_AVAILABLE_URL = "http://172.16.41.56:9090/#/";
-    public static final String SZT_PROD_IP = "http://broker.example:9200"; // 生产环境
-    public static final String SZT_PROD_COMPANY_AVAILABLE_URL = "http://broker.example:9088/#/"; // 生产环境
+    public static final String SZT_PROD_IP = "https://broker.example:9200"; // 生产环境
+    public static final String SZT_PROD_COMPANY_AVAILABLE_URL = "https://broker.example:9088/#/"; // 生产环境
     public static final String SZT_TEST_IP = "http://203.0.113.37:8081"; // 测试环境
     public static final String SZT_TEST_COMPANY_AVAILABLE_URL = "http://203.0.113.37:8082/#/"; // 测试环境
 

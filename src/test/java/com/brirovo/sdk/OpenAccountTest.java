@@ -59,7 +59,7 @@ public class OpenAccountTest {
         host.tap("开户 示例证券");
         host.waitQuiet(10000);
         assertTrue(String.valueOf(host.top()), host.top() instanceof KwlOpenActivity);
-        assertEquals("http://broker.example:9088/open/1/index.html?user_id=u1002", web(host.top()).getUrl());
+        assertEquals("https://broker.example:9088/open/1/index.html?user_id=u1002", web(host.top()).getUrl());
 
         host.tap("开始开户");
         host.waitQuiet(5000);
@@ -139,7 +139,7 @@ public class OpenAccountTest {
     }
 
     private Activity openStep(String step) throws Exception {
-        host.start("com.brirovo.sdk.activity.KwlOpenActivity title=手机开户 openUrl=http://broker.example:9088/open/1/step/" + step + "?user_id=u1001");
+        host.start("com.brirovo.sdk.activity.KwlOpenActivity title=手机开户 openUrl=https://broker.example:9088/open/1/step/" + step + "?user_id=u1001");
         host.waitQuiet(10000);
         return host.top();
     }

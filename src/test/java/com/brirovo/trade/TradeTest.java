@@ -50,7 +50,9 @@ public class TradeTest {
     @Before
     public void setUp() {
         server = TestSupport.server();
-        // the app's start-up query (800007A) answered by the server, up before the app
+        // the app's start-up query (800007A) answered by the server, up before the app (not the
+        // addresses an earlier test's app left)
+        KwlTradeConfig.getInstance().setSecuUrlMap(null);
         TestSupport.idleUntil(() -> KwlTradeConfig.getInstance().getSecuUrlMap() != null
                 && KwlTradeConfig.getInstance().getSecuUrlMap().size() == 2);
     }
@@ -68,14 +70,14 @@ public class TradeTest {
         Activity trade = host.top();
         assertTrue(String.valueOf(trade), trade instanceof KWLTradeWebActivity);
         WebView web = trade.findViewById(R.id.product_detaile_webview);
-        assertEquals("http://broker.example:9088/trade/1/?channel=YOUR_CHANNEL_ID&company_id=1&model=sdk", web.getUrl());
+        assertEquals("https://broker.example:9088/trade/1/?channel=YOUR_CHANNEL_ID&company_id=1&model=sdk", web.getUrl());
         assertEquals("示例证券交易", ((HostWebView) Shadow.extract(web)).pageTitle());
     }
 
     @Test
     public void initSdkSetsTheChannelTheGatewayAndTheDeviceAtStart() {
-        assertEquals("http://broker.example:9200/YOUR_CHANNEL_ID/common/kesb_req", KwlTradeConfig.getInstance().getTradeUrl());
-        assertEquals("http://broker.example:9088/#/", KwlTradeConfig.getInstance().getAvailbleCompanyUrl());
+        assertEquals("https://broker.example:9200/YOUR_CHANNEL_ID/common/kesb_req", KwlTradeConfig.getInstance().getTradeUrl());
+        assertEquals("https://broker.example:9088/#/", KwlTradeConfig.getInstance().getAvailbleCompanyUrl());
         assertEquals("示例证券", KwlTradeConfig.getInstance().getSecuUrlMap().get(1).COMPANY_NAME);
         assertNotNull(KwlTradeApiManager.getService().getDeviceInfo().getDeviceId());
     }
@@ -84,11 +86,11 @@ public class TradeTest {
     public void buyingWithADefaultAccountOpensItsBuyPageAndWithoutOneTheBrokerList() {
         Activity from = Robolectric.buildActivity(Activity.class).create().get();
         KwlTradeApiManager.getService().openTradeBuyWeb(from, "u1002", "SH", "浦发银行", "600000");
-        assertEquals("http://broker.example:9088/trade/2/Trade/TradeBuy?channel=YOUR_CHANNEL_ID&company_id=2&model=sdk&flag=0"
+        assertEquals("https://broker.example:9088/trade/2/Trade/TradeBuy?channel=YOUR_CHANNEL_ID&company_id=2&model=sdk&flag=0"
                 + "&MARKET=SH&SECU_CODE=600000&SECU_NAME=%E6%B5%A6%E5%8F%91%E9%93%B6%E8%A1%8C", nextTradeUrl());
 
         KwlTradeApiManager.getService().openTradeSellWeb(from, "u1001");
-        assertEquals("http://broker.example:9088/#/?channel=YOUR_CHANNEL_ID&model=sdk&history=TradeSell", nextTradeUrl());
+        assertEquals("https://broker.example:9088/#/?channel=YOUR_CHANNEL_ID&model=sdk&history=TradeSell", nextTradeUrl());
     }
 
     @Test
@@ -133,7 +135,7 @@ public class TradeTest {
         KwlTradeApiManager.getService().setKwlIml(new Proxy(failures));
         KwlTradeConfig config = KwlTradeConfig.getInstance();
         String url = config.getTradeUrl();
-        config.setTradeUrl("http://broker.example:9200/OTHER/common/kesb_req");
+        config.setTradeUrl("https://broker.example:9200/OTHER/common/kesb_req");
         try {
             KwlTradeApiManager.getService().openTradeWeb(app, "u1001");
             TestSupport.idleUntil(() -> !failures.isEmpty());
