@@ -117,6 +117,41 @@ public class CardApiTest {
     }
 
     @Test
+    public void afterReleaseTheCertificateReadIsTheNextCardsOwn() throws Exception {
+        CardApi api = new CardApi();
+        DcReader first = new DcReader(reader);
+        assertEquals(0, first.openDevice());
+        api.connect(first);
+        assertEquals(0, api.readCert(new byte[]{1}, KeyUsage.TEID_SIGN, new ByteResult(), 0));
+        api.release(0);
+
+        // another reader with a card of its own
+        DcCardReader other = new DcCardReader(RuntimeEnvironment.getApplication());
+        other.init();
+        assertEquals(77, other.connect("66:77:88:99:AA:BB"));
+        DcReader second = new DcReader(other);
+        assertEquals(0, second.openDevice());
+        api.connect(second);
+        ByteResult der = new ByteResult();
+        assertEquals(0, api.readCert(new byte[]{1}, KeyUsage.TEID_SIGN, der, 0));
+        X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(der.data));
+
+        // what the second card signs, that certificate's key verifies
+        DeviceReader device = new DeviceReader(second);
+        assertEquals(0, device.openDevice());
+        assertEquals(0, device.login("123456", new PinResult()));
+        byte[] data = "bizTime:sequence".getBytes("UTF-8");
+        device.signInit(SignAlg.TEID_ALG_SHA1_WITH_RSA, HashDataFrom.DEFAULT);
+        device.signUpdate(data);
+        SignResult signature = new SignResult();
+        assertEquals(0, device.signFinal(signature));
+        Signature verify = Signature.getInstance("SHA1withRSA");
+        verify.initVerify(cert.getPublicKey());
+        verify.update(data);
+        assertTrue(verify.verify(signature.data));
+    }
+
+    @Test
     public void whereTheCommandBytesAreBlankTheCardRefusesThem() {
         DeviceReader device = new DeviceReader(new DcReader(reader));
         device.openDevice();

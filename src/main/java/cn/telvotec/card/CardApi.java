@@ -21,6 +21,8 @@ import cn.telvotec.reader.CardReader;
 import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -505,6 +507,8 @@ public class CardApi {
 	}
 
 	private static ArrayList<Byte> cache = new ArrayList<Byte>();
+	/** 缓存的证书读自哪个连接（卡）、哪个版本与用途 */
+	private static List<Object> cacheKey = null;
 
 	static {
 		CardApi.class.getName();
@@ -523,11 +527,14 @@ public class CardApi {
 			return CardCore.ERR_PARAM;
 		}
 
-		if (0 == cache.size()) {
+		List<Object> key = Arrays.asList(this.core, HexUtil.bytesToHex(sVerHex), eUsage);
+		if (0 == cache.size() || !key.equals(cacheKey)) {
+			cache.clear();
 			result = this.core.readCert(sVerHex, eUsage, cache);
 			if (0L != result) {
 				return result;
 			}
+			cacheKey = key;
 		}
 
 		pCert.data = new byte[cache.size()];
