@@ -121,26 +121,28 @@ public class ShellUtils {
                 os.writeBytes("\n");
                 os.flush();
             }
-            // Without this exit the shell keeps waiting for input and waitFor never returns.
+            // Without this exit the shell keeps waiting for input, its output never ends and
+            // waitFor is never reached.
             os.writeBytes("exit\n");
             os.flush();
+            if (isNeedResultMsg) {
+                successMsg = new StringBuilder();
+                errorMsg = new StringBuilder();
+            }
+            // The output is read to its end before waiting, with or without result messages, so
+            // the shell never blocks writing to a full stdout pipe. Lines are joined with no
+            // separator, so "a\nb" comes back as "ab".
+            successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+            errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
+            String s;
+            while ((s = successResult.readLine()) != null) if (successMsg != null) successMsg.append(s);
+            while ((s = errorResult.readLine()) != null) if (errorMsg != null) errorMsg.append(s);
             // The exit status of the shell. A bare exit returns the status of the last command
             // run.
             result = process.waitFor();
-            if (isNeedResultMsg) {
-                // Output is read only after the process has ended. Lines are joined with no
-                // separator, so "a\nb" comes back as "ab".
-                successMsg = new StringBuilder();
-                errorMsg = new StringBuilder();
-                successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
-                errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
-                String s;
-                while ((s = successResult.readLine()) != null) successMsg.append(s);
-                while ((s = errorResult.readLine()) != null) errorMsg.append(s);
-            }
         } catch (Exception e) {
-            // Every exception is swallowed. The result then holds -1, or the exit status if the
-            // failure came after waitFor, and the messages may be partial or null.
+            // Every exception is swallowed. The result then holds -1, and the messages may be
+            // partial or null.
             e.printStackTrace();
         } finally {
             // Runs on every path, so the streams are closed and the process destroyed even after a
