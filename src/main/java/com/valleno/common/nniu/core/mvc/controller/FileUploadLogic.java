@@ -88,7 +88,7 @@ public class FileUploadLogic extends BaseLogic<FileUploadObserver> {
 
     private void fireFileUploadFailed() {
         for (FileUploadObserver observer : getObservers()) {
-            observer.onFileUploadSuccess();
+            observer.onFileUploadFailed();
         }
     }
 
