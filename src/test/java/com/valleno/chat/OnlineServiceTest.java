@@ -3,6 +3,7 @@ package com.valleno.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,11 +15,14 @@ import com.valleno.baseplatform.core.util.MD5;
 import com.valleno.baseplatform.coreui.emoji.EmoView;
 import com.valleno.chat.domain.dto.AssembleMessageInfo;
 import com.valleno.chat.mvc.controller.OnlineServiceLogic;
+import com.valleno.chat.mvc.controller.OnlineServiceMessageHelperLogic;
 import com.valleno.chat.pusher.Pusher;
 import com.valleno.chat.service.LiveChatService;
 import com.valleno.chat.ui.OnlineServiceActivity;
+import com.valleno.chat.util.ChatMsgCache;
 import com.valleno.common.nniu.core.constants.PassValueVariable;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
+import com.valleno.domain.dto.chat.Message;
 import com.valleno.nniu.TestSupport;
 
 import org.junit.Test;
@@ -27,9 +31,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import stub.server.StubServer;
 
-/** The online-service chat: a sent text shows, and the service's answer arrives through the pusher's notice and the pull. */
+/**
+ * The online-service chat: a sent text shows, and the service's answer arrives through the pusher's
+ * notice and the pull; stored messages show.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineServiceTest {
 
@@ -72,6 +84,53 @@ public class OnlineServiceTest {
         assertEquals(4, pages.getCurrentItem());
         // each page shown lays out its 21 cells (20 emoji or blanks, and delete)
         for (int i = 0; i < pages.getChildCount(); i++) assertEquals(21, ((ViewGroup) pages.getChildAt(i)).getChildCount());
+    }
+
+    @Test
+    public void storedMessagesJoinTheShownListOnTheMainThread() {
+        TestSupport.signIn("u1001", false);
+        PassValueVariable.getInstance().mHashMap.put("online_service_session_id", "s_advisor");
+        List<Message> stored = new ArrayList<>();
+        stored.add(message("m1", "", 7, "忘记密码怎么办"));
+        stored.add(message("m2", "", 7, "怎么开户"));
+        // the list that the chat's adapter reads, noting on which thread each message joins it
+        List<Boolean> onMain = Collections.synchronizedList(new ArrayList<>());
+        ChatMsgCache shown = new ChatMsgCache() {
+            @Override
+            public boolean add(AssembleMessageInfo info) {
+                onMain.add(Looper.getMainLooper().isCurrentThread());
+                return super.add(info);
+            }
+
+            @Override
+            public void add(int index, AssembleMessageInfo info) {
+                onMain.add(Looper.getMainLooper().isCurrentThread());
+                super.add(index, info);
+            }
+        };
+        OnlineServiceLogic.getInstance().mMsgList = shown;
+        try {
+            // as the screen hands its page of stored messages to the helper
+            OnlineServiceMessageHelperLogic.getInstance().processMessages(stored);
+            TestSupport.idleUntil(() -> shown.size() == 2);
+            assertEquals(Arrays.asList(true, true), onMain);
+        } finally {
+            OnlineServiceLogic.getInstance().mMsgList = new ChatMsgCache();
+        }
+    }
+
+    private static Message message(String id, String address, int type, String text) {
+        Message msg = new Message();
+        msg.setMsg_id(id);
+        msg.setMsg_server_id(id);
+        msg.setMsg_type(type);
+        msg.setAddress(address);
+        msg.setConversation_id("s_advisor");
+        msg.setText(text);
+        msg.setTimestamp(1765843200);
+        msg.setLocal_time(1765843200);
+        msg.setRow_Id(1);
+        return msg;
     }
 
     private static boolean shows(OnlineServiceActivity activity, String text) {

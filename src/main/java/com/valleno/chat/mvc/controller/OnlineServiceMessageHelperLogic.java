@@ -263,9 +263,14 @@ public class OnlineServiceMessageHelperLogic extends BaseLogic<MessageHelperObse
         //先统一组装Message对象，构造id和用户名之间的关系
         //遍历这个msgList中每一个元素，并且填充
         new BackForeTask(true) {
-
+            // onBack does nothing: mMsgList, which the screen's adapter reads, is changed only on
+            // the main thread.
             @Override
             public void onBack() {
+            }
+
+            @Override
+            public void onFore() {
                 // The size before insertion, used below to compute memorySizeChange.
                 int orginSize = OnlineServiceLogic.getInstance().mMsgList.size();
                 // j stays 0, so each new entry is inserted at the front of mMsgList. For example,
@@ -301,10 +306,6 @@ public class OnlineServiceMessageHelperLogic extends BaseLogic<MessageHelperObse
                     OnlineServiceLogic.getInstance().memorySizeChange = 0;
                 }else
                     OnlineServiceLogic.getInstance().memorySizeChange = OnlineServiceLogic.getInstance().mMsgList.size() - orginSize;
-            }
-
-            @Override
-            public void onFore() {
                 // tempList is never filled in this method, so observers receive an empty list. The
                 // inserted entries are in OnlineServiceLogic.mMsgList.
                 fireAssembleDBMessageSuccess(tempList);
