@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valleno.accountmanager.mvc.controller.LoginLogic;
+import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.core.util.MD5;
 import com.valleno.baseplatform.coreui.emoji.EmoView;
 import com.valleno.chat.domain.dto.AssembleMessageInfo;
@@ -22,7 +23,9 @@ import com.valleno.chat.ui.OnlineServiceActivity;
 import com.valleno.chat.util.ChatMsgCache;
 import com.valleno.common.nniu.core.constants.PassValueVariable;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
+import com.valleno.domain.dao.VallenoDaoFactory;
 import com.valleno.domain.dto.chat.Message;
+import com.valleno.domain.dto.live.response.PullMessagesFrom;
 import com.valleno.nniu.TestSupport;
 
 import org.junit.Test;
@@ -40,7 +43,7 @@ import stub.server.StubServer;
 
 /**
  * The online-service chat: a sent text shows, and the service's answer arrives through the pusher's
- * notice and the pull; stored messages show.
+ * notice and the pull; stored messages, a system push among them, show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineServiceTest {
@@ -116,6 +119,27 @@ public class OnlineServiceTest {
             assertEquals(Arrays.asList(true, true), onMain);
         } finally {
             OnlineServiceLogic.getInstance().mMsgList = new ChatMsgCache();
+        }
+    }
+
+    @Test
+    public void aStoredSystemPushShowsItsRow() {
+        TestSupport.signIn("u1001", false);
+        PullMessagesFrom service = new PullMessagesFrom();
+        service.set_id("service");
+        service.setName("在线客服");
+        CacheFactory.getInstance().buildNoDataCaCheHelper().put("service", service);
+        // a system push (msg_type 5) from the service, stored in the session before
+        VallenoDaoFactory.getMessageDao().insertOrReplace(message("p1", "service", 5, "今晚22点系统维护"));
+        PassValueVariable.getInstance().mHashMap.put("online_service_session_id", "s_advisor");
+        PassValueVariable.getInstance().mHashMap.put("online_service_name", "牛牛");
+        OnlineServiceLogic.getInstance().sessiontype = 1;
+        try {
+            OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+            ListView list = ((PullToRefreshListView) activity.findViewById(R.id.online_service_ptr)).getRefreshableView();
+            TestSupport.idleUntil(() -> shows(activity, "今晚22点系统维护") && list.getChildCount() > 0);
+        } finally {
+            VallenoDaoFactory.getMessageDao().deleteByKey("p1");
         }
     }
 

@@ -250,6 +250,9 @@ public class OnlineServiceAdapter extends BaseAdapter {
 				fromImageViewHolder.createTimeTV = (UITextView) convertView.findViewById(R.id.chat_img_in_sendtime_tv);
 				fromImageViewHolder.imageView = (ImUIImageview) convertView.findViewById(R.id.chat_img_in_content_iv);
     			convertView.setTag(fromImageViewHolder);
+    		} else if(type == 7) {
+    			convertView = mInflater.inflate(R.layout.item_have_image_sys_push, null);
+    			convertView.setTag(new SysPushImageViewHolder());
     		}
         } else {
         	if(type == 0) {
