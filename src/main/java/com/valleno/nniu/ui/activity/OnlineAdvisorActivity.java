@@ -153,8 +153,8 @@ public class OnlineAdvisorActivity extends BaseActivity implements OnLineAdvisor
         mUIToolBar.setDefaultLeftButtonIcon(getResources().getDrawable(R.drawable.toolbar_left));
         mUIToolBar.setTitle("个人资料");
 
-        isFollow = mFollowLogic.isFollow(mAdvisorID);
         mAdvisorID = mRouterParamEntity.getData();
+        isFollow = mFollowLogic.isFollow(mAdvisorID);
         AdvisorInfoLogic.getInstance().getAdvisorInfo(mAdvisorID);
     }
 

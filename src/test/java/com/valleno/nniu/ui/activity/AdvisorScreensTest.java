@@ -75,6 +75,16 @@ public class AdvisorScreensTest {
     }
 
     @Test
+    public void anAdvisersProfileShowsWhetherHeIsFollowed() {
+        TestSupport.server();
+        TestSupport.signIn("u1001", false);
+        ActivityController<OnlineAdvisorActivity> profile = Robolectric.buildActivity(OnlineAdvisorActivity.class,
+                Screens.route("ihayner://advisorinfo:10010", "adv2")).setup().resume();
+        assertEquals("+关注", ((TextView) profile.get().findViewById(R.id.is_attention_tv)).getText().toString());
+        profile.destroy();
+    }
+
+    @Test
     public void aResearchReportsBuyerOpensItsPdf() {
         buyers("rr1").add("u1001");
         TestSupport.signIn("u1001", false);
