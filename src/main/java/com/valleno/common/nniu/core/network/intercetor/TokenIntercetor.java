@@ -259,19 +259,21 @@ public class TokenIntercetor implements Interceptor {
 
 
     /**
-     * Everything up to the last "access_token=" is kept and the new token is appended, and any
-     * text after the old value is dropped. Example: "…?a=1&access_token=old" becomes
-     * "…?a=1&access_token=new". An empty token leaves "access_token=" with no value.
+     * The old value after the last "access_token=" is replaced by the new token, and the
+     * parameters after it are kept. Example: "…?a=1&access_token=old&b=2" becomes
+     * "…?a=1&access_token=new&b=2". An empty token leaves "access_token=" with no value.
      */
     private String repleaceToken(String oldUrl, String newToken) {
         String oldChars = "access_token=";
         String newUrl;
         newUrl = oldUrl.substring(0, oldUrl.lastIndexOf(oldChars));
+        int restIndex = oldUrl.indexOf("&", oldUrl.lastIndexOf(oldChars));
+        String rest = restIndex != -1 ? oldUrl.substring(restIndex) : "";
 
         if (!TextUtils.isEmpty(newToken)) {
-            newUrl = newUrl + "access_token=" + newToken;
+            newUrl = newUrl + "access_token=" + newToken + rest;
         } else {
-            newUrl = newUrl + oldChars;
+            newUrl = newUrl + oldChars + rest;
         }
         return newUrl;
     }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.valleno.baseplatform.core.cache.CacheFactory;
+import com.valleno.baseplatform.core.network.NetworkEngine;
+import com.valleno.baseplatform.core.network.callback.StringCallback;
+import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.common.nniu.core.mvc.controller.GetUserInfoLogic;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
 import com.valleno.common.nniu.core.mvc.observer.GetUserInfoObserver;
@@ -17,6 +20,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,5 +80,21 @@ public class TokenIntercetorTest {
 
         assertEquals("failed", heard.get(0));
         assertTrue(expired.equals(SignInLogic.getInstance().getAccessTokenFromCache()));
+    }
+
+    @Test
+    public void theRepeatedCallKeepsTheParametersAfterTheToken() {
+        String expired = TestSupport.signIn("u1002", true);
+        NetworkEngine.put(VallenoCommonApiConstants.API_JPUSH_TAG + "?access_token=" + expired + "&ref_type=1&type=1")
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        heard.add(s);
+                    }
+                });
+        TestSupport.idleUntil(() -> !heard.isEmpty());
+
+        assertTrue(heard.get(0), heard.get(0).contains("\"code\":200"));
+        assertEquals(1, TestSupport.server().store.find("users", "_id", "u1002").getIntValue("notify_sign"));
     }
 }
