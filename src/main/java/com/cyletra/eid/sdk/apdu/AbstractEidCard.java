@@ -40,8 +40,8 @@ public abstract class AbstractEidCard {
             this.lastError = code;
             return code;
         }
-        if (!isWithinMaxLength(offset)) {
-            return 3759144990L;
+        if (!isWithinMaxOffset(offset)) {
+            return 3759144973L;
         }
 
         code = selectFile(fid);
