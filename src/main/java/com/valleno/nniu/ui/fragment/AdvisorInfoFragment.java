@@ -12,7 +12,8 @@ import com.valleno.nniu.mvc.controller.AdvisorInfoLogic;
 import com.valleno.nniu.mvc.observer.AdvisorInfoObserver;
 
 /**
- * Shows one advisor's name, description and avatar. The data arrives through AdvisorInfoLogic
+ * Shows one advisor's name, description and avatar, for the id given in the arguments under
+ * "id". The data arrives through AdvisorInfoLogic
  * callbacks while this fragment is registered as an observer.
  */
 public class AdvisorInfoFragment extends BaseFragment implements AdvisorInfoObserver {
@@ -62,7 +63,8 @@ public class AdvisorInfoFragment extends BaseFragment implements AdvisorInfoObse
     @Override
     public void initData() {
         super.initData();
-        AdvisorInfoLogic.getInstance().getAdvisorInfo("asdasd");
+        // The advisor's id comes in the arguments under "id".
+        AdvisorInfoLogic.getInstance().getAdvisorInfo(getArguments().getString("id"));
     }
 
     /**

@@ -50,6 +50,12 @@ public class SilkBagIntroFragment extends BaseFragment implements SilkBagIntroOb
         if (fragmentManager.findFragmentById(R.id.silk_bag_intro_advisor) == null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             AdvisorInfoFragment advisorInfoFragment = new AdvisorInfoFragment();
+            // It shows the advisor of the silk bag given under "SilkBag", when one is given.
+            Bundle args = new Bundle();
+            if (getArguments() != null) {
+                args.putString("id", ((SilkBagEntity) getArguments().getSerializable("SilkBag")).getAdvisor().get_id());
+            }
+            advisorInfoFragment.setArguments(args);
             transaction.add(R.id.silk_bag_intro_advisor, advisorInfoFragment);
             transaction.commit();
         }

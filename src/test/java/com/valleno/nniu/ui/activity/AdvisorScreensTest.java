@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.valleno.domain.dto.researchreport.ResearchReportContentEntity;
 import com.valleno.domain.dto.silkbag.SilkBagListEntity;
 import com.valleno.nniu.R;
 import com.valleno.nniu.TestSupport;
+import com.valleno.nniu.ui.fragment.AdvisorInfoFragment;
 import com.valleno.nniu.ui.activity.mine.MyConcernActivity;
 
 import org.junit.After;
@@ -82,6 +85,19 @@ public class AdvisorScreensTest {
                 Screens.route("ihayner://advisorinfo:10010", "adv2")).setup().resume();
         assertEquals("+关注", ((TextView) profile.get().findViewById(R.id.is_attention_tv)).getText().toString());
         profile.destroy();
+    }
+
+    @Test
+    public void anAdvisersInfoShowsTheAdviserItIsGiven() {
+        TestSupport.server();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdvisorInfoFragment info = new AdvisorInfoFragment();
+        Bundle args = new Bundle();
+        args.putString("id", "adv2");
+        info.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, info).commitNow();
+        TextView name = info.getView().findViewById(R.id.advisor_name_tv);
+        TestSupport.idleUntil(() -> "赵立新".contentEquals(name.getText()));
     }
 
     @Test
