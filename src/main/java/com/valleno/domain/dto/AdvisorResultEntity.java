@@ -21,6 +21,7 @@ public class AdvisorResultEntity extends BaseResultEntity implements Serializabl
     public AdvisorResultEntity(AdvisorEntity advisorEntity, long code) {
 
         this.data = advisorEntity;
+        setCode((int) code);
     }
 
     @Override
