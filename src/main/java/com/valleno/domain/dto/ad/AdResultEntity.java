@@ -34,6 +34,9 @@ public class AdResultEntity extends BaseResultEntity implements Serializable{
 	public AdResultEntity(AdEntity data, long code, String message, String request_id) {
 		super();
 		this.data = data;
+		setCode((int) code);
+		setMessage(message);
+		setRequest_id(request_id);
 	}
 
 	@Override
