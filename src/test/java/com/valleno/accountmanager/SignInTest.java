@@ -10,7 +10,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sz.Screens;
+import com.valleno.accountmanager.ui.activity.ConsumptionRecordActivity;
 import com.valleno.accountmanager.ui.activity.SignInActivity;
+import com.valleno.baseplatform.coreui.webview.UIWebView;
 import com.valleno.baseplatform.coreui.tab.UITabLayout;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
 import com.valleno.nniu.TestSupport;
@@ -21,9 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sign-in with a password from the Mine tab: a wrong password gets the server's refusal, the right one signs in. */
+/** Sign-in with a password from the Mine tab: a wrong password gets the server's refusal, the right one signs in; a screen that asked for it loads then. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -53,6 +57,22 @@ public class SignInTest {
         assertEquals("牛牛股民", SignInLogic.getInstance().getUserInfo().getName());
         TestSupport.idleUntil(() -> visible(home, R.id.mine_user_name_tv));
         assertEquals("牛牛股民", ((TextView) home.findViewById(R.id.mine_user_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void consumptionRecordsLoadOnceTheSignInTheyAskedForSucceeds() {
+        Screens.signOut();
+        ConsumptionRecordActivity records = Robolectric.buildActivity(ConsumptionRecordActivity.class).setup().get();
+        ShadowActivity.IntentForResult asked = shadowOf(records).getNextStartedActivityForResult();
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, new Intent(asked.intent)).setup().get();
+        signIn.findViewById(R.id.mimadenglu).performClick();
+        ((EditText) signIn.findViewById(R.id.account_number)).setText("13800000001");
+        ((EditText) signIn.findViewById(R.id.password_number)).setText("123456");
+        signIn.findViewById(R.id.common_state_button).performClick();
+        TestSupport.idleUntil(signIn::isFinishing);
+        shadowOf(records).receiveResult(asked.intent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
+        String url = shadowOf(((UIWebView) records.findViewById(R.id.ui_webview)).getWebView()).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/order/consumption.html?access_token=" + SignInLogic.getInstance().getAccessTokenFromCache()));
     }
 
     private static boolean visible(Activity activity, int id) {

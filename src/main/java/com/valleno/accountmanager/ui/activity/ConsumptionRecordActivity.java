@@ -1,11 +1,13 @@
 package com.valleno.accountmanager.ui.activity;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.valleno.accountmanager.R;
 import com.valleno.baseplatform.core.log.Logging;
+import com.valleno.baseplatform.core.router.URLRouter;
 import com.valleno.baseplatform.core.util.NetworkUtils;
 import com.valleno.baseplatform.core.util.ToastUtils;
 import com.valleno.baseplatform.coreui.statuslayout.StateLayout;
@@ -75,8 +77,8 @@ public class ConsumptionRecordActivity extends BaseActivity {
             @Override
             public void onNotSignIn() {
                 // When not signed in, hand off to the sign-in screen for a result. The page is not
-                // loaded here.
-                SignInLogic.getInstance().gotoSignInActivityForResult(ConsumptionRecordActivity.this);
+                // loaded here but in onActivityResult, once the sign-in succeeded.
+                URLRouter.jumpSignInActivityForResult(ConsumptionRecordActivity.this, null);
             }
         });
     }
@@ -109,6 +111,15 @@ public class ConsumptionRecordActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from a successful sign-in, the sign-in check runs again and loads the page.
+        if (requestCode == URLRouter.SIGN_IN_REQUEST_CODE && data != null && data.getBooleanExtra("is_sign_in_success_key", false)) {
+            initData();
+        }
     }
 
     /**
