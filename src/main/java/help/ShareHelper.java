@@ -113,10 +113,10 @@ public class ShareHelper {
             oks=new OnekeyShare();
         }
 
+        oks.setCallback(mListener);
         oks.show(mContext);
         if (mListener!=null){
         }
-        oks.setCallback(mListener);
     }
 
 }

@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import com.valleno.share.R;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import help.ShareHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,11 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import ui.activity.SinaShareActivity;
 
-/** Sharing: the platform chooser hands the choice on, and the Weibo page sends what was typed. */
+/** Sharing: the platform chooser hands the choice on, the share helper tells its listener the outcome, and the Weibo page sends what was typed. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -48,6 +53,20 @@ public class ShareTest {
         popup.getPopupWindowView().findViewById(R.id.wechat_share_view).performClick();
         assertEquals("[sina]", chosen.toString());
         assertEquals("网络好像出了问题", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theShareHelpersListenerHearsHowTheShareEnded() {
+        final List<String> heard = new ArrayList<>();
+        ShareHelper helper = new ShareHelper(Robolectric.buildActivity(Activity.class).setup().get());
+        helper.setListener(new PlatformActionListener() {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) { heard.add("complete"); }
+            public void onError(Platform platform, int action, Throwable t) { heard.add("error"); }
+            public void onCancel(Platform platform, int action) { heard.add("cancel"); }
+        });
+        helper.initWeChat("好课推荐", "名家解盘", null, "https://web.app.example/share.html");
+        helper.showGUI();
+        assertEquals("[cancel]", heard.toString());
     }
 
     @Test
