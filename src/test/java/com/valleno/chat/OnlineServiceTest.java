@@ -43,7 +43,7 @@ import stub.server.StubServer;
 
 /**
  * The online-service chat: a sent text shows, and the service's answer arrives through the pusher's
- * notice and the pull; stored messages, a system push among them, show.
+ * notice and the pull; stored messages, a system push and a kind without a row among them, show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineServiceTest {
@@ -131,15 +131,18 @@ public class OnlineServiceTest {
         CacheFactory.getInstance().buildNoDataCaCheHelper().put("service", service);
         // a system push (msg_type 5) from the service, stored in the session before
         VallenoDaoFactory.getMessageDao().insertOrReplace(message("p1", "service", 5, "今晚22点系统维护"));
+        // and a message of a kind the chat has no row for (an attachment neither image nor voice)
+        VallenoDaoFactory.getMessageDao().insertOrReplace(message("f1", "service", 0, "季度报告.pdf"));
         PassValueVariable.getInstance().mHashMap.put("online_service_session_id", "s_advisor");
         PassValueVariable.getInstance().mHashMap.put("online_service_name", "牛牛");
         OnlineServiceLogic.getInstance().sessiontype = 1;
         try {
             OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
             ListView list = ((PullToRefreshListView) activity.findViewById(R.id.online_service_ptr)).getRefreshableView();
-            TestSupport.idleUntil(() -> shows(activity, "今晚22点系统维护") && list.getChildCount() > 0);
+            TestSupport.idleUntil(() -> shows(activity, "今晚22点系统维护") && shows(activity, "季度报告.pdf") && list.getChildCount() > 0);
         } finally {
             VallenoDaoFactory.getMessageDao().deleteByKey("p1");
+            VallenoDaoFactory.getMessageDao().deleteByKey("f1");
         }
     }
 

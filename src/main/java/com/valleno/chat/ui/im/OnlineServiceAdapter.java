@@ -111,7 +111,7 @@ public class OnlineServiceAdapter extends BaseAdapter {
     	// (sent audio), 5 (sent text) and 6 (sent image). Otherwise msg_type 4, 2, 3, 1 and 5 map
     	// to 0 (received audio), 1 (received text), 2 (emoji), 3 (received image) and 7 (system
     	// push). Any other msg_type yields -1, which ListView treats as a row whose view is never
-    	// recycled.
+    	// recycled; getView gives it an empty, untagged view.
     	return TextUtils.isEmpty(mDataList.get(position).getMessage().getAddress()) ? (mDataList.get(position).getMessage().getMsg_type() == 9 ? 4
 				: mDataList.get(position).getMessage().getMsg_type() == 7 ? 5
 						: (mDataList.get(position).getMessage().getMsg_type() == 6 ? 6 : -1))
@@ -253,6 +253,8 @@ public class OnlineServiceAdapter extends BaseAdapter {
     		} else if(type == 7) {
     			convertView = mInflater.inflate(R.layout.item_have_image_sys_push, null);
     			convertView.setTag(new SysPushImageViewHolder());
+    		} else {
+    			convertView = new View(mContext);
     		}
         } else {
         	if(type == 0) {
