@@ -20,6 +20,7 @@ import com.tencent.android.tpush.XGPushManager;
 import com.valleno.accountmanager.ui.activity.ComIntroActivity;
 import com.valleno.baseplatform.core.cache.CacheFactory;
 import com.valleno.baseplatform.coreui.util.ActivityManageUtil;
+import com.valleno.common.nniu.thirdparty.push.jpush.OnePushObserver;
 import com.netease.nim.uikit.im.Extras;
 import com.netease.nim.uikit.im.ImCache;
 import com.netease.nim.uikit.im.NotifyActivity;
@@ -39,7 +40,7 @@ import java.util.Collections;
 
 import stub.server.StubServer;
 
-/** Push: the app's start registers its channel and keeps the token; a tapped notice opens its list. */
+/** Push: the app's start registers its channel and keeps the token, a sign-in binds it; a tapped notice opens its list. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -54,6 +55,9 @@ public class PushTest {
         assertEquals(1, device.getIntValue("channelType"));
 
         TestSupport.signIn("u1001", false);
+        // the push framework reports the sign-in: the server binds the device to the user
+        new OnePushObserver().onUserLogin(device.getString("deviceToken"), 3, "nniu", "u1001", 10, 1, 1, "1.0");
+        TestSupport.idleUntil(() -> "u1001".equals(server.store.find("push_devices", "deviceToken", device.getString("deviceToken")).getString("userId")));
         Activity top = Robolectric.buildActivity(ComIntroActivity.class).setup().get();
         // a shown notice and a cleared one open nothing; a tap of a notice without a page opens the system list
         String custom = "{\"scheme_type\":1,\"time_stamp\":100,\"ref_id\":\"\",\"ref_type\":10,\"url\":\"\",\"body\":\"{}\"}";

@@ -77,12 +77,12 @@ public class OnePushObserver implements PushObserver {
 
 	@Override
 	public void onUserLogin(String deviceToken, int deviceType, String appName, String userId, int userType, int productId, int channelType, String appversion) {
-		PushLogic.getInstance().logoutPushService(deviceToken,deviceType, appName, userId, userType, productId,channelType,appversion);
+		PushLogic.getInstance().loginPushService(deviceToken,deviceType, appName, userId, userType, productId,channelType,appversion);
 	}
 
 	@Override
 	public void onUserLogout(String deviceToken, int deviceType, String appName, String userId, int userType, int productId, int channelType, String appversion) {
-		PushLogic.getInstance().loginPushService(deviceToken,deviceType, appName, userId, userType, productId,channelType,appversion);
+		PushLogic.getInstance().logoutPushService(deviceToken,deviceType, appName, userId, userType, productId,channelType,appversion);
 	}
 
 	/**
