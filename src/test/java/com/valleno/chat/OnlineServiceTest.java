@@ -33,17 +33,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stub.server.StubServer;
 
 /**
  * The online-service chat: a sent text shows, and the service's answer arrives through the pusher's
- * notice and the pull; stored messages, a system push and a kind without a row among them, show.
+ * notice and the pull, and closing the chat gives its channel up; stored messages, a system push
+ * and a kind without a row among them, show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineServiceTest {
@@ -60,13 +63,19 @@ public class OnlineServiceTest {
         PassValueVariable.getInstance().mHashMap.put("online_service_session_id", "s_advisor");
         PassValueVariable.getInstance().mHashMap.put("online_service_name", "牛牛");
         OnlineServiceLogic.getInstance().sessiontype = 1;
-        OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
+        ActivityController<OnlineServiceActivity> screen = Robolectric.buildActivity(OnlineServiceActivity.class).setup();
+        OnlineServiceActivity activity = screen.get();
         ((EditText) activity.findViewById(R.id.input_edt)).setText("忘记密码怎么办");
         activity.findViewById(R.id.send_btn).performClick();
         TestSupport.idleUntil(() -> shows(activity, "忘记密码怎么办"));
         TestSupport.idleUntil(() -> shows(activity, "用手机验证码重新设置"));
         // the answer was fetched by the id the pusher's notice carried
         assertTrue(server.receivedAt("/api/messages/").size() > 0);
+        // leaving the chat gives its channel up
+        AtomicBoolean left = new AtomicBoolean();
+        Pusher.getInstance().getSocket().on("pusher:unsubscription_succeeded", args -> left.set(true));
+        screen.pause().stop().destroy();
+        TestSupport.idleUntil(left::get);
     }
 
     @Test

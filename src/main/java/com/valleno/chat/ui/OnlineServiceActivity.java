@@ -1119,7 +1119,7 @@ public class OnlineServiceActivity extends BaseActivity implements DownLoadFileO
 
     private void unSubscribe() {
         if (mSessionAuthResultEntity != null && mSessionAuthResultEntity.getCode() == 200) {
-            Pusher.getInstance().subscribe(mSessionAuthResultEntity.getData().getAuth(), mSessionAuthResultEntity.getData().getChannel());
+            Pusher.getInstance().unSubscribe(mSessionAuthResultEntity.getData().getAuth(), mSessionAuthResultEntity.getData().getChannel());
         }
     }
 
