@@ -5,12 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.eldevio.uibox.adapter.BoxViewHolder;
 import com.valleno.baseplatform.core.router.URLRouter;
+import com.valleno.chat.binder.SingleStockTextBinder;
+import com.valleno.chat.modal.ResContent;
+import com.valleno.chat.modal.RobotDataRoot;
+import com.valleno.chat.modal.SnapInfo;
 import com.valleno.chat.ui.im.RobotActivity;
 import com.valleno.nniu.TestSupport;
 
@@ -20,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The robot Q&A: a stock's quote told in words, and today's gainers best first. */
+import java.util.ArrayList;
+
+/** The robot Q&A: a stock's quote told in words or on a card, and today's gainers best first. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotTest {
 
@@ -38,6 +47,24 @@ public class RobotTest {
         ask(robot, "今天的涨幅榜");
         TestSupport.idleUntil(() -> text(robot.getWindow().getDecorView(), R.id.item_name, "") != null);
         assertEquals("宁德时代", text(robot.getWindow().getDecorView(), R.id.item_name, ""));
+    }
+
+    @Test
+    public void aStockCardWhoseCodeIsNotStoredStillShowsItsQuote() {
+        TestSupport.server();
+        Application app = RuntimeEnvironment.getApplication();
+        SingleStockTextBinder binder = new SingleStockTextBinder();
+        BoxViewHolder card = binder.createViewHolder(LayoutInflater.from(app), new FrameLayout(app), new ArrayList<>());
+        SnapInfo snap = new SnapInfo();
+        snap.setnSID(101000001);
+        snap.setnLastPx(123400);
+        snap.setnPreClosePx(120000);
+        RobotDataRoot item = new RobotDataRoot();
+        item.setResContent(new ResContent());
+        item.getResContent().setSnapInfo(snap);
+        item.setStockCode("SH000000");
+        binder.bindViewHolder(card, item, 0);
+        assertEquals("12.34", ((TextView) card.getView(R.id.item_price)).getText().toString());
     }
 
     private static void ask(RobotActivity robot, String question) {

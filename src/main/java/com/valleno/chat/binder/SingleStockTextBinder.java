@@ -45,11 +45,11 @@ public class SingleStockTextBinder extends ItemViewBinder<RobotDataRoot> {
             Logging.e("asder", "2-17");
             SnapInfo snapInfo = item.getResContent().getSnapInfo();
             String stockCode = item.getStockCode();
-            // The display name comes from the local stock lookup. If it returns null, the next
-            // line throws and the card stays unbound.
+            // The display name comes from the local stock lookup. A code with no record shows an
+            // empty name, and its suggested questions keep their placeholder.
             final SNList sNListByCode = AStockDaoUtils.NewIntance().getSNListByCode(stockCode);
 
-            helper.setText(R.id.item_name, sNListByCode.getSzSCName());
+            helper.setText(R.id.item_name, sNListByCode != null ? sNListByCode.getSzSCName() : "");
             // Drops the first three digits of the id, so an id of 1234567 shows as "(4567)".
             helper.setText(R.id.item_code, "(" + String.valueOf(snapInfo.getnSID()).substring(3) + ")");
 
@@ -120,7 +120,7 @@ public class SingleStockTextBinder extends ItemViewBinder<RobotDataRoot> {
                 // Fill the stock name placeholder in the suggested questions
                 for (int i = 0; i < recommend.size(); i++) {
                     String s = recommend.get(i);
-                    if (s.startsWith("xxxxxx")) {
+                    if (s.startsWith("xxxxxx") && sNListByCode != null) {
                         // The placeholder takes the looked-up name, not a name from the response.
                         String replace = s.replace("xxxxxx", sNListByCode.getSzSCName().trim());
                         recommend.set(i, replace);
