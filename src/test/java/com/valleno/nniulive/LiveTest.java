@@ -28,6 +28,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.eldevio.uibox.widget.UIBox;
 import com.example.statistics.buried.BuriedKeyConfig;
 import com.valleno.baseplatform.core.util.Utils;
+import com.valleno.chat.mvc.controller.LiveChatLogic;
+import com.valleno.chat.mvc.observer.ChatObserver;
 import com.valleno.domain.dao.VallenoDaoFactory;
 import com.valleno.domain.dto.chat.Message;
 import com.valleno.domain.dto.statistics.Statistics;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,6 +142,32 @@ public class LiveTest {
         assertEquals("今天先观望", sent.getJSONObject("body").getString("content"));
         assertEquals("u1001", sent.getJSONObject("from").getString("_id"));
         assertEquals("", ((EditText) room.findViewById(R.id.input_edt)).getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theChatsRecentMessagesAreTheNewestStored() {
+        List<Message> recent = new ArrayList<>();
+        ChatObserver observer = (ChatObserver) Proxy.newProxyInstance(ChatObserver.class.getClassLoader(), new Class<?>[]{ChatObserver.class},
+                (proxy, method, args) -> {
+                    if ("onGetRecentyMsgSuccess".equals(method.getName())) recent.addAll((List<Message>) args[0]);
+                    return "equals".equals(method.getName()) ? (Object) (proxy == args[0]) : null;
+                });
+        LiveChatLogic.getInstance().addObserver(observer);
+        for (int i = 0; i < 6; i++) {
+            Message msg = new Message();
+            msg.setMsg_id("recent" + i);
+            msg.setTimestamp(1700000000 + i);
+            VallenoDaoFactory.getMessageDao().insertOrReplace(msg);
+        }
+        try {
+            LiveChatLogic.getInstance().getRecentlyMsg(Utils.getContext());
+            TestSupport.idleUntil(() -> !recent.isEmpty());
+            assertEquals("recent5", recent.get(0).getMsg_id());
+        } finally {
+            LiveChatLogic.getInstance().removeObserver(observer);
+            for (int i = 0; i < 6; i++) VallenoDaoFactory.getMessageDao().deleteByKey("recent" + i);
+        }
     }
 
     @Test

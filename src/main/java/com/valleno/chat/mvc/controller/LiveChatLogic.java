@@ -21,6 +21,7 @@ import com.valleno.chat.util.SortUtil;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
 import com.valleno.domain.dao.VallenoDaoFactory;
+import com.valleno.domain.dao.gen.MessageDao;
 import com.valleno.domain.dto.chat.Message;
 import com.valleno.domain.dto.live.SingleLiveVideoResultEntity;
 import com.valleno.domain.dto.live.request.WebliveAuthRequestEntity;
@@ -82,7 +83,8 @@ public class LiveChatLogic extends BaseLogic<ChatObserver> {
             @Override
             public void onBack() {
                 QueryBuilder<Message> queryBuilder = VallenoDaoFactory.getMessageDao().queryBuilder();
-                // No ordering is set, so the five rows come in the DAO's default query order.
+                // The five newest rows by timestamp, newest first.
+                queryBuilder.orderDesc(MessageDao.Properties.Timestamp);
                 queryBuilder.limit(5);
                 msgList = queryBuilder.list();
             }

@@ -21,6 +21,7 @@ import com.valleno.chat.pusher.Pusher;
 import com.valleno.common.nniu.core.constants.VallenoCommonApiConstants;
 import com.valleno.common.nniu.core.mvc.controller.SignInLogic;
 import com.valleno.domain.dao.VallenoDaoFactory;
+import com.valleno.domain.dao.gen.MessageDao;
 import com.valleno.domain.dto.chat.Message;
 import com.valleno.domain.dto.live.request.WebliveAuthRequestEntity;
 import com.valleno.domain.dto.live.request.WebliveMessageRequestEntity;
@@ -68,8 +69,8 @@ public class OnlineServiceChatLogic extends BaseLogic<ChatObserver> {
             @Override
             public void onBack() {
                 QueryBuilder<Message> queryBuilder = VallenoDaoFactory.getMessageDao().queryBuilder();
-                // No ordering is set on the query, so which five rows come back is not fixed by
-                // this code.
+                // The five newest rows by timestamp, newest first.
+                queryBuilder.orderDesc(MessageDao.Properties.Timestamp);
                 queryBuilder.limit(5);
                 msgList = queryBuilder.list();
             }
