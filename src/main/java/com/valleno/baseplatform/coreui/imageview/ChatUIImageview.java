@@ -44,11 +44,12 @@ public class ChatUIImageview extends SimpleDraweeView {
     private final float DEFAULT_SIZE = 460;
     /**
      * Filled from the isDeletable attribute (default true) or setIsDeletable. setImageByURL
-     * unboxes it, so it must be non-null by then.
+     * unboxes it, so it must be non-null by then. The field defaults match the attribute
+     * defaults, for the constructor that reads no attributes.
      */
-    private Boolean isDeletableCache;
+    private Boolean isDeletableCache = true;
     //标识是否可以包裹宽高
-    private Boolean isWrap;
+    private Boolean isWrap = false;
     private ProgressBar mBunldProgressBar;
     /**
      * Source image size in pixels. It comes from the decoded bitmap, the final image info, the 300
@@ -88,8 +89,8 @@ public class ChatUIImageview extends SimpleDraweeView {
     }
 
     /**
-     * This constructor reads no styled attributes, so isDeletableCache and isWrap keep their null
-     * field defaults.
+     * This constructor reads no styled attributes, so isDeletableCache and isWrap keep their field
+     * defaults (true and false).
      */
     public ChatUIImageview(final Context context, AttributeSet attrs, int defStyle, int defStyleributeSet) {
         super(context, attrs, defStyle, defStyleributeSet);
@@ -162,7 +163,14 @@ public class ChatUIImageview extends SimpleDraweeView {
                             }
                             ChatUIImageview.this.width = sourceBitmap.getWidth();
                             ChatUIImageview.this.height = sourceBitmap.getHeight();
-                            autoImageSize();
+                            // process runs on a pipeline thread; the resize touches the layout, so
+                            // it runs on the UI thread.
+                            post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    autoImageSize();
+                                }
+                            });
                             // The clone holds its own reference, so closing bitmapRef in the
                             // finally block leaves the returned bitmap open for Fresco.
                             return CloseableReference.cloneOrNull(bitmapRef);
@@ -222,7 +230,12 @@ public class ChatUIImageview extends SimpleDraweeView {
 
                             ChatUIImageview.this.width = sourceBitmap.getWidth();
                             ChatUIImageview.this.height = sourceBitmap.getHeight();
-                            autoImageSize();
+                            post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    autoImageSize();
+                                }
+                            });
                             return CloseableReference.cloneOrNull(bitmapRef);
                         } finally {
                             CloseableReference.closeSafely(bitmapRef);
