@@ -213,7 +213,9 @@ public class WebActivity extends BaseAppActivity implements NetworkChangeObserve
                 mUIWebView.setLayoutParams(params);
             } else {
                 mUIToolBar.setLeftIcon(getResources().getDrawable(R.drawable.icon_close), 14, 14);
-                mUIToolBar.setBackGroudColor(R.color.white);
+                if (mToolBarResId == 0) {
+                    mUIToolBar.setBackGroudColor(R.color.white);
+                }
                 mUIToolBar.setTitleTextColor(Color.BLACK);
             }
             if (backpicture != 0) {

@@ -89,6 +89,13 @@ public class WebScreensTest {
     }
 
     @Test
+    public void aToolbarBackgroundGivenWithTheDefaultModeShows() {
+        CommonWebActivity web = open(CommonWebActivity.class, from -> UIHelper.gotoWebActivity(from, "直播", LIVE_PAGE, true,
+                com.valleno.baseplatform.R.drawable.bar_bg3x, 0));
+        assertEquals(com.valleno.baseplatform.R.drawable.bar_bg3x, shadowOf(web.getToolBar().getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void thePayPageGetsAFreshTokenFromTheApp() {
         String token = TestSupport.signIn("u1001", false);
         TestSupport.idleUntil(() -> !TextUtils.isEmpty(CacheFactory.getInstance().buildNoDataCaCheHelper().getStringBySP("push_token")));
