@@ -107,13 +107,21 @@ public class UItoolBar extends Toolbar {
 
     @Override
     public void setTitle(CharSequence title) {
-        // The super call keeps getTitle() in step with the custom title view.
-        super.setTitle(title);
+        // No super call: the stock Toolbar would add its own title view beside the custom one.
         initView();
         if (mTextTitle != null) {
             mTextTitle.setText(title);
             showTitleView();
         }
+    }
+
+    /**
+     * The custom title view holds the title, so getTitle() (which a support action bar reads)
+     * stays in step with setTitle.
+     */
+    @Override
+    public CharSequence getTitle() {
+        return mTextTitle != null ? mTextTitle.getText() : null;
     }
 
     public void showDivideLine(){

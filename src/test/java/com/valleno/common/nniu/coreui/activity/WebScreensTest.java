@@ -89,6 +89,13 @@ public class WebScreensTest {
     }
 
     @Test
+    public void theTitleShowsOnceInTheToolbar() {
+        CommonWebActivity web = open(CommonWebActivity.class, from -> UIHelper.gotoWebActivity(from, "直播", LIVE_PAGE));
+        // the bar's own layout (its one child) holds the title; the stock title view is not added beside it
+        assertEquals(1, web.getToolBar().getChildCount());
+    }
+
+    @Test
     public void aToolbarBackgroundGivenWithTheDefaultModeShows() {
         CommonWebActivity web = open(CommonWebActivity.class, from -> UIHelper.gotoWebActivity(from, "直播", LIVE_PAGE, true,
                 com.valleno.baseplatform.R.drawable.bar_bg3x, 0));
