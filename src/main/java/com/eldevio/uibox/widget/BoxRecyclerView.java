@@ -260,6 +260,34 @@ public class BoxRecyclerView extends BaseRecyclerView {
 
         public BoxWrapperAdapter(BoxAdapter boxAdapter) {
             mBoxAdapter = boxAdapter;
+            // What the caller notifies on the wrapped adapter reaches the list as a full change,
+            // since a header or footer row shifts the wrapper's rows from the wrapped ones.
+            mBoxAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    onChanged();
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    onChanged();
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    onChanged();
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    onChanged();
+                }
+            });
         }
 
         @Override
