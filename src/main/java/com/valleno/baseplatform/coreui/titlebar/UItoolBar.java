@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowInsets;
-import android.widget.LinearLayout;
 
 import com.valleno.baseplatform.R;
 import com.valleno.baseplatform.core.log.Logging;
@@ -354,8 +353,8 @@ public class UItoolBar extends Toolbar {
     }
 
     /**
-     * The title and both buttons are cast to LinearLayout.LayoutParams, so their parent in
-     * selft_tool_bar must be a LinearLayout. The toolbar must already have layout params.
+     * The title and both buttons take margin layout params from their RelativeLayout parent in
+     * selft_tool_bar. The toolbar must already have layout params.
      */
     public void setChenJin(boolean b){
         if(b){
@@ -364,26 +363,26 @@ public class UItoolBar extends Toolbar {
             // below match.
             thisParams.height=133+50;
             setLayoutParams(thisParams);
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTextTitle.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mTextTitle.getLayoutParams();
             params.topMargin=50;
             mTextTitle.setLayoutParams(params);
-            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) mRightButton.getLayoutParams();
+            ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) mRightButton.getLayoutParams();
             params2.topMargin=50;
             mRightButton.setLayoutParams(params2);
-            LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) mLeftButton.getLayoutParams();
+            ViewGroup.MarginLayoutParams params3 = (ViewGroup.MarginLayoutParams) mLeftButton.getLayoutParams();
             params3.topMargin=50;
             mLeftButton.setLayoutParams(params3);
         }else{
             ViewGroup.LayoutParams thisParams = getLayoutParams();
             thisParams.height=133;
             setLayoutParams(thisParams);
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTextTitle.getLayoutParams();
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mTextTitle.getLayoutParams();
             params.topMargin=0;
             mTextTitle.setLayoutParams(params);
-            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) mRightButton.getLayoutParams();
+            ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) mRightButton.getLayoutParams();
             params2.topMargin=0;
             mRightButton.setLayoutParams(params2);
-            LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) mLeftButton.getLayoutParams();
+            ViewGroup.MarginLayoutParams params3 = (ViewGroup.MarginLayoutParams) mLeftButton.getLayoutParams();
             params3.topMargin=0;
             mLeftButton.setLayoutParams(params3);
         }
