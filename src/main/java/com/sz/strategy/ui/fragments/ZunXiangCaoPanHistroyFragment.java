@@ -73,6 +73,6 @@ public class ZunXiangCaoPanHistroyFragment extends BoxFragment implements ZunXia
 
     @Override
     public void onFetchZunXiangCaoPanHistoryFailed(String errorMsg) {
-
+        onRefreshComplete(errorMsg);
     }
 }

@@ -67,6 +67,6 @@ public class ZunXiangCaoPanHistroyUserEvaluateFragment extends BoxFragment imple
 
     @Override
     public void onFetchZunXiangCaoPanHistoryFailed(String errorMsg) {
-
+        onRefreshComplete(errorMsg);
     }
 }
