@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.eldevio.uibox.adapter.BoxViewHolder;
 import com.valleno.baseplatform.core.router.URLRouter;
+import com.valleno.chat.binder.SingleStockInBankBinder;
+import com.valleno.chat.binder.SingleStockInBankBinder210;
 import com.valleno.chat.binder.SingleStockTextBinder;
 import com.valleno.chat.modal.ResContent;
 import com.valleno.chat.modal.RobotDataRoot;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The robot Q&A: a stock's quote told in words or on a card, and today's gainers best first. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,24 @@ public class RobotTest {
         item.setStockCode("SH000000");
         binder.bindViewHolder(card, item, 0);
         assertEquals("12.34", ((TextView) card.getView(R.id.item_price)).getText().toString());
+    }
+
+    @Test
+    public void inBankCardsWithNoStocksStillShowTheirSuggestedQuestions() {
+        TestSupport.server();
+        Application app = RuntimeEnvironment.getApplication();
+        RobotDataRoot item = new RobotDataRoot();
+        item.setResContent(new ResContent());
+        item.getResContent().setList(new ArrayList<>());
+        item.setRecommend(new ArrayList<>(Arrays.asList("xxxxxx资金流向", "今天的涨幅榜")));
+        SingleStockInBankBinder binder = new SingleStockInBankBinder();
+        BoxViewHolder card = binder.createViewHolder(LayoutInflater.from(app), new FrameLayout(app), new ArrayList<>());
+        binder.bindViewHolder(card, item, 0);
+        assertEquals(2, ((ViewGroup) card.getView(R.id.id_flowlayout_10)).getChildCount());
+        SingleStockInBankBinder210 binder210 = new SingleStockInBankBinder210();
+        card = binder210.createViewHolder(LayoutInflater.from(app), new FrameLayout(app), new ArrayList<>());
+        binder210.bindViewHolder(card, item, 0);
+        assertEquals(2, ((ViewGroup) card.getView(R.id.id_flowlayout_11)).getChildCount());
     }
 
     private static void ask(RobotActivity robot, String question) {

@@ -92,8 +92,8 @@ public class SingleStockInBankBinder extends ItemViewBinder<RobotDataRoot> {
                 for (int i = 0; i < recommend.size(); i++) {
                     String s = recommend.get(i);
                     // Every placeholder in a matching entry becomes the first list entry's trimmed
-                    // getSzSName(). An empty list throws here.
-                    if (s.startsWith("xxxxxx")) {
+                    // getSzSName(). With an empty list the entry keeps its placeholder.
+                    if (s.startsWith("xxxxxx") && !item.getResContent().getList().isEmpty()) {
                         String replace = s.replace("xxxxxx", item.getResContent().getList().get(0).getSzSName().trim());
                         recommend.set(i, replace);
                     }

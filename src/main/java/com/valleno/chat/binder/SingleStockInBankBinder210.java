@@ -84,9 +84,9 @@ public class SingleStockInBankBinder210 extends ItemViewBinder<RobotDataRoot> {
                 // Fill the stock name placeholder in the suggested questions
                 for (int i = 0; i < recommend.size(); i++) {
                     String s = recommend.get(i);
-                    if (s.startsWith("xxxxxx")) {
-                        // The name comes from the first list entry, so an empty list throws into
-                        // the catch below.
+                    if (s.startsWith("xxxxxx") && !item.getResContent().getList().isEmpty()) {
+                        // The name comes from the first list entry; with an empty list the entry
+                        // keeps its placeholder.
                         String replace = s.replace("xxxxxx", item.getResContent().getList().get(0).getSzSName().trim());
                         recommend.set(i, replace);
                     }
