@@ -224,13 +224,25 @@ public class PrivateChatLogic extends BaseLogic<PrivateChatObserver> {
         }
         try {
           // The entity is added to the list, and observers are notified, before the send. If
-          // sendMessage throws, the entity stays in the list.
+          // sendMessage throws, the entity stays in the list and observers hear of the failure.
           final ChatEntity chatEntity = createClientEntity(msg);
           // The whole ChatEntity is sent as JSON, not only the message text.
           String jsonString = ParseJackson.parseObjectToLightString(chatEntity);
           mWebSocket.sendMessage(RequestBody.create(WebSocket.TEXT, jsonString));
         } catch (IOException e) {
           e.printStackTrace();
+          fireSendTextMsgFailed("发送失败");
+        }
+      }
+    };
+  }
+
+  private void fireSendTextMsgFailed(final String errorMsg) {
+    new ForeTask(true) {
+      @Override
+      public void onFore() {
+        for (PrivateChatObserver observer : getObservers()) {
+          observer.onSendTextMsgFailed(errorMsg);
         }
       }
     };
