@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 
 import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
@@ -95,9 +95,8 @@ public class UIImageView extends SimpleDraweeView {
                 // params below use them.
                 UIImageView.this.getImageWidthHeight(url);
                 if(isWrap) {
-                    // The cast requires the parent to be a LinearLayout. Any other parent makes it
-                    // throw ClassCastException.
-                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) getLayoutParams();
+                    // Only width and height are set, so the parent may be any ViewGroup.
+                    ViewGroup.LayoutParams params = getLayoutParams();
                     params.height = height;
                     params.width = width;
                 }
@@ -108,7 +107,7 @@ public class UIImageView extends SimpleDraweeView {
                 getFrescoCacheBitmap(Uri.parse(url == null ? "" : url), getContext());
 
                 if(isWrap) {
-                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) getLayoutParams();
+                    ViewGroup.LayoutParams params = getLayoutParams();
                     params.height = height;
                     params.width = width;
                 }
