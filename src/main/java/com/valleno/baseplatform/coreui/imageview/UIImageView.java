@@ -103,7 +103,7 @@ public class UIImageView extends SimpleDraweeView {
                 setImageURI(FileUtils.getUriByPath(url));
             } else {
                 // The subscriber may update width/height later. The params below use whatever
-                // values are stored when they run.
+                // values are stored when they run; a later result resizes a wrapping view again.
                 getFrescoCacheBitmap(Uri.parse(url == null ? "" : url), getContext());
 
                 if(isWrap) {
@@ -129,8 +129,8 @@ public class UIImageView extends SimpleDraweeView {
     }
 
     /**
-     * Fetches the decoded image only to record its dimensions. On failure or a null bitmap,
-     * width/height keep their previous values.
+     * Fetches the decoded image to record its dimensions, which a wrapping view then takes. On
+     * failure or a null bitmap, width/height keep their previous values.
      */
     public void getFrescoCacheBitmap(Uri uri, Context context) {
 
@@ -151,6 +151,19 @@ public class UIImageView extends SimpleDraweeView {
                 if (bitmap != null) {
                     width = bitmap.getWidth();
                     height = bitmap.getHeight();
+                    if (isWrap) {
+                        // The result may come after setImageByURL sized the view, and on the
+                        // pipeline's thread, so a wrapping view is resized on the UI thread.
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ViewGroup.LayoutParams params = getLayoutParams();
+                                params.height = height;
+                                params.width = width;
+                                setLayoutParams(params);
+                            }
+                        });
+                    }
                 }
             }
 
