@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -43,6 +44,7 @@ import com.valleno.domain.dto.strategy.PositionDataBean;
 import com.valleno.domain.dto.user.signin.TokenEntity;
 import com.sz.Screens;
 import com.valleno.nniu.TestSupport;
+import com.valleno.nniu.ui.activity.QuantizationStrategyActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -172,6 +174,13 @@ public class StrategyTest {
             });
             controller.destroy();
         }
+    }
+
+    @Test
+    public void theQuantizationStrategyScreenShowsItsStrategies() {
+        Activity screen = Robolectric.buildActivity(QuantizationStrategyActivity.class).setup().get();
+        RecyclerView list = Screens.find(screen.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals("高融资买入策略01", ((TextView) Screens.row(list, 0).findViewById(R.id.strategy_name)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valleno.nniu.ui.activity;
 
 import com.valleno.baseplatform.coreui.banner.FrescoImageLoader;
 import com.valleno.baseplatform.coreui.recyclerview.UIRecyclerLayout;
+import com.valleno.baseplatform.coreui.recyclerview.layoutmanager.UILinearLayoutManager;
 import com.valleno.baseplatform.coreui.textview.UITextView;
 import com.valleno.baseplatform.coreui.titlebar.UItoolBar;
 import com.valleno.common.nniu.coreui.base.BaseActivity;
@@ -82,7 +83,9 @@ public class QuantizationStrategyActivity extends BaseActivity implements Quanti
         for (int i = 0; i < 30; i++) {
             mDataList.add(new QuantizationStrategData("72.10%","高融资买入策略" + i + "1","12567"));
         }
+        mUIRecyclerLayout.setLayoutManager(new UILinearLayoutManager(this));
         mUIRecyclerLayout.setAdapter(mQuantizationStrategAdapter);
+        mQuantizationStrategAdapter.refresh(mDataList);
     }
 
     @Override
