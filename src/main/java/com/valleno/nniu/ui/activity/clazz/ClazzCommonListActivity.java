@@ -401,15 +401,17 @@ public class ClazzCommonListActivity extends BasePlayerActivity implements Clazz
     }
 
     /**
-     * Any player error leads to another play() and is reported as handled.
+     * Any player error leads to another checkPlay() and is reported as handled. Offline that
+     * shows the player's disconnected state instead of playing, and the player resumes on
+     * reconnect.
      */
     @Override
     public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
 
         if (TextUtils.isEmpty(mAdatper.getPlaying_Entity().getVideo_url())) {
-            mVallenoPlayer.play();
+            mVallenoPlayer.checkPlay();
         } else {
-            mVallenoPlayer.play();
+            mVallenoPlayer.checkPlay();
         }
 
         return true;
