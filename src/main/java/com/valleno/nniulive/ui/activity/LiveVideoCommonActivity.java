@@ -547,15 +547,15 @@ public class LiveVideoCommonActivity extends BasePlayerActivity implements LiveV
     public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
         if (TextUtils.equals(pageType, "live_video_playback_second_page_key")) {
             if (TextUtils.isEmpty(liveVideoViewBinder.getLiveVideo().getTitle_url())) {
-                mVallenoPlayer.play();
+                mVallenoPlayer.checkPlay();
             } else {
-                mVallenoPlayer.play();
+                mVallenoPlayer.checkPlay();
             }
         } else {
             if (TextUtils.isEmpty(courseLessonsViewBinder.getCourseLesson().getVideo_url())) {
-                mVallenoPlayer.play();
+                mVallenoPlayer.checkPlay();
             } else {
-                mVallenoPlayer.play();
+                mVallenoPlayer.checkPlay();
             }
         }
         return true;
